@@ -1,0 +1,42 @@
+package com.velnenor.hostapp.bsp60.accessory;
+
+import com.velnenor.hostapp.bsp60.accessory.power.PowerController;
+import com.velnenor.hostapp.bsp60.charging.MotionData;
+
+public interface Accessory extends PowerController {
+
+    int getConnectionState();
+
+    void addStateListener(ConnectionStateListener listener);
+
+    void addMessageListener(MessageListener listener);
+
+    /**
+     * Callers pass null when they need no result. BadStateListener does so for all but its last
+     * send.
+     */
+    void sendWithCallback(MotionData data, UpdateResultListener resultListener);
+
+    void send(MotionData data);
+
+    void removeStateListener(ConnectionStateListener listener);
+
+    void removeMessageListener(MessageListener listener);
+
+    void start();
+
+    void stop();
+
+    String getBluetoothAddress();
+
+    String getSha1();
+
+    String getModel();
+
+    String getProductId();
+
+    boolean isConnected();
+
+    void connect();
+
+}

@@ -1,0 +1,20 @@
+package com.velnenor.hostapp.bsp60.accessory;
+
+import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
+
+final class RetryListener implements PowerListener {
+
+    final FirmwareUpdateListener owner;
+
+    RetryListener(FirmwareUpdateListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object event) {
+        // One-shot: it removes itself first, then retries on any power event, whatever level that
+        // event reports.
+        owner.connection.registry.removeListener(this);
+        owner.connection.stopReader();
+    }
+}

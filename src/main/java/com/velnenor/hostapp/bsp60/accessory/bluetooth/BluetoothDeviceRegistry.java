@@ -1,0 +1,196 @@
+package com.velnenor.hostapp.bsp60.accessory.bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.ParcelUuid;
+import android.text.TextUtils;
+
+import com.velnenor.hostapp.bsp60.accessory.BluetoothDeviceListener;
+import com.velnenor.hostapp.bsp60.accessory.DeviceRegistry;
+import com.velnenor.hostapp.bsp60.application.BluetoothConnector;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * DeviceRegistry handling Bluetooth devices.
+ */
+public class BluetoothDeviceRegistry implements DeviceRegistry {
+    static final Class TAG = BluetoothDeviceRegistry.class;
+
+    private static final UUID BASE_UUID = UUID.fromString("00000000-0000-1000-8000-00805f9b34fb");
+
+    private List listeners = new ArrayList();
+    private final BluetoothConnector connector;
+    private final BroadcastReceiver receiver;
+
+    /**
+     * Registers for bond-state broadcasts as soon as the registry exists, so bonding started by
+     * isKnownAddress is seen by the receiver.
+     */
+    public BluetoothDeviceRegistry(BluetoothConnector connector, Context c) {
+        this.connector = connector;
+        receiver = new BondStateReceiver(this);
+        c.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+    }
+
+    /**
+     * A bonded device that advertises the Bluetooth base UUID, or is named "A3Base" in any letter
+     * case, is reported to listeners as disconnected. Any other bonded device is reported as
+     * bonded.
+     */
+    private void handleBondedDevice(BluetoothDevice device) {
+        boolean disconnect = false;
+
+        // gather all uuids from this device
+        ParcelUuid[] uuids = device.getUuids();
+        // getUuids returns null when no UUIDs are cached; the device then goes straight to the
+        // name check.
+        if (uuids != null) {
+            for (ParcelUuid uuid : uuids) {
+                UUID uuiden = uuid.getUuid();
+                Class TAG = BluetoothDeviceRegistry.TAG;
+                (new Object[1])[0] = uuiden.toString();
+
+                // match against the Bluetooth base UUID
+                if (BASE_UUID.compareTo(uuiden) == 0) {
+                    disconnect = true;
+                    break;
+                }
+            }
+        }
+
+        // otherwise match on the device name
+        if (!disconnect) {
+            String name = device.getName();
+            // getName can return null, so the null check must stay.
+            if (name != null && name.equalsIgnoreCase("A3Base")) {
+                Class TAG = BluetoothDeviceRegistry.TAG;
+                disconnect = true;
+
+            }
+        }
+
+        if (disconnect) {
+            Class TAG = BluetoothDeviceRegistry.TAG;
+            Iterator iterator = listeners.iterator();
+            do {
+                if (iterator.hasNext()) {
+                    BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
+                    bluetoothdevicelistener.onDeviceDisconnected(device);
+                } else {
+                    return;
+                }
+            } while (true);
+        } else {
+            Class TAG = BluetoothDeviceRegistry.TAG;
+            notifyBonded(device);
+            return;
+        }
+    }
+
+    private void notifyConnected(BluetoothDevice bluetoothdevice) {
+        Iterator iterator = listeners.iterator();
+        do {
+            if (iterator.hasNext()) {
+                BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
+                bluetoothdevicelistener.onDeviceConnected(bluetoothdevice);
+            } else {
+                return;
+            }
+        } while (true);
+    }
+
+    final void notifyBonded(BluetoothDevice bluetoothdevice) {
+        Iterator iterator = listeners.iterator();
+        do {
+            if (iterator.hasNext()) {
+                BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
+                bluetoothdevicelistener.onDeviceBonded(bluetoothdevice);
+            } else {
+                return;
+            }
+        } while (true);
+    }
+
+    @Override
+    public final void addListener(BluetoothDeviceListener bluetoothdevicelistener) {
+        if (!listeners.contains(bluetoothdevicelistener)) {
+            listeners.add(bluetoothdevicelistener);
+        }
+    }
+
+    @Override
+    public final boolean hasAccessory() {
+        return connector.isEnabled();
+    }
+
+    @Override
+    public final boolean isKnownAddress(String s) {
+        String s1 = null;
+        String s2 = s;
+        if (!TextUtils.isEmpty(s2)) {
+            s2 = s2.toUpperCase(Locale.US);
+            if (!BluetoothAdapter.checkBluetoothAddress(s2)) {
+                s2 = null;
+            }
+            s1 = s2;
+        }
+        if (TextUtils.isEmpty(s1)) {
+            throw new IllegalArgumentException("Invalid address");
+        }
+        boolean flag = false;
+        boolean flag1 = false;
+        // The adapter is switched on first, because the device lookup needs it.
+        if (!connector.isEnabled()) {
+            connector.enable();
+        }
+        BluetoothDevice device = connector.findDevice(s1);
+        // 11 is BluetoothDevice.BOND_BONDING. A device that is still pairing is reported as
+        // connected.
+        if (device.getBondState() == 11) {
+            flag = true;
+        }
+        if (flag) {
+            notifyConnected(device);
+        } else {
+            flag = flag1;
+            // 12 is BluetoothDevice.BOND_BONDED.
+            if (device.getBondState() == 12) {
+                flag = true;
+            }
+            if (flag) {
+                handleBondedDevice(device);
+            } else {
+                flag = flag1;
+                // 10 is BluetoothDevice.BOND_NONE. Pairing is started here, and its outcome
+                // arrives as a bond-state broadcast.
+                if (device.getBondState() == 10) {
+                    flag = true;
+                }
+                if (flag) {
+                    Class TAG = BluetoothDeviceRegistry.TAG;
+                    (new Object[1])[0] = device.getAddress();
+                    // If pairing cannot be started, listeners still get onDeviceBonded and the
+                    // caller gets false.
+                    if (!device.createBond()) {
+                        notifyBonded(device);
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void removeListener(BluetoothDeviceListener bluetoothdevicelistener) {
+        listeners.remove(bluetoothdevicelistener);
+    }
+}

@@ -1,0 +1,44 @@
+package com.velnenor.hostapp.bsp60.accessory.nfc;
+
+import android.content.Context;
+import android.nfc.NfcAdapter;
+
+/**
+ * Provides the current NFC state
+ */
+public final class NfcAdapterStateProvider implements NfcStateProvider {
+
+    private Context context;
+
+    private NfcAdapterStateProvider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The marker byte is ignored; it only sets this public constructor apart from the private one.
+     */
+    public NfcAdapterStateProvider(Context context, byte marker) {
+        this(context);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final int getState() {
+        // The adapter is looked up on each call, so the result follows the current setting; no NFC
+        // hardware gives UNAVAILABLE.
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
+
+        if (adapter == null) {
+            return NfcState.UNAVAILABLE;
+        }
+
+        if (adapter.isEnabled()) {
+            return NfcState.ENABLED;
+        }
+
+        return NfcState.DISABLED;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.velnenor.hostapp.bsp60.accessory.service;
+
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+import com.velnenor.hostapp.bsp60.accessory.UpdateController;
+import com.velnenor.hostapp.bsp60.application.SettingsStore;
+import com.velnenor.hostapp.bsp60.extension.ControlFactory;
+import com.velnenor.hostapp.bsp60.extension.ExtensionController;
+
+/**
+ * Components acquired from the application context.
+ */
+public interface AccessoryComponents {
+
+    /**
+     * Delegate for accessory-specific tasks.
+     *
+     * @return A delegate for tasks related to the accessory
+     */
+    Accessory getAccessoryManager();
+
+    /**
+     * Delegate for accessory-specific update tasks.
+     *
+     * @return A delegate for tasks related to fimware update
+     */
+    UpdateController getConnectionManager();
+
+    /**
+     * Delegate for configured settings.
+     *
+     * @return A settings delegate
+     */
+    SettingsStore getSettings();
+
+    /**
+     * Delegate for interacting with extensions.
+     *
+     * @return An instance used to interact with extensions
+     */
+    ExtensionController getExtensionManager();
+
+    /**
+     * Delegate for extension helper methods.
+     *
+     * @return A set of extension helper methods
+     */
+    ControlFactory getExtensionRegistry();
+
+}

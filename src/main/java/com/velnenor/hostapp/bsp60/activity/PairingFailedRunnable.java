@@ -1,0 +1,25 @@
+package com.velnenor.hostapp.bsp60.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.velnenor.hostapp.bsp60.R;
+
+/**
+ * Runs on the UI thread after the pairing timeout. It reaches the activity through the task.
+ */
+final class PairingFailedRunnable implements Runnable {
+    final PairingTimeoutTask task;
+
+    PairingFailedRunnable(PairingTimeoutTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        View instructionView = (LinearLayout) task.activity.findViewById(R.id.ll_bt_pairing_failed_body);
+        instructionView.setVisibility(View.GONE);
+        // Redraws all setup views after the failure body is hidden.
+        task.activity.updateSetupViews();
+    }
+}

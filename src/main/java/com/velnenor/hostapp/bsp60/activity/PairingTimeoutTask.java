@@ -1,0 +1,22 @@
+package com.velnenor.hostapp.bsp60.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread, not the UI thread.
+ */
+final class PairingTimeoutTask extends TimerTask {
+    final SetupActivity activity;
+
+    PairingTimeoutTask(SetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.setupStep == 3) {
+            // View work is handed to the UI thread. The step is checked here, at timeout time.
+            activity.runOnUiThread(new PairingFailedRunnable(this));
+        }
+    }
+}

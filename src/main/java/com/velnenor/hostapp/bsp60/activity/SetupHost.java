@@ -1,0 +1,14 @@
+package com.velnenor.hostapp.bsp60.activity;
+
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+import com.velnenor.hostapp.bsp60.application.SettingsStore;
+
+/**
+ * Implemented by whatever hosts the setup screens, giving them the accessory and the settings
+ * store.
+ */
+public interface SetupHost {
+    Accessory getAccessory();
+
+    SettingsStore getApplication();
+}

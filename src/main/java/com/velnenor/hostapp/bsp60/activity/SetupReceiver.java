@@ -1,0 +1,24 @@
+package com.velnenor.hostapp.bsp60.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hands FOTA state broadcasts to the setup activity.
+ */
+final class SetupReceiver extends BroadcastReceiver {
+    final SetupActivity activity;
+
+    SetupReceiver(SetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Broadcasts without an intent are dropped rather than forwarded.
+        if (intent != null) {
+            activity.onFotaStateChanged(intent);
+        }
+    }
+}

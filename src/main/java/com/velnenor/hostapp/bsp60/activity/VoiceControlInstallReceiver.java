@@ -1,0 +1,53 @@
+package com.velnenor.hostapp.bsp60.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.velnenor.hostapp.bsp60.R;
+
+/**
+ * Watches package installs and removals of the Voice Control app while setup waits on it.
+ */
+final class VoiceControlInstallReceiver extends BroadcastReceiver {
+    final SetupActivity activity;
+
+    VoiceControlInstallReceiver(SetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String action = intent.getAction();
+            // Package broadcasts carry a "package:<name>" data URI, so the comparison includes the
+            // scheme prefix.
+            String packageId = intent.getDataString();
+
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action)
+                    && "package:jp.co.sony.agent.voicecontrol2".equals(packageId)) {
+                // An install at any step other than 5 is ignored.
+                if (activity.setupStep == 5) {
+                    // Voice Control was just installed
+                    activity.advanceSetupStep();
+                }
+            } else if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(intent.getAction())
+                    && "package:jp.co.sony.agent.voicecontrol2".equals(packageId)
+                    && activity.setupStep == 6) {
+                // Voice Control was uninstalled while waiting for the user to enable it
+                View layout = (LinearLayout) activity.findViewById(R.id.ll_setup_vc_body);
+                // A removal at step 6 collapses the card body and clears its check mark. setupStep
+                // itself is not changed here; updateSetupViews redraws from the current step.
+                activity.setupVcCard.setBackgroundColor(
+                        activity.getResources().getColor(R.color.host_background_light));
+                layout.setVisibility(View.GONE);
+                ImageView checkImage = (ImageView) activity.findViewById(R.id.install_vc_check_image);
+                checkImage.setImageDrawable(null);
+                activity.updateSetupViews();
+            }
+        }
+    }
+}

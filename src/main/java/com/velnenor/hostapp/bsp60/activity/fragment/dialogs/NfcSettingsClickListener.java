@@ -1,0 +1,21 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.dialogs;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+final class NfcSettingsClickListener implements View.OnClickListener {
+    final NfcPairingDialog dialog;
+
+    NfcSettingsClickListener(NfcPairingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The code must equal NFC_SETTINGS_REQUEST_CODE so the dialog refreshes its instructions
+        // on return.
+        dialog.startActivityForResult(new Intent(Settings.ACTION_NFC_SETTINGS),
+                96210002);
+    }
+}

@@ -1,0 +1,14 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.extensions;
+
+/**
+ * Row for one connected control. buildItems sets control.
+ */
+final class ExtensionItem extends ListItem {
+
+    final ManageExtensionsFragment fragment;
+
+    ExtensionItem(ManageExtensionsFragment managextensionsfragment) {
+        super(managextensionsfragment);
+        fragment = managextensionsfragment;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.pairing;
+
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+
+/**
+ * Must be implemented by the Application; ManualPairDialogFragment casts getApplication() to it.
+ */
+public interface AccessoryProvider {
+
+    /**
+     * Get the accessory manager.
+     * @return The accessory manager.
+     */
+    Accessory getAccessoryManager();
+
+}

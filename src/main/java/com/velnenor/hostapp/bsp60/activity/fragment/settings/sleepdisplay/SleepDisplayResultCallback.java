@@ -1,0 +1,24 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.settings.sleepdisplay;
+
+import com.velnenor.logging.Logger;
+import com.velnenor.hostapp.bsp60.accessory.UpdateResult;
+import com.velnenor.hostapp.bsp60.accessory.UpdateResultListener;
+
+final class SleepDisplayResultCallback implements UpdateResultListener {
+
+    final SleepDisplaySendTask task;
+
+    SleepDisplayResultCallback(SleepDisplaySendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onResult(final Object uir) {
+
+        UpdateResult updateResult = (UpdateResult) uir;
+
+        if (updateResult == UpdateResult.FAILED) {
+            Logger.logError(SleepDisplaySetter.logTag, "Could not send action.");
+        }
+    }
+}

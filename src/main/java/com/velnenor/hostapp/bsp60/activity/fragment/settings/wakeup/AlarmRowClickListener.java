@@ -1,0 +1,44 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup;
+
+import android.view.View;
+
+/**
+ * Toggles one row in selection mode. The list view's checked state, the checkbox and
+ * selectedAlarms must change together to stay in step.
+ */
+final class AlarmRowClickListener implements View.OnClickListener {
+    final int position;
+    final ViewHolder holder;
+    final WakeUpAlarm alarm;
+    final WakeUpAlarmAdapter wakeUpAlarmAdapter;
+
+    AlarmRowClickListener(WakeUpAlarmAdapter wakeUpAlarmAdapter, int position,
+            ViewHolder paramViewHolder, WakeUpAlarm alarm) {
+        this.wakeUpAlarmAdapter = wakeUpAlarmAdapter;
+        this.position = position;
+        holder = paramViewHolder;
+        this.alarm = alarm;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        boolean bool;
+        if (!wakeUpAlarmAdapter.fragment.listView.isItemChecked(position)) {
+            bool = true;
+        } else {
+            bool = false;
+        }
+        wakeUpAlarmAdapter.fragment.listView.setItemChecked(position, bool);
+        holder.checkBox.setChecked(bool);
+        if (bool) {
+            wakeUpAlarmAdapter.selectAlarm(alarm);
+        } else {
+            wakeUpAlarmAdapter.deselectAlarm(alarm);
+        }
+        // actionMode is null until selection mode starts. Invalidating it makes it prepare again
+        // for the new selection.
+        if (wakeUpAlarmAdapter.fragment.actionMode != null) {
+            wakeUpAlarmAdapter.fragment.actionMode.invalidate();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+
+/**
+ * Rewires the picker's negative button when the dialog is shown.
+ */
+final class TimePickerShowListener implements DialogInterface.OnShowListener {
+    final TimePickerDialogFragment fragment;
+
+    TimePickerShowListener(final TimePickerDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onShow(final DialogInterface dialogInterface) {
+        final Button neutralButton = fragment.timePickerDialog.getButton(DialogInterface
+                .BUTTON_NEGATIVE);
+
+        // getButton returns null when the dialog has no such button.
+        if (neutralButton != null) {
+            neutralButton.setOnClickListener(new CancelButtonClickListener(this));
+        }
+    }
+}

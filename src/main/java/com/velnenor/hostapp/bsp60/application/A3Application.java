@@ -1,0 +1,264 @@
+package com.velnenor.hostapp.bsp60.application;
+
+import android.app.ActivityManager;
+import android.app.Application;
+
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+import com.velnenor.hostapp.bsp60.accessory.AccessoryConnection;
+import com.velnenor.hostapp.bsp60.accessory.AccessoryWrapper;
+import com.velnenor.hostapp.bsp60.accessory.DeviceRegistry;
+import com.velnenor.hostapp.bsp60.accessory.UpdateController;
+import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothAdapterWrapper;
+import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothConnectionHelper;
+import com.velnenor.hostapp.bsp60.accessory.nfc.NfcAdapterStateProvider;
+import com.velnenor.hostapp.bsp60.accessory.nfc.NfcStatusHolder;
+import com.velnenor.hostapp.bsp60.accessory.power.PowerAccessoryController;
+import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.AndroidAlarmScheduler;
+import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.PreferenceOnceAlarmRepository;
+import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpController;
+import com.velnenor.hostapp.bsp60.application.handlers.DataFlowHandler;
+import com.velnenor.hostapp.bsp60.application.handlers.ExtensionInfoHandler;
+import com.velnenor.hostapp.bsp60.application.handlers.MotionCompletedHandler;
+import com.velnenor.hostapp.bsp60.application.handlers.SmartWakeUpRejectHandler;
+import com.velnenor.hostapp.bsp60.application.handlers.TouchEventHandler;
+import com.velnenor.hostapp.bsp60.application.handlers.WakeUpHandler;
+import com.velnenor.hostapp.bsp60.extension.ControlFactory;
+import com.velnenor.hostapp.bsp60.extension.ExtensionAccessoryHandler;
+import com.velnenor.hostapp.bsp60.extension.ExtensionBinder;
+import com.velnenor.hostapp.bsp60.extension.ExtensionBinderFactory;
+import com.velnenor.hostapp.bsp60.extension.ExtensionController;
+import com.velnenor.hostapp.bsp60.extension.ExtensionForwarder;
+import com.velnenor.hostapp.bsp60.extension.ExtensionManager;
+import com.velnenor.hostapp.bsp60.extension.ExtensionMessageHandler;
+import com.velnenor.hostapp.bsp60.firmware.BundledFirmwareProvider;
+import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
+import com.velnenor.hostapp.bsp60.firmware.FirmwareStatusTracker;
+import com.velnenor.hostapp.bsp60.logging.AccessoryMetricsListener;
+import com.velnenor.hostapp.bsp60.diagnostics.ReportManager;
+
+/**
+ * The application level component/resource holder and initializer.
+ */
+public class A3Application extends Application implements AppComponentProvider {
+  private static final Class TAG = A3Application.class;
+
+  /**
+   * Assigned only at the end of onCreate. Every getter below dereferences it, so calling one
+   * earlier throws NullPointerException.
+   */
+  protected ServiceLocator services;
+
+  /**
+   * Gets the accessory wrapper.
+   *
+   * @return the accessory wrapper.
+   */
+  @Override
+  public final Accessory getAccessoryManager() {
+    return services.accessoryManager;
+  }
+
+  /**
+   * Gets the accessory update registry.
+   *
+   * @return the accessory update registry.
+   */
+  @Override
+  public final UpdateController getAccessoryRegistry() {
+    // Returns the fifth ServiceLocator argument, which onCreate fills with the
+    // AccessoryFeatureController instance.
+    return services.accessoryRegistry;
+  }
+
+  /**
+   * Gets the shared preferences holder.
+   *
+   * @return the shared preferences holder.
+   */
+  @Override
+  public final SettingsStore getSettings() {
+    return services.preferences;
+  }
+
+  /**
+   * Gets the extension registry.
+   *
+   * @return the extension registry.
+   */
+  @Override
+  public final ExtensionController getExtensionRegistry() {
+    return services.extensionRegistry;
+  }
+
+  /**
+   * Gets the extension manager.
+   *
+   * @return the extension manager.
+   */
+  @Override
+  public final ControlFactory getExtensionManager() {
+    return services.extensionManager;
+  }
+
+  /**
+   * Gets the accessory features.
+   *
+   * @return the accessory features.
+   */
+  @Override
+  public final DeviceRegistry getAccessoryFeatures() {
+    // Returns the sixth ServiceLocator argument, which onCreate fills with the
+    // BluetoothConnectionHelper instance.
+    return services.accessoryFeatures;
+  }
+
+  /**
+   * Gets the A3 firmware manager.
+   *
+   * @return the A3 firmware manager.
+   */
+  @Override
+  public final FirmwareProvider getFirmwareManager() {
+    return services.firmwareManager;
+  }
+
+  /**
+   * Gets the wake up manager.
+   *
+   * @return the wake up manager
+   */
+  @Override
+  public final WakeUpController getWakeUpManager() {
+    return services.wakeUpManager;
+  }
+
+  /**
+   * Gets the NFC manager.
+   *
+   * @return the NFC manager
+   */
+  @Override
+  public final NfcStatusHolder getNfcManager() {
+    return services.nfcManager;
+  }
+
+  /**
+   * Builds every component once per process, in dependency order: basic stores first, then
+   * accessory and extension parts, then the firmware provider, and finally the ServiceLocator
+   * behind the getters.
+   */
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    // Create the app configuration.
+    final AppConfig appConfig = new AppConfig();
+
+    // Initiate basic components without outside dependencies.
+    final SettingsStore settings = new SharedPreferencesStore(this);
+    // Both firmware-update flags are cleared on every process start, so no value written by an
+    // earlier process survives.
+    settings.putBoolean("fota_started", false);
+    settings.putBoolean("fota_battery_low", false);
+    final FirmwareStatusTracker firmwareStatusTracker = new FirmwareStatusTracker(this);
+    final PowerAccessoryController accessoryHelper = new PowerAccessoryController();
+
+    /*
+     * Load commonly needed application components and allow them to depend on the basic components
+     * above.
+     */
+    final AppDependencies components =
+        new AppDependencies(this, settings, accessoryHelper, firmwareStatusTracker);
+
+    /*
+    Load components related to wake up
+     */
+    final AndroidAlarmScheduler realTimeAlarmScheduler = new AndroidAlarmScheduler(this);
+    final PreferenceOnceAlarmRepository alarmRepository = new PreferenceOnceAlarmRepository(this);
+    final WakeUpController wakeUpController =
+        new WakeUpController(alarmRepository, realTimeAlarmScheduler);
+
+    /*
+    Load NFC related components
+    */
+    final BluetoothAdapterWrapper bluetoothAdapterWrapper = new BluetoothAdapterWrapper();
+    final NfcStatusHolder nfcStatusHolder =
+        new NfcStatusHolder(new NfcAdapterStateProvider(this, (byte) 0));
+
+    // Create components needed for interacting with external devices.
+    final BluetoothConnectionHelper bluetoothConnectionHelper =
+        new BluetoothConnectionHelper(bluetoothAdapterWrapper, this);
+    // Reads the same settings, power controller and firmware tracker instances that were placed
+    // into components above.
+    final AccessoryConnection accessoryConnection =
+        new AccessoryConnection(components.context, components.preferences,
+            components.accessoryHelper, components.firmwareHelper);
+    final AccessoryWrapper accessoryManager =
+        new AccessoryWrapper(accessoryConnection);
+    accessoryManager.addStateListener(accessoryHelper);
+    accessoryHelper.addListener(new AccessoryMetricsListener(accessoryManager));
+    final AccessoryFeatureController accessoryFeatures =
+        new AccessoryFeatureController(this,
+            accessoryConnection,
+            settings,
+            wakeUpController);
+
+    // Prepare extension-related components and listeners.
+    final ExtensionMessageHandler extensionMessageHandler =
+        new ExtensionMessageHandler(this, accessoryManager, accessoryFeatures, wakeUpController);
+    final ExtensionBinder extensionBinder = ExtensionBinderFactory.create(this);
+    // Continues control numbering from the value stored in settings.
+    final ControlIdFactory controlIdFactory = new ControlIdFactory(appConfig, settings);
+    final ReportManager reportManager = new ReportManager(this, accessoryManager);
+    accessoryManager.addMessageListener(reportManager);
+    accessoryManager.addStateListener(reportManager);
+    final ControlFactory extensionManager =
+        new ControlFactory(extensionMessageHandler, extensionBinder, controlIdFactory);
+
+    // Prepare the extension registry.
+    final ExtensionManager extensionRegistry =
+        new ExtensionManager(this, extensionManager, settings, accessoryManager);
+
+    // Add helper classes that may have to interact after the resources above have been allocated.
+    extensionMessageHandler.connector = extensionRegistry.getConnector();
+    // The message handler's connector is assigned just above, not through its constructor. The
+    // handler is needed to build extensionManager, which the registry needs, so the connector
+    // exists only afterwards. Every listener from here on depends on the finished registry.
+    accessoryHelper.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
+    accessoryManager.addMessageListener(new ExtensionForwarder(this, extensionRegistry));
+    accessoryManager.addMessageListener(new SmartWakeUpRejectHandler(accessoryFeatures));
+    accessoryManager.addMessageListener(new TouchEventHandler(extensionRegistry.getConnector()));
+    accessoryManager.addMessageListener(new ExtensionInfoHandler(extensionRegistry.getConnector()));
+    accessoryManager.addMessageListener(new WakeUpHandler(this, wakeUpController, accessoryManager,
+        accessoryFeatures, extensionRegistry.getConnector()));
+    accessoryManager.addMessageListener(new MotionCompletedHandler(
+        extensionRegistry.getConnector()));
+    accessoryManager.addMessageListener(new DataFlowHandler(extensionRegistry.getConnector()));
+    accessoryManager.addStateListener(accessoryFeatures);
+    accessoryManager.addMessageListener(accessoryFeatures);
+
+    // Listen for changes in the extension registry.
+    AppListSender appListSender =
+        new AppListSender(accessoryManager, extensionRegistry.getConnector());
+    // appListSender hears both registry changes and accessory state changes.
+    extensionRegistry.getConnector().changeListeners.add(appListSender);
+    accessoryManager.addStateListener(appListSender);
+
+    // Create the firmware provider.
+    final BundledFirmwareProvider firmwareManager = new BundledFirmwareProvider(this);
+
+    // Expose the services outside the application.
+    services =
+        new ServiceLocator(extensionRegistry, extensionManager, accessoryManager, settings,
+            accessoryFeatures,
+            bluetoothConnectionHelper, nfcStatusHolder,
+            bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
+
+    // Calculate cache size.
+    ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+    // A quarter of the per-app heap limit, in bytes. A memory class of 64 gives 64 * 1024 * 1024 /
+    // 4 = 16777216. The int arithmetic stays in range for memory classes below 2048.
+    final int cacheSize = am.getMemoryClass() * 1024 * 1024 / 4; // In bytes.
+    new StringBuilder("Setting cache size to: ").append(cacheSize).append(" bytes.");
+  }
+}

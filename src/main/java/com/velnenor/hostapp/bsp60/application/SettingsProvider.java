@@ -1,0 +1,5 @@
+package com.velnenor.hostapp.bsp60.application;
+
+public interface SettingsProvider {
+    SettingsStore getSettings();
+}

@@ -1,0 +1,46 @@
+package com.velnenor.hostapp.bsp60.application.handlers;
+
+import com.velnenor.hostapp.bsp60.accessory.MessageListener;
+import com.velnenor.hostapp.bsp60.charging.Count;
+import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.extension.AppId;
+import com.velnenor.hostapp.bsp60.extension.ExtensionItem;
+import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+
+/**
+ * Handle Extension related messages.
+ */
+
+public class ExtensionInfoHandler implements MessageListener {
+
+    private static final Class TAG = ExtensionInfoHandler.class;
+
+    private final ExtensionRegistry extensions;
+
+    public ExtensionInfoHandler(ExtensionRegistry extensions) {
+        this.extensions = extensions;
+    }
+
+    @Override
+    public final void onMessage(MotionData message) {
+        if (message.hasCamera()) {
+            Count activeScreenMessage = message.camera;
+            AppId activeAppId = new AppId(activeScreenMessage.count);
+            short instanceId = activeAppId.instanceId;
+            ExtensionItem activeScreen = null;
+            for (Object screen : extensions.screens) {
+                ExtensionItem item = (ExtensionItem) screen;
+                if (item.appId.instanceId == instanceId) {
+                    activeScreen = item;
+                    break;
+                }
+            }
+            if (activeScreen != null) {
+                activeScreen.appKind = activeAppId.classType;
+            }
+            // Runs even when nothing matched, so an unknown instance id clears the active screen
+            // to null.
+            extensions.setActiveScreen(activeScreen);
+        }
+    }
+}

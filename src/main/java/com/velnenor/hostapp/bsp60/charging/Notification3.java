@@ -1,0 +1,95 @@
+package com.velnenor.hostapp.bsp60.charging;
+
+import java.io.IOException;
+
+/**
+ * Four optional fields with bits 1, 2, 4 and 8 for priority, body, urgent and timeout; only fields
+ * whose bit is set are sized and written.
+ */
+public final class Notification3 extends com.a.b.i  {
+  private static final Notification3 DEFAULT_INSTANCE = new Notification3((byte) 0);
+  byte memoizedIsInitialized = -1;
+  private int memoizedSerializedSize = -1;
+  com.a.b.d body;
+  int presenceBits;
+  int priority;
+  int timeout;
+  boolean urgent;
+
+  static {
+    DEFAULT_INSTANCE.priority = 0;
+    DEFAULT_INSTANCE.body = com.a.b.d.b;
+    DEFAULT_INSTANCE.urgent = false;
+    DEFAULT_INSTANCE.timeout = 0;
+  }
+
+  private Notification3() {
+    super((byte) 0);
+  }
+
+  // Creates the default instance.
+  private Notification3(byte noInit) {
+  }
+
+  // Used by the builder.
+  Notification3(char fromBuilder) {
+    this();
+  }
+
+  @Override
+  public final int a() {
+    int memoizedSerializedSize = this.memoizedSerializedSize;
+    if (memoizedSerializedSize == -1) {
+      memoizedSerializedSize = 0;
+      // Size and output check the same bits in the same order; a field added to one must be added
+      // to the other.
+      if ((presenceBits & 1) == 1) {
+        memoizedSerializedSize = 0 + com.a.b.f.d(1, priority);
+      }
+      if ((presenceBits & 2) == 2) {
+        memoizedSerializedSize += com.a.b.f.b(2, body);
+      }
+      if ((presenceBits & 4) == 4) {
+        // urgent, a boolean, adds c(3) + 1 whatever its value.
+        memoizedSerializedSize += com.a.b.f.c(3) + 1;
+      }
+      if ((presenceBits & 8) == 8) {
+        memoizedSerializedSize += com.a.b.f.c(4, timeout);
+      }
+
+      this.memoizedSerializedSize = memoizedSerializedSize;
+    }
+
+    return memoizedSerializedSize;
+  }
+
+  @Override
+  public final void a(com.a.b.f output) throws IOException {
+    a();
+    if ((presenceBits & 1) == 1) {
+      output.b(1, priority);
+    }
+    if ((presenceBits & 2) == 2) {
+      output.a(2, body);
+    }
+    if ((presenceBits & 4) == 4) {
+      output.a(3, urgent);
+    }
+    if ((presenceBits & 8) == 8) {
+      output.a(4, timeout);
+    }
+  }
+
+  public static Notification3 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static Record newBuilder(Notification3 otherMessage) {
+    return Record.create().mergeFrom(otherMessage);
+  }
+
+  public static Record newBuilder() {
+    return Record.create();
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.velnenor.hostapp.bsp60.extension;
+
+import com.velnenor.hostapp.bsp60.charging.Target;
+
+/**
+ * Creates extension application ids.
+ */
+public interface ExtensionFactory {
+    /**
+     * Creates an extension application id.
+     *
+     * @param target The target of the application.
+     * @return the extension id
+     */
+    AppId create(Target target);
+}

@@ -1,0 +1,252 @@
+package com.velnenor.hostapp.bsp60.extension;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+
+import com.velnenor.logging.Logger;
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+import com.velnenor.hostapp.bsp60.application.SettingsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the extension list from installed services that answer the bind action, then flattens
+ * their controls into a connection list; listeners are told after each rebuild.
+ */
+public class ExtensionManager implements ExtensionController {
+
+    private static final Class TAG = ExtensionManager.class;
+
+    private final Context context;
+
+    private final PackageManager packageManager;
+
+    private final String packageName;
+
+    private ArrayList listeners = new ArrayList();
+    private final ControlFactory settings;
+    private final SettingsStore preferences;
+
+    private final ArrayList connections = new ArrayList();
+    private final ArrayList extensions = new ArrayList();
+    private final Accessory accessoryManager;
+
+    private ScreenManager connector;
+
+    public ExtensionManager(Context context, ControlFactory settings,
+            SettingsStore sharedPreferences, Accessory accessoryManager) {
+
+        this.context = context;
+        this.packageName = this.context.getPackageName();
+        this.packageManager = this.context.getPackageManager();
+        this.settings = settings;
+        this.preferences = sharedPreferences;
+        this.accessoryManager = accessoryManager;
+
+        // Scans at once, so extensions and connections are filled before any caller can query
+        // them.
+        refresh();
+    }
+
+    private synchronized void scanExtensions() {
+
+        // Clearing first means the early return below leaves an empty list, never stale entries.
+        this.extensions.clear();
+
+        if (this.context.getApplicationContext() == null) {
+            Logger.logError(TAG, "Context was null in ExtensionManager, extension list empty");
+            return;
+        }
+
+        final List<ResolveInfo> notifyServices = this.packageManager.queryIntentServices(
+                new Intent("com.velnenor.smartwear.bsp60.BIND"),
+                PackageManager.GET_META_DATA);
+
+        final List<ResolveInfo> statusServices = this.packageManager.queryIntentServices(
+                new Intent("com.velnenor.smartwear.bsp60.ACCESSORY_CONNECTION_STATUS"),
+                PackageManager.GET_META_DATA);
+
+        // Only the previous service's package is remembered, so a duplicate is caught only when it
+        // directly follows its package's last service in the query result.
+        String lastPackageName = null;
+        for (final ResolveInfo resolveInfo : notifyServices) {
+            final ServiceInfo serviceInfo = resolveInfo.serviceInfo;
+            final String packageName = serviceInfo.packageName;
+
+            boolean requireConnectionStatus = false;
+            // A package needs connection status when any of its services answers the status
+            // action; the match is by package name, not by service.
+            for (final ResolveInfo statusServiceInfo : statusServices) {
+                if (statusServiceInfo.serviceInfo.packageName.equals(packageName)) {
+                    requireConnectionStatus = true;
+                    break;
+                }
+            }
+
+            // trace message is built but not logged
+            new StringBuilder("Extension ").append(packageName)
+                    .append(" requires connection status: ").append(requireConnectionStatus);
+
+            ExtensionEvent extension = null;
+            try {
+                final AppInfoSource appInfoSource;
+                // This app's own services are described from their ServiceInfo; other packages
+                // from their ApplicationInfo, whose lookup throws if the package is gone.
+                if (this.packageName.equals(packageName)) {
+                    appInfoSource = new ServiceInfoSource(this.packageManager, serviceInfo);
+                } else {
+                    final ApplicationInfo applicationInfo =
+                            this.packageManager.getApplicationInfo(packageName, 0);
+                    appInfoSource = new ApplicationInfoSource(this.packageManager,
+                            applicationInfo);
+                }
+                extension = ExtensionEvent.create(appInfoSource, this.packageManager,
+                        this.preferences, serviceInfo, requireConnectionStatus);
+            } catch (PackageManager.NameNotFoundException e) {
+                Logger.logError(TAG, "Extension " + packageName + " was not found, not added");
+                continue;
+            }
+
+            if (extension == null) {
+                Logger.logError(TAG, "Extension " + packageName + " was null, not added");
+                continue;
+            }
+
+            // A repeated package is skipped unless it is this app, which may register several
+            // services.
+            if (packageName.equals(lastPackageName)) {
+                if (!packageName.equals(this.packageName)) {
+                    Logger.logError(TAG, "Extension " + packageName + " ignored multiple " +
+                            "extension services");
+                    continue;
+                }
+            }
+            // Pending-permission extensions are still listed so they can be approved later. Every
+            // outcome here, including invalid, updates lastPackageName, so a second service of a
+            // rejected package is skipped too.
+            if (extension.status == ExtensionStatus.VALID) {
+                this.extensions.add(extension);
+                lastPackageName = packageName;
+            } else if (extension.status == ExtensionStatus.PENDING_PERMISSIONS) {
+                Logger.logError(TAG, "Extension " + packageName + " has pending permissions");
+                this.extensions.add(extension);
+                lastPackageName = packageName;
+            } else {
+                Logger.logError(TAG, "Extension " + packageName + " was not valid, not added");
+                lastPackageName = packageName;
+            }
+        }
+    }
+
+    /**
+     * Must run after scanExtensions, since it reads the freshly scanned list through a copy.
+     */
+    private synchronized void rebuildConnections() {
+
+        this.connections.clear();
+
+        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
+            for (final Control control : (Iterable<Control>) com.a.a.b.d.a(extension.controls)) {
+                this.connections.add(control);
+            }
+        }
+    }
+
+    private synchronized List copyExtensions() {
+        return new ArrayList(this.extensions);
+    }
+
+    /**
+     * Both the control id and the owning package must match; null when none does.
+     */
+    public final synchronized Control findConnection(final String packageName,
+            final String controlId) {
+        for (final Control connection : (List<Control>) getConnections()) {
+            if (connection.getControlId().equals(controlId) &&
+                    connection.extension.packageName.equals(packageName)) {
+                return connection;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final ExtensionEvent getExtension(final String extensionKey) {
+
+        // The key is compared with the package name; the search runs over a copy of the list.
+        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
+            if (extension.packageName.equals(extensionKey)) {
+                return extension;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final synchronized void refresh() {
+
+        // Connections are rebuilt from the new extensions, and listeners run only after both, so
+        // they see consistent lists. Null listener entries are skipped.
+        long startTime = System.currentTimeMillis();
+
+        scanExtensions();
+        rebuildConnections();
+
+        for (final Refreshable listener : (ArrayList<Refreshable>) listeners) {
+            if (listener != null) {
+                listener.refresh();
+            }
+        }
+
+        long elapsedTime = System.currentTimeMillis() - startTime;
+        // trace message is built but not logged
+        new StringBuilder("Updated data in: ").append(elapsedTime).append(" ms");
+    }
+
+    @Override
+    public final void addListener(final Refreshable listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public final synchronized List getConnections() {
+        // Returns a copy, so callers can iterate while a refresh clears and refills the list.
+        return new ArrayList(connections);
+    }
+
+    @Override
+    public final void removeListener(final Refreshable listener) {
+        this.listeners.remove(listener);
+    }
+
+    @Override
+    public final void approveExtension(final String packageName, final String extensionKey) {
+        // The flag key joins prefix, package name and key with no separator: package "p" with key
+        // "k" stores "preference_extension_manually_approvedpk". Only the in-memory extension
+        // found by package is then marked VALID; no refresh runs.
+        preferences.putBoolean("preference_extension_manually_approved" + packageName +
+                extensionKey, true);
+
+        ExtensionEvent extension = getExtension(packageName);
+        if (extension != null) {
+            extension.status = ExtensionStatus.VALID;
+        }
+    }
+
+    @Override
+    public final ScreenManager getConnector() {
+        // Created on first use and reused afterwards.
+        if (connector == null) {
+            connector = new ScreenManager(context, settings, this, accessoryManager, preferences);
+        }
+
+        return connector;
+    }
+}

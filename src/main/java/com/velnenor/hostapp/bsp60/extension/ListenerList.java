@@ -1,0 +1,40 @@
+package com.velnenor.hostapp.bsp60.extension;
+
+import android.os.Message;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class ListenerList {
+    List listeners;
+
+    private ListenerList() {
+        // Copy-on-write, so a listener such as PendingMessages can remove itself during
+        // notification without ConcurrentModificationException.
+        listeners = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    ListenerList(byte unused) {
+        this();
+    }
+
+    public final void notifyListeners() {
+        for (ExtensionEventListener listener : (List<ExtensionEventListener>) listeners) {
+            listener.onReady();
+        }
+    }
+
+    public final void notifyMessage(AppScreen source, Message msg) {
+        for (ExtensionEventListener listener : (List<ExtensionEventListener>) listeners) {
+            listener.handleMessage(source, msg);
+        }
+    }
+
+    public final void drain() {
+        for (Object listener : listeners) {
+        }
+    }
+}

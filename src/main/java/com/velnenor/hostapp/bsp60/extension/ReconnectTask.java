@@ -1,0 +1,18 @@
+package com.velnenor.hostapp.bsp60.extension;
+
+/**
+ * Task that unbinds the given connection.
+ */
+final class ReconnectTask implements Runnable {
+    final ExtensionConnection connection;
+
+    ReconnectTask(ExtensionConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing unless the connection is currently connected.
+        connection.unbind();
+    }
+}

@@ -1,0 +1,228 @@
+package com.velnenor.hostapp.bsp60.firmware;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.velnenor.hostapp.bsp60.accessory.Accessory;
+import com.velnenor.hostapp.bsp60.accessory.AccessoryState;
+import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
+import com.velnenor.hostapp.bsp60.application.SettingsStore;
+import com.velnenor.hostapp.bsp60.protocol.messages.FotaStartRequest;
+import com.velnenor.hostapp.bsp60.protocol.messages.HostMessage;
+import com.velnenor.hostapp.bsp60.utils.IntentFilters;
+
+/**
+ * Runs the firmware update and reports its progress through local broadcasts.
+ */
+public class FirmwareUpdateService extends Service {
+
+    static final Class logClass = FirmwareUpdateService.class;
+
+    /**
+     * Keeps track of the last message intent. May be used if the message needs to be re-dispatched.
+     */
+    private static Intent lastMessageIntent;
+
+    private final Handler handler = new Handler();
+    private final Runnable retryRunnable = new BatteryUnknownStopTask(this);
+    private UpdateNotification progressReceiver;
+
+    Accessory accessoryManager;
+    FirmwareUpdater2 updateController;
+    SettingsStore preferences;
+
+    private FirmwareUpdateListener callbacks;
+    private final PowerListener accessoryListener = new AccessoryUpdateListener(this);
+    private boolean started;
+
+    private void dispatchIntent(Intent intent) {
+        // Skip notices are not kept, so a replay never shows a stale skip.
+        if (!"action_automatic_fota_skipped".equals(intent.getAction())) {
+            lastMessageIntent = intent;
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    final void sendProgress(FirmwareUpdateState state, int progress) {
+        Intent intent = new Intent("action_update_progress");
+        intent.putExtra("extra_fota_state", state);
+        intent.putExtra("extra_fota_progress", progress);
+        dispatchIntent(intent);
+    }
+
+    private void sendAction(String action) {
+        dispatchIntent(new Intent(action));
+    }
+
+    /**
+     * Returns true when the update started or a retry was scheduled. Returns false when it was
+     * refused for low battery or another firmware reason.
+     */
+    final boolean startUpdate() {
+        try {
+            // The low-battery flag is cleared first, so it only stays set when this attempt hits
+            // BatteryLowException.
+            preferences.putBoolean("fota_battery_low", false);
+            FirmwareUpdater2 updater = updateController;
+            FirmwareUpdateListener listener = callbacks;
+            if (updater.state != FirmwareUpdateState.IDLE) {
+                throw new UpdateInProgressException();
+            }
+            if (updater.accessory.getState() == AccessoryState.DISCONNECTED) {
+                throw new AccessoryDisconnectedException();
+            }
+            // After a manual request (setRunning), the firmware, guard, up-to-date and postponed
+            // checks are skipped.
+            if (!FirmwareUpdater2.isRunning()) {
+                String version = updater.accessory.getFirmwareVersion();
+                if (version.equalsIgnoreCase(updater.unknownVersion)
+                        || version.equalsIgnoreCase("private")) {
+                    throw new UnofficialFirmwareException();
+                }
+                if (updater.updateGuard.isBlocking()) {
+                    throw new UpdateBlockedException();
+                }
+                String imageSha1 = updater.firmwareProvider.getFirmware().sha1;
+                String accessoryHash = updater.accessory.getFirmwareHash();
+                // The image counts as current only when both hashes are known and match, ignoring
+                // case.
+                if (imageSha1 != null && accessoryHash != null
+                        && !accessoryHash.equalsIgnoreCase(updater.unknownVersion)
+                        && imageSha1.equalsIgnoreCase(accessoryHash)) {
+                    throw new FirmwareUpToDateException();
+                }
+                if (updater.postponed) {
+                    throw new UpdatePostponedException();
+                }
+            }
+            FirmwareUpdater2.checkAccessory(updater.accessory);
+            updater.listenerRegistry.register(listener);
+            FirmwareUploader uploader = updater.uploader;
+            UploadProgressListener progressListener = updater.progressListener;
+            if (!uploader.isCancelled()) {
+                uploader.eventSource.addListener(new UploadEventHandler(uploader));
+                uploader.eventSource.addListener(progressListener);
+                uploader.setState(UploadState.STARTED);
+                if (!uploader.isCancelled()) {
+                    FotaStartRequest request = FotaStartRequest.newBuilder().setSequence(0)
+                            .setOffset(0).buildPartial();
+                    // Initialization check of the request message, memoized in the message
+                    byte initialized = request.memoizedIsInitialized;
+                    boolean isInitialized;
+                    // -1 means the check has not run yet. In that case it is recorded as passed.
+                    if (initialized != -1) {
+                        isInitialized = initialized == 1;
+                    } else {
+                        request.memoizedIsInitialized = 1;
+                        isInitialized = true;
+                    }
+                    if (!isInitialized) {
+                        throw new com.a.b.p();
+                    }
+                    HostMessage message = HostMessage.newBuilder().setFotaStartRequest(request)
+                            .build();
+                    uploader.channel.send(message, new StartResponseHandler(uploader));
+                }
+            }
+            return true;
+        } catch (BatteryLowException e) {
+            preferences.putBoolean("fota_battery_low", true);
+            sendAction("action_battery_low");
+        } catch (AccessoryNotReadyException e) {
+            // Not ready is not a failure. The accessory listener is registered and a retry is
+            // scheduled.
+            accessoryManager.addListener(accessoryListener);
+            // Any pending retry is removed first, so at most one is queued.
+            cancelRetry();
+            // The retry fires after 120000 ms, that is two minutes.
+            handler.postDelayed(retryRunnable, 120000L);
+            return true;
+        } catch (FirmwareException e) {
+            sendAction("action_automatic_fota_skipped");
+        }
+        return false;
+    }
+
+    final void cancelRetry() {
+        handler.removeCallbacks(retryRunnable);
+    }
+
+    /**
+     * START_NOT_STICKY keeps the system from recreating the stopped service.
+     */
+    final int finishService() {
+        stopSelf();
+        started = false;
+        return Service.START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The application must implement FirmwareDependencies, or this cast throws.
+        FirmwareDependencies provider = (FirmwareDependencies) getApplication();
+        preferences = provider.getPreferences();
+        accessoryManager = provider.getAccessoryManager();
+        progressReceiver = new UpdateNotification(this);
+        IntentFilter filter = IntentFilters.createFilter(new String[] {
+                "action_update_progress",
+                "action_upload_failed",
+                "action_update_complete"});
+        // This receiver is registered here and unregistered in onDestroy, so it lives exactly as
+        // long as the service.
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver.receiver, filter);
+        updateController = new FirmwareUpdater2(this, accessoryManager, provider
+                .getFirmwareProvider());
+        callbacks = new FirmwareStateListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        updateController.stop();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver.receiver);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Intent realIntent = intent;
+        // A null intent comes from the system restarting this sticky service. It keeps running.
+        if (realIntent == null) {
+            started = true;
+        } else {
+            String action = realIntent.getAction();
+            // While an update is in progress, any command only re-broadcasts the current state.
+            if (preferences.getBoolean("fota_started", false)) {
+                sendProgress(updateController.state, updateController.progress);
+                started = true;
+            } else {
+                if ("action_manual_update_request".equals(action)) {
+                    // This marks a manual run before connecting. When the update later starts,
+                    // startUpdate skips its gating checks.
+                    FirmwareUpdater2.setRunning();
+                    accessoryManager.connect();
+                } else if ("action_automatic_update_request".equals(action)) {
+                    if (startUpdate()) {
+                        started = true;
+                        return Service.START_STICKY;
+                    }
+                } else if ("action_report_last_message".equals(action)
+                        && lastMessageIntent != null) {
+                    dispatchIntent(lastMessageIntent);
+                }
+                // Every command that does not start an update ends the service.
+                return finishService();
+            }
+        }
+        return Service.START_STICKY;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnenor.hostapp.bsp60.firmware;
+
+/**
+ * Marker exception with no fields; callers tell failures apart by type.
+ */
+public final class FirmwareWriteException extends FirmwareException {
+}

@@ -1,0 +1,10 @@
+package com.velnenor.hostapp.bsp60.firmware;
+
+import com.velnenor.events.Listener;
+
+/**
+ * Interface for listening on {@link FirmwareUpdater} callback events.
+ */
+public interface UploadStateCallback extends Listener<UploadStateChange> {
+
+}

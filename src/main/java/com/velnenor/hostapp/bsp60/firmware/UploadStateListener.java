@@ -1,0 +1,39 @@
+package com.velnenor.hostapp.bsp60.firmware;
+
+/**
+ * Registers its {@link MessageListener} and {@link ConnectionStateListener} interfaces to the
+ * {@link Accessory} upon started upload and deregisters the listeners upon
+ * {@link UploadState#FINISHED} and {@link UploadState#FAILED}.
+ */
+final class UploadStateListener implements UploadStateCallback {
+
+    final FirmwareUpdater updater;
+
+    UploadStateListener(FirmwareUpdater updater) {
+        this.updater = updater;
+    }
+
+    /**
+     * Registers/Deregisters the listener with the accessory depending on the state provided
+     * by the {@link UploadStateChange} event.
+     * @param event the state change event on updater.
+     */
+    @Override
+    public final void onEvent(UploadStateChange event) {
+        // Listeners stay registered through UPLOADED, so the DONE status and disconnects during
+        // verification are still seen. IDLE, FINISHED and FAILED all remove them.
+        switch (event.state) {
+            case STARTED:
+                updater.accessory.addMessageListener(updater.accessoryListener);
+                updater.accessory.addStateListener(updater.connectionListener);
+                break;
+            case UPLOADED:
+                // Pass on...
+                break;
+            default:
+                updater.accessory.removeStateListener(updater.connectionListener);
+                updater.accessory.removeMessageListener(updater.accessoryListener);
+                break;
+        }
+    }
+}
