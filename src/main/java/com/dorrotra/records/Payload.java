@@ -20,7 +20,7 @@ public final class Payload extends ServiceInfoSource {
     int number = 0;
     public boolean hasTimestamp;
     long timestamp = 0L;
-    boolean hasName;
+    public boolean hasName;
     String name = "";
     boolean hasTitle;
     String title = "";

@@ -1,11 +1,12 @@
 package com.dorrotra.runtime;
 
+import com.a.b.n;
 import java.io.IOException;
 
 /**
  * A message that can be serialized.
  */
-public interface WireMessage {
+public interface WireMessage extends n {
 
     /**
      * Serialize the messages and write the result to the output extension.

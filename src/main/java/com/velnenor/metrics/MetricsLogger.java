@@ -3,11 +3,11 @@ package com.velnenor.metrics;
 import android.bluetooth.BluetoothAdapter;
 import android.text.TextUtils;
 
-import com.dorrotra.runtime.p;
-import com.dorrotra.records.b;
-import com.dorrotra.records.c;
-import com.dorrotra.records.e;
-import com.dorrotra.records.f;
+import com.dorrotra.records.Metadata;
+import com.dorrotra.records.MetadataBuilder;
+import com.dorrotra.records.Payload;
+import com.dorrotra.records.PayloadBuilder;
+import com.dorrotra.runtime.MissingFieldsException;
 import com.sonyericsson.idd.api.Idd;
 import com.velnenor.metrics.ota.OtaResult;
 
@@ -38,27 +38,27 @@ public final class MetricsLogger {
         // Nothing is logged if IDD is absent, if any of the three strings is empty, or if url is
         // not an uppercase colon-separated address such as 00:11:22:AA:BB:CC.
         if (iddAvailable && isValidAddress(name, title, url)) {
-            c builder = b.c()
-                    .a(battery)
-                    .a(System.currentTimeMillis())
-                    .a(name)
-                    .b(title)
-                    .c(url);
+            PayloadBuilder builder = Payload.newBuilder()
+                    .setNumber(battery)
+                    .setTimestamp(System.currentTimeMillis())
+                    .setName(name)
+                    .setTitle(title)
+                    .setUrl(url);
 
             // All required fields must be set before the event is built.
-            if (builder.a != null) {
-                b pending = builder.a;
-                if (!(pending.a && pending.c_3 && pending.e)) {
-                    throw new p();
+            if (builder.payload != null) {
+                Payload pending = builder.payload;
+                if (!(pending.hasNumber && pending.hasTimestamp && pending.hasName)) {
+                    throw new MissingFieldsException();
                 }
             }
             // builder.a is set to null right after the payload is taken, so the builder yields
             // only one event.
-            if (builder.a == null) {
+            if (builder.payload == null) {
                 throw new IllegalStateException("build() has already been called on this Builder.");
             }
-            b payload = builder.a;
-            builder.a = null;
+            Payload payload = builder.payload;
+            builder.payload = null;
 
             Idd.addEvent(payload);
         }
@@ -69,26 +69,27 @@ public final class MetricsLogger {
         // unless it has Bluetooth address form. glassesAddress is only checked for emptiness.
         if (iddAvailable && isValidAddress(accessoryModel, firmwareVersion, serialNumber) && !TextUtils.isEmpty(glassesAddress)) {
             // result.toString() gives the enum label, such as Bad_flash, not the constant name.
-            f builder = e.c()
-                    .e(result.toString())
-                    .a(System.currentTimeMillis())
-                    .a(accessoryModel)
-                    .c(firmwareVersion)
-                    .d(firmwareVersion)
-                    .b(serialNumber);
+            MetadataBuilder builder = Metadata.newBuilder()
+                    .setTag(result.toString())
+                    .setCreatedAt(System.currentTimeMillis())
+                    .setLabel(accessoryModel)
+                    .setRegion(firmwareVersion)
+                    .setSource(firmwareVersion)
+                    .setOwner(serialNumber);
 
             // All required fields must be set before the event is built.
-            if (builder.a != null) {
-                e pending = builder.a;
-                if (!(pending.a && pending.c && pending.e && pending.g && pending.i && pending.k)) {
-                    throw new p();
+            if (builder.metadata != null) {
+                Metadata pending = builder.metadata;
+                if (!(pending.hasLabel && pending.hasOwner && pending.hasRegion && pending.hasSource
+                        && pending.hasTag && pending.hasCreatedAt)) {
+                    throw new MissingFieldsException();
                 }
             }
-            if (builder.a == null) {
+            if (builder.metadata == null) {
                 throw new IllegalStateException("build() has already been called on this Builder.");
             }
-            e metadata = builder.a;
-            builder.a = null;
+            Metadata metadata = builder.metadata;
+            builder.metadata = null;
             Idd.addEvent(metadata);
         }
     }

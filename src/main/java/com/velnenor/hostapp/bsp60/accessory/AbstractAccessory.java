@@ -1,5 +1,8 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
+import android.os.Bundle;
+import android.os.Message;
+
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 
 import java.util.List;
@@ -73,5 +76,13 @@ public abstract class AbstractAccessory implements Accessory {
         for (ConnectionStateListener stateListener : (List<ConnectionStateListener>) stateListeners) {
             stateListener.onDisconnected(this);
         }
+    }
+
+    @Override
+    public final Message getAccessoryInfoMessage() {
+        Bundle info = new Bundle();
+        info.putInt("accessory_connection_status", isConnected() ? 1 : 0);
+        info.putString("accessory_bluetooth_address", getBluetoothAddress());
+        return Message.obtain(null, 8, info);
     }
 }

@@ -39,4 +39,9 @@ public interface Accessory extends PowerController {
 
     void connect();
 
+    /**
+     * @return the reply to an extension's accessory info request (8)
+     */
+    android.os.Message getAccessoryInfoMessage();
+
 }

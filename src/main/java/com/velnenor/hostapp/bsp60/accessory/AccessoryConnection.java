@@ -96,11 +96,11 @@ public class AccessoryConnection extends BluetoothAccessoryController {
      */
     final void stopReader() {
         FirmwareStatusTracker tracker = firmware;
-        tracker.eventBus.register(firmwareListener);
+        tracker.dispatcher.register(firmwareListener);
         Context trackerContext = tracker.context;
         // The receiver is registered before the service starts, so a quick result broadcast for
         // these actions is not missed.
-        IntentFilter filter = IntentFilters.fromActions(new String[]{"action_automatic_fota_skipped",
+        IntentFilter filter = IntentFilters.createFilter(new String[]{"action_automatic_fota_skipped",
                 "action_battery_low", "action_battery_unknown", "action_upload_failed"});
         LocalBroadcastManager.getInstance(trackerContext).registerReceiver(tracker.receiver, filter);
         trackerContext.startService(new Intent(trackerContext, FirmwareUpdateService.class)

@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.accessory;
 
 import android.os.Handler;
 
-import com.dorrotra.runtime.p;
+import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.hostapp.bsp60.charging.EmptyMessage;
 import com.velnenor.hostapp.bsp60.charging.EmptyMessageBuilder;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
@@ -39,7 +39,7 @@ public class BadStateMonitor implements MessageListener {
         cancelTimeout();
         handler.postDelayed(timeoutTask, 30000);
         EmptyMessage.newBuilder();
-        EmptyMessage emptyMessage = EmptyMessageBuilder.buildPartial();
+        EmptyMessage emptyMessage = EmptyMessageBuilder.newMessage();
         // The message must be initialized before it is sent.
         boolean initialized = true;
         // A value of -1 counts as initialized and is cached as 1. Any value other than -1 or 1
@@ -54,7 +54,7 @@ public class BadStateMonitor implements MessageListener {
             emptyMessage.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new p();
+            throw new MissingFieldsException();
         }
         MotionData motionData = MotionData.newBuilder().setEmptyMessage(emptyMessage).build();
         connection.send(motionData);

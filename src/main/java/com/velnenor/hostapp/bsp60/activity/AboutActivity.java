@@ -23,7 +23,7 @@ import java.util.List;
  * as an option to view the different open source works used to build Host Application. This is
  * presented in a list.
  */
-public class AboutActivity extends android.support.v7.app.e
+public class AboutActivity extends android.support.v7.app.AppCompatActivity
         implements AdapterView.OnItemClickListener, ConnectionStateListener {
 
     /**
@@ -102,8 +102,8 @@ public class AboutActivity extends android.support.v7.app.e
             toolbar.setTitle(getResources().getString(R.string.title_about_app));
             toolbar.setVisibility(View.VISIBLE);
             // Use the toolbar as action bar and show the up button
-            a(toolbar);
-            c().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

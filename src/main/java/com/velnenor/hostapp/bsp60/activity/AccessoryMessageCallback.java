@@ -25,7 +25,7 @@ final class AccessoryMessageCallback implements Handler.Callback {
                 final Accessory accessory = app.getAccessory();
                 // Starts only a present accessory in the STOPPED state. Other states are left
                 // alone, so repeated messages do not restart it.
-                if (accessory != null && accessory.getState2() == AccessoryState.STOPPED) {
+                if (accessory != null && accessory.getConnectionState() == AccessoryState.STOPPED) {
                     accessory.start();
                 }
 

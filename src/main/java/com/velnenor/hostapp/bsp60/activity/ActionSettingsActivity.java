@@ -12,7 +12,7 @@ import com.velnenor.hostapp.bsp60.R;
 /**
  * The Settings for the actions that users can select.
  */
-public class ActionSettingsActivity extends android.support.v7.app.e {
+public class ActionSettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class ActionSettingsActivity extends android.support.v7.app.e {
                     .getString(R.string.host_strings_settings_title_action_txt));
             toolbar.setTitleTextColor(Color.WHITE);
             // Use the toolbar as action bar and show the up button
-            a(toolbar);
-            c().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Runs after the up button is shown, so there is a navigation icon to tint. SRC_ATOP
             // paints white over the icon's opaque pixels, matching the white title.
             toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

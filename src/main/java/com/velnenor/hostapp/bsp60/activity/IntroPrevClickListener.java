@@ -14,6 +14,6 @@ final class IntroPrevClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.goToNextPage();
+        activity.completeSetup();
     }
 }

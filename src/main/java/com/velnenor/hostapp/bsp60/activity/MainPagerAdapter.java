@@ -16,7 +16,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.MainSettingsFragmen
  * The pager adapter that takes care of serving up the different kinds of Fragments when
  * they are needed in the pager.
  */
-final class MainPagerAdapter extends android.support.v13.app.h {
+final class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     /**
      * Holds the fragments currently instantiated, keyed by position. Entries are added on
      * instantiation and removed on destroy.
@@ -31,7 +31,7 @@ final class MainPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -51,30 +51,30 @@ final class MainPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Records the fragment returned by the superclass so getFragmentAt can find it.
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // Removed before the superclass tears the page down, so getFragmentAt returns null for a
         // destroyed page.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         final PackageManager pm = context.getPackageManager();
         // The extensions page, at position 2, exists only on devices with telephony.
         return (pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) ? 3 : 2;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         CharSequence pageTitle;
         switch (position) {
             case 0:
@@ -87,7 +87,7 @@ final class MainPagerAdapter extends android.support.v13.app.h {
                 pageTitle = context.getString(R.string.title_manage_extensions);
                 break;
             default:
-                pageTitle = super.b(position);
+                pageTitle = super.getPageTitle(position);
                 break;
         }
         return pageTitle;

@@ -17,7 +17,7 @@ final class NextPageRunnable implements Runnable {
         if (activity.viewPager.getCurrentItem() < activity.fragments.size() - 1) {
             activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
         } else {
-            activity.completeSetup();
+            SetupIntroductionActivity.finishSetup(activity);
         }
     }
 }

@@ -19,7 +19,7 @@ final class PairingFailedRunnable implements Runnable {
     public final void run() {
         View instructionView = (LinearLayout) task.activity.findViewById(R.id.ll_bt_pairing_failed_body);
         instructionView.setVisibility(View.GONE);
-        // Redraws all setup views after the failure body is hidden.
-        task.activity.updateSetupViews();
+        // Returns to the pairing step once the failure body is hidden.
+        SetupActivity.goBackOneStep(task.activity);
     }
 }

@@ -44,7 +44,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
-import com.velnenor.hostapp.bsp60.extension.ExtensionItem;
+import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.firmware.AccessoryNotReadyException;
 import com.velnenor.hostapp.bsp60.firmware.BatteryLowException;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
@@ -62,7 +62,7 @@ import com.velnenor.hostapp.bsp60.utils.IntentFilters;
 import java.util.List;
 import java.util.Timer;
 
-public class SetupActivity extends android.support.v7.app.e implements View.OnClickListener,
+public class SetupActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener,
         BluetoothDeviceListener, ConnectionStateListener {
 
     private static final String ACTION_FIRMWARE_UPDATE_NOTIFICATION_CLEAR =
@@ -434,7 +434,7 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
                 case PAIRING_COMPLETED_STEP:
                     // Check the FW version. If the accessory's version differs
                     // from the available one, an update is required.
-                    String currVersion = firmwareInfoProvider.getFirmware().version;
+                    String currVersion = firmwareInfoProvider.getFirmware().sha1;
                     String otaVersion = accessoryHandler.getSha1();
                     // An update counts as needed when either version is missing or the two differ,
                     // ignoring case. A null on either side never counts as up to date.
@@ -572,7 +572,7 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
                 // A negative top is skipped. Posting lets the scroll run after the pending layout
                 // pass.
                 if (top >= 0) {
-                    scrollView.post(new ScrollToCardRunnable(activity, scrollView, top));
+                    scrollView.post(new ScrollRunnable(activity, scrollView, top));
                 }
             }
         }
@@ -618,12 +618,12 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
             // One settings activity is started for every connection whose extension package is the
             // voice control package. The same intent is reused, so each pass overwrites the extras
             // set by the one before.
-            ExtensionItem extensionItem = controlFactory.createExtensionItem(control);
+            AppScreen extensionItem = controlFactory.createScreen(control);
             String packageName = extensionItem.control.extension.packageName;
             if ("jp.co.sony.agent.voicecontrol2".equals(packageName)) {
 
                 config.putExtra("control_instance_id",
-                        String.valueOf(extensionItem.appId.getId()));
+                        String.valueOf(extensionItem.appId.toPackedInt()));
                 config.putExtra("control_name",
                         extensionItem.control.getName());
                 config.setPackage(extensionItem.control.extension.packageName);
@@ -795,8 +795,8 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {
             toolbar.setTitle(getResources().getString(R.string.host_strings_setup_guide_title_txt));
-            a(toolbar);
-            c().a(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Telephony decides which card is the third card and whether the voice control settings
@@ -832,7 +832,7 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
         accessoryHandler = components.getAccessory();
         accessoryHandler.addStateListener(this);
         preferences = components.getApplication();
-        bluetoothManager = components.getAccessoryService();
+        bluetoothManager = components.getAccessoryFeatures();
         bluetoothManager.addListener(this);
         extensionRegistry = components.getExtensionHost();
         controlFactory = components.getExtensionManager();
@@ -859,7 +859,8 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
                 "action_update_progress",
                 "action_upload_failed",
                 "action_update_complete"});
-        android.support.v4.a.k.a(this).a(fotaStateReceiver, filter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this)
+                .registerReceiver(fotaStateReceiver, filter);
         IntentFilter packagefilter =
                 IntentFilters.createFilter(new String[] {Intent.ACTION_PACKAGE_ADDED,
                         Intent.ACTION_PACKAGE_FULLY_REMOVED});
@@ -893,7 +894,8 @@ public class SetupActivity extends android.support.v7.app.e implements View.OnCl
         // Undoes the observer, state listener and receiver registrations made in onCreate.
         getContentResolver().unregisterContentObserver(voiceControlStatusObserver);
         accessoryHandler.removeStateListener(this);
-        android.support.v4.a.k.a(this).a(fotaStateReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(fotaStateReceiver);
         unregisterReceiver(packageChangeReceiver);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.view.View;
 import android.widget.Button;
 
@@ -14,6 +13,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.pairing.BaseFragment;
 import com.velnenor.hostapp.bsp60.activity.fragment.pairing.IntroAnimationFragment;
 import com.velnenor.hostapp.bsp60.activity.fragment.pairing.LayoutFragment;
 import com.velnenor.hostapp.bsp60.activity.fragment.pairing.NfcPairFragment;
+import com.velnenor.hostapp.bsp60.application.SettingsProvider;
 import com.velnenor.hostapp.bsp60.utils.views.ViewPagerIndicator;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * The activity presenting usage instructions slides.
  */
-public class SetupIntroductionActivity extends Activity implements ck {
+public class SetupIntroductionActivity extends Activity implements ViewPager.OnPageChangeListener {
 
     private final static Class TAG = SetupIntroductionActivity.class;
 
@@ -106,12 +106,20 @@ public class SetupIntroductionActivity extends Activity implements ck {
      * Called when a page is selected; updates the buttons, the indicator and the page's fragment.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         updateButtons(position);
         pageIndicator.setSelectedPage(position);
         // Every fragment in the list must extend BaseFragment, or this cast throws.
         BaseFragment fragment = (BaseFragment) fragments.get(position);
         fragment.onSelected();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -152,7 +160,7 @@ public class SetupIntroductionActivity extends Activity implements ck {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         // The indicator shows one dot per adapter page.
-        pageIndicator.setNumberOfPages(pagerAdapter.b());
+        pageIndicator.setNumberOfPages(pagerAdapter.getCount());
 
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setOnClickListener(new IntroNextClickListener(this));

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A pager adapter backed by a fixed list of fragments.
  */
-public final class SetupPagerAdapter extends android.support.v13.app.h {
+public final class SetupPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     /**
      * Stored as given, not copied. Later changes to the list change what the pager sees.
      */
@@ -20,13 +20,13 @@ public final class SetupPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException for positions outside 0 to size-1.
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return fragments.size();
     }
 }

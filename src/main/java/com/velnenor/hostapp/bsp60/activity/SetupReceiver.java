@@ -18,7 +18,7 @@ final class SetupReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Broadcasts without an intent are dropped rather than forwarded.
         if (intent != null) {
-            activity.onFotaStateChanged(intent);
+            SetupActivity.onFirmwareUpdateIntent(activity, intent);
         }
     }
 }

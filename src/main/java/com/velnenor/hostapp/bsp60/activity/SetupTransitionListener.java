@@ -33,7 +33,7 @@ final class SetupTransitionListener implements LayoutTransition.TransitionListen
         if (shouldRefresh) {
             // LayoutTransition ends each animated view separately, so one layout change can call
             // this several times.
-            activity.onTransitionEnded();
+            SetupActivity.scrollToCurrentCard(activity);
         }
     }
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,8 +32,8 @@ import com.velnenor.hostapp.bsp60.utils.views.FadeFrameLayout;
  * The main Activity that shows tabs for the start page, the settings and, on devices with
  * telephony, the extensions.
  */
-public class TabbedActivity extends android.support.v7.app.e
-        implements ActionBar.TabListener, ck, ExtensionPermissionListener {
+public class TabbedActivity extends android.support.v7.app.AppCompatActivity
+        implements ActionBar.TabListener, ViewPager.OnPageChangeListener, ExtensionPermissionListener {
 
     ViewPager pager;
 
@@ -52,7 +51,7 @@ public class TabbedActivity extends android.support.v7.app.e
      * Called when a page is selected; updates the background and the selected tab.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         FadeFrameLayout fadeFrameLayout = (FadeFrameLayout) findViewById(R.id.fade);
         if (fadeFrameLayout != null) {
             // Page 0 fades to the space background. Other pages fade to the normal one only when
@@ -79,12 +78,20 @@ public class TabbedActivity extends android.support.v7.app.e
     }
 
     @Override
-    public final void onExtensionEvent(ExtensionEvent event) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPermissionGranted(ExtensionEvent event) {
         // getFragmentAt returns null for a page that is not instantiated. The instanceof test then
         // fails and the event is dropped.
         Fragment fragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         if (fragment instanceof ExtensionPermissionListener) {
-            ((ExtensionPermissionListener) fragment).onExtensionEvent(event);
+            ((ExtensionPermissionListener) fragment).onPermissionGranted(event);
         }
     }
 
@@ -141,8 +148,8 @@ public class TabbedActivity extends android.support.v7.app.e
             toolbar.setTitle(getResources()
                     .getString(R.string.host_strings_app_name_title_txt));
             // Use the toolbar as action bar without the up button
-            a(toolbar);
-            c().a(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Get view pager and connect the pager adapter
@@ -158,14 +165,14 @@ public class TabbedActivity extends android.support.v7.app.e
         TabWidget tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         tabHost.setup();
         // One tab per page: 3 with telephony, 2 without.
-        for (int i = 0; i < pagerAdapter.b(); ++i) {
+        for (int i = 0; i < pagerAdapter.getCount(); ++i) {
             // The tab tag is the page index as text, and TabChangeListener parses it back into a
             // pager position.
             TabHost.TabSpec spec = tabHost.newTabSpec(String.valueOf(i));
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.tab_widget, tabWidget, false);
             TextView titleTextView = (TextView) view.findViewById(android.R.id.title);
-            titleTextView.setText(pagerAdapter.b(i));
+            titleTextView.setText(pagerAdapter.getPageTitle(i));
             spec.setIndicator(view);
             spec.setContent(android.R.id.tabcontent);
             tabHost.addTab(spec);
@@ -265,6 +272,11 @@ public class TabbedActivity extends android.support.v7.app.e
                     startActivityForResult(intent, 4096);
                     break;
                 default:
+                    // The introduction slides follow once; cancelling them finishes this activity.
+                    if (!appComponent.getBoolean("setup_complete", false)) {
+                        startActivityForResult(new Intent(this, SetupIntroductionActivity.class),
+                                574754878);
+                    }
                     handler.sendEmptyMessage(1);
                     break;
             }

@@ -12,7 +12,7 @@ import com.velnenor.hostapp.bsp60.R;
 /**
  * The Settings page for the Trigger Word configuration.
  */
-public class TriggerWordSettingsActivity extends android.support.v7.app.e {
+public class TriggerWordSettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,10 +26,10 @@ public class TriggerWordSettingsActivity extends android.support.v7.app.e {
                     .getString(R.string.host_strings_settings_title_magicword_txt));
             toolbar.setTitleTextColor(Color.WHITE);
             // Use the toolbar as action bar and show the up button
-            a(toolbar);
+            setSupportActionBar(toolbar);
             // Runs after the up button is shown, so there is a navigation icon to tint. SRC_ATOP
             // paints white over the icon's opaque pixels, matching the white title.
-            c().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         final ActionBar actionBar = getActionBar();

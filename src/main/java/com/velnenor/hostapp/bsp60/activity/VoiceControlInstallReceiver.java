@@ -39,14 +39,14 @@ final class VoiceControlInstallReceiver extends BroadcastReceiver {
                     && activity.setupStep == 6) {
                 // Voice Control was uninstalled while waiting for the user to enable it
                 View layout = (LinearLayout) activity.findViewById(R.id.ll_setup_vc_body);
-                // A removal at step 6 collapses the card body and clears its check mark. setupStep
-                // itself is not changed here; updateSetupViews redraws from the current step.
+                // A removal at step 6 collapses the card body and clears its check mark, then
+                // goBackOneStep returns to the install step.
                 activity.setupVcCard.setBackgroundColor(
                         activity.getResources().getColor(R.color.host_background_light));
                 layout.setVisibility(View.GONE);
                 ImageView checkImage = (ImageView) activity.findViewById(R.id.install_vc_check_image);
                 checkImage.setImageDrawable(null);
-                activity.updateSetupViews();
+                SetupActivity.goBackOneStep(activity);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.SmartWakeUpF
 /**
  * An activity that handles the settings for the Smart Wake Up feature.
  */
-public class WakeUpActivity extends android.support.v7.app.e {
+public class WakeUpActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Shows the given fragment, adding the transaction to the back stack.
@@ -38,8 +38,8 @@ public class WakeUpActivity extends android.support.v7.app.e {
                     .getString(R.string.host_strings_settings_alarm_list_title_txt));
             toolbar.setTitleTextColor(getResources().getColor(R.color.base_action_bar_text_color));
             // Use the toolbar as action bar and show the up button
-            a(toolbar);
-            c().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation. After recreation the fragment manager restores the shown

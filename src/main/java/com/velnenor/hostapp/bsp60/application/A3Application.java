@@ -22,12 +22,12 @@ import com.velnenor.hostapp.bsp60.application.handlers.MotionCompletedHandler;
 import com.velnenor.hostapp.bsp60.application.handlers.SmartWakeUpRejectHandler;
 import com.velnenor.hostapp.bsp60.application.handlers.TouchEventHandler;
 import com.velnenor.hostapp.bsp60.application.handlers.WakeUpHandler;
+import com.velnenor.hostapp.bsp60.extension.AccessoryStatusNotifier;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
 import com.velnenor.hostapp.bsp60.extension.ExtensionAccessoryHandler;
 import com.velnenor.hostapp.bsp60.extension.ExtensionBinder;
 import com.velnenor.hostapp.bsp60.extension.ExtensionBinderFactory;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
-import com.velnenor.hostapp.bsp60.extension.ExtensionForwarder;
 import com.velnenor.hostapp.bsp60.extension.ExtensionManager;
 import com.velnenor.hostapp.bsp60.extension.ExtensionMessageHandler;
 import com.velnenor.hostapp.bsp60.firmware.BundledFirmwareProvider;
@@ -142,6 +142,110 @@ public class A3Application extends Application implements AppComponentProvider {
     return services.nfcManager;
   }
 
+  /*
+   * The getters below give the same components under the names the other interfaces use.
+   */
+
+  @Override
+  public final Accessory getAccessory() {
+    return services.accessoryManager;
+  }
+
+  @Override
+  public final Accessory getAccessoryController() {
+    return services.accessoryManager;
+  }
+
+  @Override
+  public final Accessory getAccessoryProvider() {
+    return services.accessoryManager;
+  }
+
+  @Override
+  public final UpdateController getConnectionManager() {
+    return services.accessoryRegistry;
+  }
+
+  @Override
+  public final UpdateController getAccessoryService() {
+    return services.accessoryRegistry;
+  }
+
+  @Override
+  public final UpdateController getAccessoryDevice() {
+    return services.accessoryRegistry;
+  }
+
+  @Override
+  public final DeviceRegistry getPairingManager() {
+    return services.accessoryFeatures;
+  }
+
+  @Override
+  public final SettingsStore getAppComponent() {
+    return services.preferences;
+  }
+
+  @Override
+  public final SettingsStore getApplication() {
+    return services.preferences;
+  }
+
+  @Override
+  public final SettingsStore getPreferences() {
+    return services.preferences;
+  }
+
+  @Override
+  public final SettingsStore getAppPreferences() {
+    return services.preferences;
+  }
+
+  @Override
+  public final SettingsStore getSettingsStore() {
+    return services.preferences;
+  }
+
+  @Override
+  public final SettingsStore getSettingsManager() {
+    return services.preferences;
+  }
+
+  @Override
+  public final ExtensionController getExtensionHost() {
+    return services.extensionRegistry;
+  }
+
+  @Override
+  public final ExtensionController getExtensionRepository() {
+    return services.extensionRegistry;
+  }
+
+  @Override
+  public final FirmwareProvider getFirmwareUpdater() {
+    return services.firmwareManager;
+  }
+
+  @Override
+  public final FirmwareProvider getFirmwareProvider() {
+    return services.firmwareManager;
+  }
+
+  @Override
+  public final WakeUpController getWakeUpController() {
+    return services.wakeUpManager;
+  }
+
+  @Override
+  public final WakeUpController getAlarmRepository() {
+    return services.wakeUpManager;
+  }
+
+  @Override
+  public final WakeUpController getAlarmProvider() {
+    return services.wakeUpManager;
+  }
+
   /**
    * Builds every component once per process, in dependency order: basic stores first, then
    * accessory and extension parts, then the firmware provider, and finally the ServiceLocator
@@ -225,7 +329,7 @@ public class A3Application extends Application implements AppComponentProvider {
     // handler is needed to build extensionManager, which the registry needs, so the connector
     // exists only afterwards. Every listener from here on depends on the finished registry.
     accessoryHelper.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
-    accessoryManager.addMessageListener(new ExtensionForwarder(this, extensionRegistry));
+    accessoryManager.addStateListener(new AccessoryStatusNotifier(this, extensionRegistry));
     accessoryManager.addMessageListener(new SmartWakeUpRejectHandler(accessoryFeatures));
     accessoryManager.addMessageListener(new TouchEventHandler(extensionRegistry.getConnector()));
     accessoryManager.addMessageListener(new ExtensionInfoHandler(extensionRegistry.getConnector()));

@@ -15,6 +15,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.triggerword.Trigger
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarm;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmController;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpController;
+import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 import com.velnenor.hostapp.bsp60.charging.TextMessage;
@@ -86,7 +87,7 @@ public class AccessoryFeatureController
         // The same Date is passed to the callback, so it refers to the moment whose time was sent.
         final int timestamp = TimeUtils.toLocalSeconds(date.getTime());
         final DeviceSettingsBuilder builder = MotionData.newBuilder();
-        final ThresholdSettings timeSettings = ThresholdSettings.newBuilder().value(timestamp).build();
+        final ThresholdSettings timeSettings = ThresholdSettings.newBuilder().setValue(timestamp).buildSettings();
         // A memoized -1 means the check has not run yet, and it is recorded as passed (1). Any
         // value other than 1 throws before anything is sent.
         final byte memoized = timeSettings.memoizedIsInitialized;
@@ -98,7 +99,7 @@ public class AccessoryFeatureController
             timeSettings.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new MissingFieldsException();
         }
         // The 0x800 bit is set together with the field it goes with, so keep the two lines
         // together.
@@ -135,7 +136,7 @@ public class AccessoryFeatureController
             if (uid != -1) {
                 // The serial is zero-padded to 16 digits, e.g. 10 becomes "0000000000000010".
                 final String uidString = String.format("%016d", uid);
-                final TextMessage message = TextMessage.newBuilder().text(uidString).build();
+                final TextMessage message = TextMessage.newBuilder().setText(uidString).buildPartial();
                 final boolean initialized;
                 final byte memoized = message.memoizedIsInitialized;
                 if (memoized != -1) {
@@ -145,9 +146,9 @@ public class AccessoryFeatureController
                     initialized = true;
                 }
                 if (!initialized) {
-                    throw new com.a.b.p();
+                    throw new MissingFieldsException();
                 }
-                final MotionData motionData = MotionData.newBuilder().backup(message).build();
+                final MotionData motionData = MotionData.newBuilder().setBackup(message).build();
                 this.accessory.send(motionData);
             }
         }

@@ -19,10 +19,8 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpDepend
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpFragmentHost;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpHost;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.RepeatDependencies;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.WakeUpDialogDependencies;
 import com.velnenor.hostapp.bsp60.extension.installation.ExtensionAppContext;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareDependencies;
-import com.velnenor.hostapp.bsp60.firmware.update.FirmwareAccessoryProvider;
 
 /**
  * Combines the component access interfaces implemented by the application.
@@ -30,8 +28,10 @@ import com.velnenor.hostapp.bsp60.firmware.update.FirmwareAccessoryProvider;
 public interface AppComponentProvider extends AccessoryComponents, ApplicationProvider,
     PreferencesProvider, ExtensionRegistryProvider, PairingManagerProvider, MainComponents,
     AccessoryProvider, PairingHost, AppComponents,
-    ActionComponentProvider, SettingsComponentProvider, AppServices, WakeUpDialogDependencies,
+    ActionComponentProvider, SettingsComponentProvider, AppServices,
+    com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.WakeUpDependencies,
     RepeatDependencies, WakeUpDependencies, WakeUpHost, WakeUpFragmentHost, SetupHost, SetupComponents,
     ApplicationHost, SettingsProvider, ExtensionAppContext,
-    FirmwareAccessoryProvider, FirmwareDependencies {
+    com.velnenor.hostapp.bsp60.firmware.update.AccessoryProvider, FirmwareDependencies,
+    com.velnenor.hostapp.bsp60.activity.fragment.extensions.AppComponents {
 }

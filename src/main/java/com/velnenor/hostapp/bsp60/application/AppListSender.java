@@ -6,12 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
+import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 import com.velnenor.hostapp.bsp60.charging.Notification2;
-import com.velnenor.hostapp.bsp60.charging.Notification2Builder;
 import com.velnenor.hostapp.bsp60.charging.Notification3;
-import com.velnenor.hostapp.bsp60.charging.Notification3Builder;
+import com.velnenor.hostapp.bsp60.charging.Record;
+import com.velnenor.hostapp.bsp60.charging.ScheduleEntryBuilder;
 import com.velnenor.hostapp.bsp60.charging.Target;
 import com.velnenor.hostapp.bsp60.charging.ValueList;
 import com.velnenor.hostapp.bsp60.charging.ValueListBuilder;
@@ -40,7 +41,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
         ValueListBuilder listBuilder = ValueList.newBuilder();
         // The first message lists the app number of every screen in screen order, remote or not.
         for (int i = 0; i < screenManager.getScreenCount(); i++) {
-            listBuilder.addValue(screenManager.getScreen(i).appId.getNumber());
+            listBuilder.addValue(screenManager.getScreen(i).appId.toPackedInt());
         }
 
         DeviceSettingsBuilder deviceSettingsBuilder = MotionData.newBuilder();
@@ -56,22 +57,22 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
             listInitialized = true;
         }
         if (!listInitialized) {
-            throw new com.a.b.p();
+            throw new MissingFieldsException();
         }
-        deviceSettingsBuilder.account = valueList;
-        // The 0x4000 bit goes with the account field; set them together.
+        deviceSettingsBuilder.battery = valueList;
+        // The 0x4000 bit goes with the battery field; set them together.
         deviceSettingsBuilder.bitField0 |= 0x4000;
         accessory.send(deviceSettingsBuilder.build());
 
         for (int i = 0; i < screenManager.getScreenCount(); i++) {
             AppScreen appScreen = screenManager.getScreen(i);
             // Only REMOTE_APP screens get the per-app settings and icon messages.
-            boolean isRemoteApp = appScreen.appId.kind == Target.REMOTE_APP;
+            boolean isRemoteApp = appScreen.appId.classType == Target.REMOTE_APP;
             if (isRemoteApp) {
-                Notification3Builder bodyBuilder = Notification3.newBuilder();
-                bodyBuilder.setPage(appScreen.appId.getNumber());
+                Record bodyBuilder = Notification3.newBuilder();
+                bodyBuilder.setPage(appScreen.appId.toPackedInt());
                 boolean isVoiceControlApp =
-                        "com.sony.agt.voicecontrol".equals(appScreen.control.connection.packageName);
+                        "com.sony.agt.voicecontrol".equals(appScreen.control.extension.packageName);
                 // The voice control package gets -10 and every other app 0.
                 int visibility = 0;
                 if (isVoiceControlApp) {
@@ -86,17 +87,17 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                 accessory.send(builder2.build());
 
                 // Load the icon once and keep it on the screen
-                if (appScreen.icon == null) {
+                if (appScreen.fallbackIcon == null) {
                     // If loading yields null, the icon stays null and is loaded again on the next
                     // send.
-                    Drawable loadedIcon = appScreen.control.getIcon();
-                    // The listener is only told when the loaded icon differs from the one held.
-                    if (!AppScreen.isSameIcon(loadedIcon, appScreen.icon)) {
-                        appScreen.icon = loadedIcon;
-                        appScreen.listener.onIconChanged(appScreen.id);
+                    Drawable loadedIcon = appScreen.control.getAppIcon();
+                    // The observers are only told when the loaded icon differs from the one held.
+                    if (!AppScreen.isSameImage(loadedIcon, appScreen.fallbackIcon)) {
+                        appScreen.fallbackIcon = loadedIcon;
+                        appScreen.observers.post(appScreen.stopTrigger);
                     }
                 }
-                Drawable drawable = appScreen.icon;
+                Drawable drawable = appScreen.fallbackIcon;
                 if (drawable == null) {
                     // No icon to send
                 } else {
@@ -120,8 +121,8 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                         baos.write(32); // ' '
                         baos.write(data, 0, data.length);
 
-                        Notification2Builder builder5 = Notification2.newBuilder();
-                        builder5.setInterval(appScreen.appId.getNumber());
+                        ScheduleEntryBuilder builder5 = Notification2.newBuilder();
+                        builder5.setInterval(appScreen.appId.toPackedInt());
                         builder5.setPayload(com.a.b.d.a(baos.toByteArray()));
                         DeviceSettingsBuilder builder3 = MotionData.newBuilder();
                         Notification2 iconMessage = builder5.buildSettings();
@@ -134,7 +135,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                             iconInitialized = true;
                         }
                         if (!iconInitialized) {
-                            throw new com.a.b.p();
+                            throw new MissingFieldsException();
                         }
                         builder3.font = iconMessage;
                         // Bit 8 of bitField1 goes with the font field; set them together.

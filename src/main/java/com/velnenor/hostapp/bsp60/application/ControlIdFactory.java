@@ -19,7 +19,7 @@ final class ControlIdFactory implements ExtensionFactory {
   }
 
   @Override
-  public final AppId createControl(Target target) {
+  public final AppId create(Target target) {
     // Uses the counter, then persists the next value, so numbering survives restarts: a stored 5
     // gives id 5 and stores 6. The short cast wraps 32768 to -32768.
     final AppId id = new AppId(target, (short) nextControlId++);

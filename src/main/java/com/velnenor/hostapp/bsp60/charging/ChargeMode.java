@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.l;
+import com.a.b.l;
 
 /**
  * value is the number ChargeModeSettings sizes and writes; forNumber maps 0, 1 and 2 back.

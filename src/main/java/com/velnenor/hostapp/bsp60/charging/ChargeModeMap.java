@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.l;
+import com.a.b.l;
 
 /**
  * Instance stored in ChargeMode's static valueMap; it declares no members.

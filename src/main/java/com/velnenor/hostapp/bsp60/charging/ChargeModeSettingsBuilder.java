@@ -1,10 +1,10 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.b;
-import com.dorrotra.runtime.e;
-import com.dorrotra.runtime.h;
-import com.dorrotra.runtime.j;
-import com.dorrotra.runtime.o;
+import com.a.b.b;
+import com.a.b.e;
+import com.a.b.h;
+import com.a.b.j;
+import com.a.b.o;
 import java.io.IOException;
 
 public final class ChargeModeSettingsBuilder extends j {
@@ -13,7 +13,7 @@ public final class ChargeModeSettingsBuilder extends j {
 
     ChargeModeSettingsBuilder() {
         // mode starts non-null, setMode rejects null, and parsing stores only non-null results, so
-        // buildSettings never copies null into mode.
+        // buildPartial never copies null into mode.
         this.mode = ChargeMode.ALWAYS_ON;
     }
 
@@ -22,15 +22,15 @@ public final class ChargeModeSettingsBuilder extends j {
     }
 
     /**
-     * Round-trips through buildSettings and mergeSettings, so mode carries over only with bit 1.
+     * Round-trips through buildPartial and mergeSettings, so mode carries over only with bit 1.
      */
     private ChargeModeSettingsBuilder copy() {
         ChargeModeSettingsBuilder builder = new ChargeModeSettingsBuilder();
-        builder.mergeSettings(buildSettings());
+        builder.mergeSettings(buildPartial());
         return builder;
     }
 
-    public final ChargeModeSettingsBuilder setMode(ChargeMode mode) {
+    public final ChargeModeSettingsBuilder setChargeMode(ChargeMode mode) {
         if(mode == null) {
             throw new NullPointerException();
         }
@@ -41,10 +41,10 @@ public final class ChargeModeSettingsBuilder extends j {
     }
 
     /**
-     * Example: a fresh builder yields ALWAYS_ON with bitField0_ 0. After setMode(OFF) it yields
+     * Example: a fresh builder yields ALWAYS_ON with bitField0_ 0. After setChargeMode(OFF) it yields
      * OFF with bitField0_ 1.
      */
-    public final ChargeModeSettings buildSettings() {
+    public final ChargeModeSettings buildPartial() {
         int presence = 0;
         ChargeModeSettings result = new ChargeModeSettings('\0');
         if((this.bitField0_ & 1) == 1) {
@@ -105,7 +105,7 @@ public final class ChargeModeSettingsBuilder extends j {
             }
 
             if(hasMode) {
-                this.setMode(other.mode);
+                this.setChargeMode(other.mode);
             }
         }
 

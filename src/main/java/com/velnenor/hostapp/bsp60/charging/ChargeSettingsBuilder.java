@@ -1,15 +1,15 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.b;
-import com.dorrotra.runtime.e;
-import com.dorrotra.runtime.h;
-import com.dorrotra.runtime.j;
-import com.dorrotra.runtime.o;
+import com.a.b.b;
+import com.a.b.e;
+import com.a.b.h;
+import com.a.b.j;
+import com.a.b.o;
 import java.io.IOException;
 
 /**
  * Builder for ChargeSettings. Each field's presence bit must be set together with its value, or
- * buildSettings leaves it out of the result's presence.
+ * buildPartial leaves it out of the result's presence.
  */
 public final class ChargeSettingsBuilder extends j {
     private int endTime;
@@ -28,44 +28,44 @@ public final class ChargeSettingsBuilder extends j {
     }
 
     /**
-     * Round-trips through buildSettings and mergeSettings, so only fields with a presence bit
+     * Round-trips through buildPartial and mergeSettings, so only fields with a presence bit
      * carry over; the rest start at zero or false.
      */
     private ChargeSettingsBuilder copy() {
         ChargeSettingsBuilder builder = new ChargeSettingsBuilder();
-        builder.mergeSettings(buildSettings());
+        builder.mergeSettings(buildPartial());
         return builder;
     }
 
-    public final ChargeSettingsBuilder setStartTime(int startTime) {
+    public final ChargeSettingsBuilder setAlarmIndex(int startTime) {
         this.bitField0_ |= 1;
         this.startTime = startTime;
         return this;
     }
 
-    public final ChargeSettingsBuilder setEndTime(int endTime) {
+    public final ChargeSettingsBuilder setMinuteOfDay(int endTime) {
         this.bitField0_ |= 2;
         this.endTime = endTime;
         return this;
     }
 
-    public final ChargeSettingsBuilder setMaxLevel(int maxLevel) {
+    public final ChargeSettingsBuilder setRepeatDays(int maxLevel) {
         this.bitField0_ |= 4;
         this.maxLevel = maxLevel;
         return this;
     }
 
-    public final ChargeSettingsBuilder setResumeOnLow(boolean resumeOnLow) {
+    public final ChargeSettingsBuilder setEnabled(boolean resumeOnLow) {
         this.bitField0_ |= 32;
         this.resumeOnLow = resumeOnLow;
         return this;
     }
 
     /**
-     * Example: after only setMaxLevel(80), result.maxLevel is 80, the other fields are 0 or false,
+     * Example: after only setRepeatDays(80), result.maxLevel is 80, the other fields are 0 or false,
      * and bitField0_ is 4. Only maxLevel is then sized and written.
      */
-    public final ChargeSettings buildSettings() {
+    public final ChargeSettings buildPartial() {
         ChargeSettings result = new ChargeSettings('\0');
         int presence = 0;
         if((this.bitField0_ & 1) == 1) {
@@ -169,15 +169,15 @@ public final class ChargeSettingsBuilder extends j {
         if(other != ChargeSettings.getDefaultInstance()) {
             boolean hasResumeOnLow = true;
             if((other.bitField0_ & 1) == 1) {
-                this.setStartTime(other.startTime);
+                this.setAlarmIndex(other.startTime);
             }
 
             if((other.bitField0_ & 2) == 2) {
-                this.setEndTime(other.endTime);
+                this.setMinuteOfDay(other.endTime);
             }
 
             if((other.bitField0_ & 4) == 4) {
-                this.setMaxLevel(other.maxLevel);
+                this.setRepeatDays(other.maxLevel);
             }
 
             // Bits 8 and 16 are set here directly rather than through a setter. The bit and the
@@ -201,7 +201,7 @@ public final class ChargeSettingsBuilder extends j {
             }
 
             if(hasResumeOnLow) {
-                this.setResumeOnLow(other.resumeOnLow);
+                this.setEnabled(other.resumeOnLow);
             }
         }
 

@@ -45,7 +45,7 @@ public final class CodeResponseBuilder extends com.a.b.j {
     }
   }
   private CodeResponseBuilder createDefaultBuilder() {
-    return new CodeResponseBuilder().mergeFrom(build());
+    return new CodeResponseBuilder().mergeFrom(buildPartial());
   }
   
   @Override
@@ -103,7 +103,7 @@ public final class CodeResponseBuilder extends com.a.b.j {
    * Unset fields are copied as well but keep their presence bits clear, so they read as 0 or empty
    * and are not written.
    */
-  public final CodeResponse build() {
+  public final CodeResponse buildPartial() {
     CodeResponse result = new CodeResponse('\0');
     int from_bitField0_ = bitField0;
     int to_bitField0_ = 0;

@@ -50,7 +50,7 @@ public final class ColorStepBuilder extends com.a.b.j {
      * Unset ones keep the fresh builder's defaults.
      */
     private ColorStepBuilder duplicate() {
-        return new ColorStepBuilder().mergeFrom(build());
+        return new ColorStepBuilder().mergeFrom(buildPartial());
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ColorStepBuilder extends com.a.b.j {
         return mergeFrom(input);
     }
 
-    public final ColorStep build() {
+    public final ColorStep buildPartial() {
         // Only bits 1, 2 and 4 carry over; for example, presenceBits 5 gives 5. All three values
         // are copied regardless of their bits.
         int i = 1;

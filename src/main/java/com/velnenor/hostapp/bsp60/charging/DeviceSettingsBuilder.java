@@ -69,11 +69,11 @@ public final class DeviceSettingsBuilder
     throws com.a.b.m
   {
     // buildPartial does no initialization check, so the check is made here. On failure, the thrown
-    // com.a.b.m carries only the message text of a new com.a.b.p, not that exception itself.
+    // com.a.b.m carries only the message text of a new MissingFieldsException, not that exception itself.
     MotionData localMotionData = builder.buildPartial();
     if (!localMotionData.isInitialized())
     {
-      com.a.b.p exception = new com.a.b.p();
+      com.dorrotra.runtime.MissingFieldsException exception = new com.dorrotra.runtime.MissingFieldsException();
       throw new com.a.b.m(exception.getMessage());
     }
     return localMotionData;
@@ -125,7 +125,7 @@ public final class DeviceSettingsBuilder
         // The setter sets bit 0x2 and rejects null itself, so this case needs no separate bit
         // update. The cases that assign the field directly set their bit on the following line
         // instead.
-        setName(codeResponseBuilder.build());
+        setHistory(codeResponseBuilder.buildPartial());
         break;
       case 130: 
         TouchEventBuilder touchEventBuilder = TouchEvent.newBuilder();
@@ -145,12 +145,12 @@ public final class DeviceSettingsBuilder
         setMode(sizeRangeBuilder.build());
         break;
       case 146: 
-        UptimeMessageBuilder uptimeMessageBuilder = UptimeMessage.newBuilder();
+        TimeInfoBuilder uptimeMessageBuilder = UptimeMessage.newBuilder();
         if ((this.bitField0 & 0x10) == 16) {
           uptimeMessageBuilder.mergeFrom(this.address);
         }
         input.a(uptimeMessageBuilder, registry);
-        setAddress(uptimeMessageBuilder.buildPartial());
+        setUptime(uptimeMessageBuilder.buildPartial());
         break;
       case 154: 
         StatusMessageBuilder statusMessageBuilder = StatusMessage.newBuilder();
@@ -177,7 +177,7 @@ public final class DeviceSettingsBuilder
           flagBuilder.mergeFrom(this.certificate);
         }
         input.a(flagBuilder, registry);
-        this.certificate = flagBuilder.buildPartial();
+        this.certificate = flagBuilder.build();
         this.bitField0 |= 0x80;
         break;
       case 178: 
@@ -204,7 +204,7 @@ public final class DeviceSettingsBuilder
           chargeSettingsBuilder.mergeSettings(this.owner);
         }
         input.a(chargeSettingsBuilder, registry);
-        setOwner(chargeSettingsBuilder.buildSettings());
+        setChargeSettings(chargeSettingsBuilder.buildPartial());
         break;
       case 202: 
         ThresholdSettingsBuilder thresholdSettingsBuilder = ThresholdSettings.newBuilder();
@@ -225,12 +225,12 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x1000;
         break;
       case 218: 
-        Notification3Builder notification3Builder = Notification3.newBuilder();
+        Record notification3Builder = Notification3.newBuilder();
         if ((this.bitField0 & 0x2000) == 8192) {
           notification3Builder.mergeFrom(this.network);
         }
         input.a(notification3Builder, registry);
-        setNetwork(notification3Builder.buildPartial());
+        setNotification(notification3Builder.buildPartial());
         break;
       case 226: 
         ValueListBuilder valueListBuilder = ValueList.newBuilder();
@@ -268,7 +268,7 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x20000;
         break;
       case 258: 
-        MotionParamsBuilder motionParamsBuilder = MotionParams.newBuilder();
+        FrameBuilder motionParamsBuilder = MotionParams.newBuilder();
         if ((this.bitField0 & 0x40000) == 262144) {
           motionParamsBuilder.mergeFrom(this.radio);
         }
@@ -300,7 +300,7 @@ public final class DeviceSettingsBuilder
           statusRequestBuilder.mergeFrom(this.gps);
         }
         input.a(statusRequestBuilder, registry);
-        setGps(StatusRequestBuilder.build());
+        setStatusRequest(StatusRequestBuilder.build());
         break;
       case 290: 
         CounterBuilder counterBuilder = Counter.newBuilder();
@@ -312,7 +312,7 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x400000;
         break;
       case 298: 
-        TextMessageBuilder textMessageBuilder = TextMessage.newBuilder();
+        TextMessageBuilder2 textMessageBuilder = TextMessage.newBuilder();
         if ((this.bitField0 & 0x800000) == 8388608) {
           textMessageBuilder.mergeFrom(this.backup);
         }
@@ -325,7 +325,7 @@ public final class DeviceSettingsBuilder
           limitSettingsBuilder.mergeSettings(this.sync);
         }
         input.a(limitSettingsBuilder, registry);
-        setSync(limitSettingsBuilder.buildSettings());
+        setLimitSettings(limitSettingsBuilder.buildPartial());
         break;
       case 314: 
         MotionConfigBuilder motionConfigBuilder = MotionConfig.newBuilder();
@@ -333,7 +333,7 @@ public final class DeviceSettingsBuilder
           motionConfigBuilder.mergeFrom(this.wallpaper);
         }
         input.a(motionConfigBuilder, registry);
-        setWallpaper(motionConfigBuilder.buildPartial());
+        setMotionConfig(motionConfigBuilder.buildPartial());
         break;
       case 322: 
         EmptyMotionMessageBuilder emptyMotionMessageBuilder = EmptyMotionMessage.newBuilder();
@@ -341,7 +341,7 @@ public final class DeviceSettingsBuilder
           emptyMotionMessageBuilder.mergeFrom(this.ringtone);
         }
         input.a(emptyMotionMessageBuilder, registry);
-        setRingtone(EmptyMotionMessageBuilder.createEmptyMessage());
+        setEmptyMotion(EmptyMotionMessageBuilder.createEmptyMessage());
         break;
       case 330: 
         MotionReportBuilder motionReportBuilder = MotionReport.newBuilder();
@@ -353,12 +353,12 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x8000000;
         break;
       case 338: 
-        EmptyMessage2Builder emptyMessage2Builder = EmptyMessage2.newBuilder();
+        EmptyMessageBuilder2 emptyMessage2Builder = EmptyMessage2.newBuilder();
         if ((this.bitField0 & 0x10000000) == 268435456) {
           emptyMessage2Builder.mergeFrom(this.accessibility);
         }
         input.a(emptyMessage2Builder, registry);
-        this.accessibility = EmptyMessage2Builder.newMessage();
+        this.accessibility = EmptyMessageBuilder2.newMessage();
         this.bitField0 |= 0x10000000;
         break;
       case 346: 
@@ -367,7 +367,7 @@ public final class DeviceSettingsBuilder
           toggleSettingsBuilder.mergeSettings(this.security);
         }
         input.a(toggleSettingsBuilder, registry);
-        setSecurity(toggleSettingsBuilder.buildSettings());
+        setToggleSettings(toggleSettingsBuilder.buildSettings());
         break;
       case 354: 
         ChargeModeSettingsBuilder chargeModeSettingsBuilder = ChargeModeSettings.newBuilder();
@@ -375,7 +375,7 @@ public final class DeviceSettingsBuilder
           chargeModeSettingsBuilder.mergeSettings(this.update);
         }
         input.a(chargeModeSettingsBuilder, registry);
-        setUpdate(chargeModeSettingsBuilder.buildSettings());
+        setChargeModeSettings(chargeModeSettingsBuilder.buildPartial());
         break;
       case 362: 
         FlagsBuilder flagsBuilder = Flags.newBuilder();
@@ -385,7 +385,7 @@ public final class DeviceSettingsBuilder
           flagsBuilder.mergeFrom(this.notification);
         }
         input.a(flagsBuilder, registry);
-        setNotification(flagsBuilder.buildPartial());
+        setFlags(flagsBuilder.buildPartial());
         break;
       case 370: 
         ColorStepBuilder colorStepBuilder = ColorStep.newBuilder();
@@ -395,7 +395,7 @@ public final class DeviceSettingsBuilder
           colorStepBuilder.mergeFrom(this.language);
         }
         input.a(colorStepBuilder, registry);
-        setLanguage(colorStepBuilder.build());
+        setLanguage(colorStepBuilder.buildPartial());
         break;
       case 378: 
         DimensionsBuilder dimensionsBuilder = Dimensions.newBuilder();
@@ -412,10 +412,10 @@ public final class DeviceSettingsBuilder
           patternRequestBuilder.mergeFrom(this.theme);
         }
         input.a(patternRequestBuilder, registry);
-        setTheme(patternRequestBuilder.build());
+        setPatternRequest(patternRequestBuilder.buildPartial());
         break;
       case 394: 
-        Notification2Builder notification2Builder = Notification2.newBuilder();
+        ScheduleEntryBuilder notification2Builder = Notification2.newBuilder();
         if ((this.bitField1 & 0x8) == 8) {
           notification2Builder.mergeSettings(this.font);
         }
@@ -429,7 +429,7 @@ public final class DeviceSettingsBuilder
           labeledToggleBuilder.mergeFrom(this.keypad);
         }
         input.a(labeledToggleBuilder, registry);
-        setKeypad(labeledToggleBuilder.build());
+        setLabeledToggle(labeledToggleBuilder.build());
         break;
       case 2034: 
         StatusResponseBuilder statusResponseBuilder = StatusResponse.newBuilder();
@@ -446,10 +446,10 @@ public final class DeviceSettingsBuilder
           emptyMessageBuilder.mergeFrom(this.bluetooth);
         }
         input.a(emptyMessageBuilder, registry);
-        setBluetooth(EmptyMessageBuilder.newMessage());
+        setEmptyMessage(EmptyMessageBuilder.newMessage());
         break;
       case 2018: 
-        LabelBuilder labelBuilder = Label.newBuilder();
+        TextMessageBuilder labelBuilder = Label.newBuilder();
         if ((this.bitField1 & 0x80) == 128) {
           labelBuilder.mergeFrom(this.nfc);
         }
@@ -500,7 +500,7 @@ public final class DeviceSettingsBuilder
     {
       CodeResponse localCodeResponse = localMotionData.footer;
       if (((localDeviceSettingsBuilder.bitField0 & 0x2) == 2) && (localDeviceSettingsBuilder.name != CodeResponse.getDefaultInstance())) {
-        localDeviceSettingsBuilder.name = CodeResponse.toBuilder(localDeviceSettingsBuilder.name).mergeFrom(localCodeResponse).build();
+        localDeviceSettingsBuilder.name = CodeResponse.toBuilder(localDeviceSettingsBuilder.name).mergeFrom(localCodeResponse).buildPartial();
       } else {
         localDeviceSettingsBuilder.name = localCodeResponse;
       }
@@ -565,7 +565,7 @@ public final class DeviceSettingsBuilder
     {
       Flag localFlag = localMotionData.config;
       if (((localDeviceSettingsBuilder.bitField0 & 0x80) == 128) && (localDeviceSettingsBuilder.certificate != Flag.getDefaultInstance())) {
-        localDeviceSettingsBuilder.certificate = Flag.newBuilder(localDeviceSettingsBuilder.certificate).mergeFrom(localFlag).buildPartial();
+        localDeviceSettingsBuilder.certificate = Flag.newBuilder(localDeviceSettingsBuilder.certificate).mergeFrom(localFlag).build();
       } else {
         localDeviceSettingsBuilder.certificate = localFlag;
       }
@@ -595,7 +595,7 @@ public final class DeviceSettingsBuilder
     {
       ChargeSettings localChargeSettings = localMotionData.sensor;
       if (((localDeviceSettingsBuilder.bitField0 & 0x400) == 1024) && (localDeviceSettingsBuilder.owner != ChargeSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.owner = ChargeSettings.newBuilderFrom(localDeviceSettingsBuilder.owner).mergeSettings(localChargeSettings).buildSettings();
+        localDeviceSettingsBuilder.owner = ChargeSettings.newBuilder(localDeviceSettingsBuilder.owner).mergeSettings(localChargeSettings).buildPartial();
       } else {
         localDeviceSettingsBuilder.owner = localChargeSettings;
       }
@@ -605,7 +605,7 @@ public final class DeviceSettingsBuilder
     {
       ThresholdSettings localThresholdSettings = localMotionData.location;
       if (((localDeviceSettingsBuilder.bitField0 & 0x800) == 2048) && (localDeviceSettingsBuilder.location != ThresholdSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.location = ThresholdSettings.newBuilderFrom(localDeviceSettingsBuilder.location).mergeSettings(localThresholdSettings).buildSettings();
+        localDeviceSettingsBuilder.location = ThresholdSettings.newBuilder(localDeviceSettingsBuilder.location).mergeSettings(localThresholdSettings).buildSettings();
       } else {
         localDeviceSettingsBuilder.location = localThresholdSettings;
       }
@@ -615,7 +615,7 @@ public final class DeviceSettingsBuilder
     {
       EnabledSettings localEnabledSettings = localMotionData.network;
       if (((localDeviceSettingsBuilder.bitField0 & 0x1000) == 4096) && (localDeviceSettingsBuilder.display != EnabledSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.display = EnabledSettings.newBuilderFrom(localDeviceSettingsBuilder.display).mergeSettings(localEnabledSettings).buildSettings();
+        localDeviceSettingsBuilder.display = EnabledSettings.newBuilder(localDeviceSettingsBuilder.display).mergeSettings(localEnabledSettings).buildSettings();
       } else {
         localDeviceSettingsBuilder.display = localEnabledSettings;
       }
@@ -740,7 +740,7 @@ public final class DeviceSettingsBuilder
     {
       LimitSettings localLimitSettings = localMotionData.contacts;
       if (((localDeviceSettingsBuilder.bitField0 & 0x1000000) == 16777216) && (localDeviceSettingsBuilder.sync != LimitSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.sync = LimitSettings.newBuilderFrom(localDeviceSettingsBuilder.sync).mergeSettings(localLimitSettings).buildSettings();
+        localDeviceSettingsBuilder.sync = LimitSettings.newBuilder(localDeviceSettingsBuilder.sync).mergeSettings(localLimitSettings).buildPartial();
       } else {
         localDeviceSettingsBuilder.sync = localLimitSettings;
       }
@@ -786,9 +786,9 @@ public final class DeviceSettingsBuilder
       EmptyMessage2 localEmptyMessage2 = localMotionData.query;
       if (((localDeviceSettingsBuilder.bitField0 & 0x10000000) == 268435456) && (localDeviceSettingsBuilder.accessibility != EmptyMessage2.getDefaultInstance()))
       {
-        EmptyMessage2Builder emptyMessage2Builder = EmptyMessage2.newBuilder(localDeviceSettingsBuilder.accessibility);
+        EmptyMessageBuilder2 emptyMessage2Builder = EmptyMessage2.newBuilder(localDeviceSettingsBuilder.accessibility);
         emptyMessage2Builder.mergeFrom(localEmptyMessage2);
-        localDeviceSettingsBuilder.accessibility = EmptyMessage2Builder.newMessage();
+        localDeviceSettingsBuilder.accessibility = EmptyMessageBuilder2.newMessage();
       }
       else
       {
@@ -800,7 +800,7 @@ public final class DeviceSettingsBuilder
     {
       ToggleSettings localToggleSettings = localMotionData.media;
       if (((localDeviceSettingsBuilder.bitField0 & 0x20000000) == 536870912) && (localDeviceSettingsBuilder.security != ToggleSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.security = ToggleSettings.newBuilderFrom(localDeviceSettingsBuilder.security).mergeSettings(localToggleSettings).buildSettings();
+        localDeviceSettingsBuilder.security = ToggleSettings.newBuilder(localDeviceSettingsBuilder.security).mergeSettings(localToggleSettings).buildSettings();
       } else {
         localDeviceSettingsBuilder.security = localToggleSettings;
       }
@@ -810,7 +810,7 @@ public final class DeviceSettingsBuilder
     {
       ChargeModeSettings localChargeModeSettings = localMotionData.message;
       if (((localDeviceSettingsBuilder.bitField0 & 0x40000000) == 1073741824) && (localDeviceSettingsBuilder.update != ChargeModeSettings.getDefaultInstance())) {
-        localDeviceSettingsBuilder.update = ChargeModeSettings.newBuilderFrom(localDeviceSettingsBuilder.update).mergeSettings(localChargeModeSettings).buildSettings();
+        localDeviceSettingsBuilder.update = ChargeModeSettings.newBuilder(localDeviceSettingsBuilder.update).mergeSettings(localChargeModeSettings).buildPartial();
       } else {
         localDeviceSettingsBuilder.update = localChargeModeSettings;
       }
@@ -832,7 +832,7 @@ public final class DeviceSettingsBuilder
     {
       ColorStep localColorStep = localMotionData.route;
       if (((localDeviceSettingsBuilder.bitField1 & 0x1) == 1) && (localDeviceSettingsBuilder.language != ColorStep.getDefaultInstance())) {
-        localDeviceSettingsBuilder.language = ColorStep.newBuilderFrom(localDeviceSettingsBuilder.language).mergeFrom(localColorStep).build();
+        localDeviceSettingsBuilder.language = ColorStep.newBuilderFrom(localDeviceSettingsBuilder.language).mergeFrom(localColorStep).buildPartial();
       } else {
         localDeviceSettingsBuilder.language = localColorStep;
       }
@@ -852,7 +852,7 @@ public final class DeviceSettingsBuilder
     {
       PatternRequest localPatternRequest = localMotionData.search;
       if (((localDeviceSettingsBuilder.bitField1 & 0x4) == 4) && (localDeviceSettingsBuilder.theme != PatternRequest.getDefaultInstance())) {
-        localDeviceSettingsBuilder.theme = PatternRequest.newBuilderFrom(localDeviceSettingsBuilder.theme).mergeFrom(localPatternRequest).build();
+        localDeviceSettingsBuilder.theme = PatternRequest.newBuilderFrom(localDeviceSettingsBuilder.theme).mergeFrom(localPatternRequest).buildPartial();
       } else {
         localDeviceSettingsBuilder.theme = localPatternRequest;
       }
@@ -922,7 +922,7 @@ public final class DeviceSettingsBuilder
    * its bit clear. The message holds the same sub-message references as this builder, so a later
    * setter call here replaces the builder's reference without changing a message already returned.
    */
-  final MotionData buildPartial()
+  public final MotionData buildPartial()
   {
     MotionData localMotionData = new MotionData('\0');
     int fromBits0 = this.bitField0;
@@ -1127,7 +1127,7 @@ public final class DeviceSettingsBuilder
    * stay as they were. Each setter below follows the same rule with its own bit and returns this
    * builder for chaining.
    */
-  public final DeviceSettingsBuilder setAddress(UptimeMessage paramTimeInfo)
+  public final DeviceSettingsBuilder setUptime(UptimeMessage paramTimeInfo)
   {
     if (paramTimeInfo == null) {
       throw new NullPointerException();
@@ -1166,7 +1166,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField1 0x40, not a bitField0 bit. This value goes to the settings field of MotionData.
    */
-  public final DeviceSettingsBuilder setBluetooth(EmptyMessage paramEmptyMessage)
+  public final DeviceSettingsBuilder setEmptyMessage(EmptyMessage paramEmptyMessage)
   {
     if (paramEmptyMessage == null) {
       throw new NullPointerException();
@@ -1179,7 +1179,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x200000, which buildPartial maps to the notification field of MotionData.
    */
-  public final DeviceSettingsBuilder setGps(StatusRequest paramStatusRequest)
+  public final DeviceSettingsBuilder setStatusRequest(StatusRequest paramStatusRequest)
   {
     if (paramStatusRequest == null) {
       throw new NullPointerException();
@@ -1192,7 +1192,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField1 0x10, which buildPartial maps to the ui field of MotionData.
    */
-  public final DeviceSettingsBuilder setKeypad(LabeledToggle paramLabeledToggle)
+  public final DeviceSettingsBuilder setLabeledToggle(LabeledToggle paramLabeledToggle)
   {
     if (paramLabeledToggle == null) {
       throw new NullPointerException();
@@ -1231,7 +1231,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x2, which buildPartial maps to the footer field of MotionData.
    */
-  public final DeviceSettingsBuilder setName(CodeResponse paramCodeResponse)
+  public final DeviceSettingsBuilder setHistory(CodeResponse paramCodeResponse)
   {
     if (paramCodeResponse == null) {
       throw new NullPointerException();
@@ -1244,7 +1244,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x2000, which buildPartial maps to the battery field of MotionData.
    */
-  public final DeviceSettingsBuilder setNetwork(Notification3 paramNotification3)
+  public final DeviceSettingsBuilder setNotification(Notification3 paramNotification3)
   {
     if (paramNotification3 == null) {
       throw new NullPointerException();
@@ -1258,7 +1258,7 @@ public final class DeviceSettingsBuilder
    * Sets the sign bit 0x80000000, so bitField0 becomes negative afterwards. The value goes to the
    * reminder field of MotionData.
    */
-  public final DeviceSettingsBuilder setNotification(Flags paramFlags)
+  public final DeviceSettingsBuilder setFlags(Flags paramFlags)
   {
     if (paramFlags == null) {
       throw new NullPointerException();
@@ -1271,7 +1271,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x400, which buildPartial maps to the sensor field of MotionData.
    */
-  public final DeviceSettingsBuilder setOwner(ChargeSettings paramChargeSettings)
+  public final DeviceSettingsBuilder setChargeSettings(ChargeSettings paramChargeSettings)
   {
     if (paramChargeSettings == null) {
       throw new NullPointerException();
@@ -1284,7 +1284,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x4000000, which buildPartial maps to the emptyMotion field of MotionData.
    */
-  public final DeviceSettingsBuilder setRingtone(EmptyMotionMessage paramEmptyMotionMessage)
+  public final DeviceSettingsBuilder setEmptyMotion(EmptyMotionMessage paramEmptyMotionMessage)
   {
     if (paramEmptyMotionMessage == null) {
       throw new NullPointerException();
@@ -1297,7 +1297,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x20000000, which buildPartial maps to the media field of MotionData.
    */
-  public final DeviceSettingsBuilder setSecurity(ToggleSettings paramToggleSettings)
+  public final DeviceSettingsBuilder setToggleSettings(ToggleSettings paramToggleSettings)
   {
     if (paramToggleSettings == null) {
       throw new NullPointerException();
@@ -1310,7 +1310,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x1000000, which buildPartial maps to the contacts field of MotionData.
    */
-  public final DeviceSettingsBuilder setSync(LimitSettings paramLimitSettings)
+  public final DeviceSettingsBuilder setLimitSettings(LimitSettings paramLimitSettings)
   {
     if (paramLimitSettings == null) {
       throw new NullPointerException();
@@ -1323,7 +1323,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField1 0x4, which buildPartial maps to the search field of MotionData.
    */
-  public final DeviceSettingsBuilder setTheme(PatternRequest paramPatternRequest)
+  public final DeviceSettingsBuilder setPatternRequest(PatternRequest paramPatternRequest)
   {
     if (paramPatternRequest == null) {
       throw new NullPointerException();
@@ -1336,7 +1336,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x40000000, which buildPartial maps to the message field of MotionData.
    */
-  public final DeviceSettingsBuilder setUpdate(ChargeModeSettings paramChargeModeSettings)
+  public final DeviceSettingsBuilder setChargeModeSettings(ChargeModeSettings paramChargeModeSettings)
   {
     if (paramChargeModeSettings == null) {
       throw new NullPointerException();
@@ -1349,7 +1349,7 @@ public final class DeviceSettingsBuilder
   /**
    * Sets bitField0 0x2000000, which buildPartial maps to the motionConfig field of MotionData.
    */
-  public final DeviceSettingsBuilder setWallpaper(MotionConfig paramMotionConfig)
+  public final DeviceSettingsBuilder setMotionConfig(MotionConfig paramMotionConfig)
   {
     if (paramMotionConfig == null) {
       throw new NullPointerException();
@@ -1379,14 +1379,14 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * This applies the same check as buildParsed but throws com.a.b.p directly. The message is built
+   * This applies the same check as buildParsed but throws MissingFieldsException directly. The message is built
    * in full before the check and is discarded when the check fails.
    */
   public final MotionData build()
   {
     MotionData localMotionData = buildPartial();
     if (!localMotionData.isInitialized()) {
-      throw new com.a.b.p();
+      throw new com.dorrotra.runtime.MissingFieldsException();
     }
     return localMotionData;
   }

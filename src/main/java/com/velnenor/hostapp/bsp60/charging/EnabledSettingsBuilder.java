@@ -1,10 +1,10 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.b;
-import com.dorrotra.runtime.e;
-import com.dorrotra.runtime.h;
-import com.dorrotra.runtime.j;
-import com.dorrotra.runtime.o;
+import com.a.b.b;
+import com.a.b.e;
+import com.a.b.h;
+import com.a.b.j;
+import com.a.b.o;
 import java.io.IOException;
 
 /**

@@ -109,13 +109,13 @@ public final class FlagsBuilder extends com.a.b.j  {
   /**
    * Setting false still sets bit 1, so the field is written rather than left out.
    */
-  public final FlagsBuilder setSilent(boolean newValue) {
+  public final FlagsBuilder setShowIndicator(boolean newValue) {
     this.presenceBits = this.presenceBits | 2;
     this.silent = newValue;
     return this;
   }
 
-  public final FlagsBuilder setEnabled(boolean newValue) {
+  public final FlagsBuilder setVolumeUp(boolean newValue) {
     presenceBits = presenceBits | 1;
     this.enabled = newValue;
     return this;

@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.charging;
 import java.io.IOException;
 
 /**
- * Builder for {@link Frame}.
+ * Builder for {@link MotionParams}.
  */
 public final class FrameBuilder extends com.a.b.j {
     /**
@@ -16,6 +16,10 @@ public final class FrameBuilder extends com.a.b.j {
     private com.a.b.d trailer = com.a.b.d.b;
 
     FrameBuilder() {}
+
+    static FrameBuilder create() {
+        return new FrameBuilder();
+    }
 
     // Reads fields until tag 0 or until an unknown tag is not accepted by the stream.
     private FrameBuilder mergeFrom(com.a.b.e input) throws IOException {
@@ -49,8 +53,8 @@ public final class FrameBuilder extends com.a.b.j {
     }
 
     /**
-     * Copies through build and mergeFrom(Frame), so only fields whose presence bits are set carry
-     * over. The new Frame is never the default instance, so the identity check never skips it.
+     * Copies through build and mergeFrom(MotionParams), so only fields whose presence bits are set carry
+     * over. The new MotionParams is never the default instance, so the identity check never skips it.
      */
     private FrameBuilder duplicate() {
         return new FrameBuilder().mergeFrom(build());
@@ -66,14 +70,14 @@ public final class FrameBuilder extends com.a.b.j {
         return mergeFrom(input);
     }
 
-    public final FrameBuilder mergeFrom(Frame frame) {
-        // Only the shared default instance is skipped. An equal but distinct empty Frame still
+    public final FrameBuilder mergeFrom(MotionParams frame) {
+        // Only the shared default instance is skipped. An equal but distinct empty MotionParams still
         // goes through the bit checks and changes nothing.
-        if (frame == Frame.getDefaultInstance()) {
+        if (frame == MotionParams.getDefaultInstance()) {
             return this;
         }
         if ((frame.bitField0 & 1) == 1) {
-            int sequence = frame.sequence;
+            int sequence = frame.priority;
             this.presenceBits |= 1;
             this.sequence = sequence;
         }
@@ -87,7 +91,7 @@ public final class FrameBuilder extends com.a.b.j {
             this.payload = payload;
         }
         if ((frame.bitField0 & 4) == 4) {
-            com.a.b.d trailer = frame.trailer;
+            com.a.b.d trailer = frame.extra;
             if (trailer == null) {
                 throw new NullPointerException();
             }
@@ -107,16 +111,16 @@ public final class FrameBuilder extends com.a.b.j {
         return mergeFrom(input);
     }
 
-    public final Frame build() {
+    public final MotionParams build() {
         // i starts with bit 1 and loses it when sequence is unset. For example, presenceBits 6
         // gives bitField0 6. Values are copied whether or not their bit is set.
         int i = 1;
-        Frame frame = new Frame('\0');
+        MotionParams frame = new MotionParams('\0');
         int builderBits = this.presenceBits;
         if ((builderBits & 1) != 1) {
             i = 0;
         }
-        frame.sequence = this.sequence;
+        frame.priority = this.sequence;
         if ((builderBits & 2) == 2) {
             i |= 2;
         }
@@ -124,7 +128,7 @@ public final class FrameBuilder extends com.a.b.j {
         if ((builderBits & 4) == 4) {
             i |= 4;
         }
-        frame.trailer = this.trailer;
+        frame.extra = this.trailer;
         frame.bitField0 = i;
         return frame;
     }

@@ -1,10 +1,10 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.b;
-import com.dorrotra.runtime.e;
-import com.dorrotra.runtime.h;
-import com.dorrotra.runtime.j;
-import com.dorrotra.runtime.o;
+import com.a.b.b;
+import com.a.b.e;
+import com.a.b.h;
+import com.a.b.j;
+import com.a.b.o;
 import java.io.IOException;
 
 /**
@@ -22,25 +22,25 @@ public final class LimitSettingsBuilder extends j {
     }
 
     /**
-     * Round-trips through buildSettings and mergeSettings, so value carries over only with bit 1.
+     * Round-trips through buildPartial and mergeSettings, so value carries over only with bit 1.
      */
     private LimitSettingsBuilder copy() {
         LimitSettingsBuilder builder = new LimitSettingsBuilder();
-        builder.mergeSettings(buildSettings());
+        builder.mergeSettings(buildPartial());
         return builder;
     }
 
-    public final LimitSettingsBuilder setValue(int value) {
+    public final LimitSettingsBuilder setEnabledLed(int value) {
         this.bitField0_ |= 1;
         this.value = value;
         return this;
     }
 
     /**
-     * Example: a fresh builder yields value 0 with bitField0_ 0. After setValue(0) the value is
+     * Example: a fresh builder yields value 0 with bitField0_ 0. After setEnabledLed(0) the value is
      * the same but bitField0_ is 1, so it counts as present.
      */
-    public final LimitSettings buildSettings() {
+    public final LimitSettings buildPartial() {
         int presence = 0;
         LimitSettings result = new LimitSettings('\0');
         if((this.bitField0_ & 1) == 1) {
@@ -96,7 +96,7 @@ public final class LimitSettingsBuilder extends j {
             }
 
             if(hasValue) {
-                this.setValue(other.value);
+                this.setEnabledLed(other.value);
             }
         }
 

@@ -14,7 +14,7 @@ public final class MotionConfig extends com.a.b.i {
    int durationMs;
    boolean loop;
    int presenceBits;
-   public byte initialized = -1;
+   public byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
 
    private MotionConfig() {

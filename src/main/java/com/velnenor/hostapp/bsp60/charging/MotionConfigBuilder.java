@@ -123,19 +123,19 @@ public final class MotionConfigBuilder extends com.a.b.j {
          boolean hasIntervalMs = (other.presenceBits & 2) == 2;
          if(hasIntervalMs) {
             int intervalMs = other.intervalMs;
-            this.setIntervalMs(intervalMs);
+            this.setLedColor1(intervalMs);
          }
 
          boolean hasDurationMs = (other.presenceBits & 4) == 4;
          if(hasDurationMs) {
             int durationMs = other.durationMs;
-            this.setDurationMs(durationMs);
+            this.setLedColor2(durationMs);
          }
 
          boolean hasLoop = (other.presenceBits & 8) == 8;
          if(hasLoop) {
             boolean loop = other.loop;
-            this.setLoop(loop);
+            this.setRepeat(loop);
          }
       }
 
@@ -153,19 +153,19 @@ public final class MotionConfigBuilder extends com.a.b.j {
       }
    }
 
-   public final MotionConfigBuilder setIntervalMs(int value) {
+   public final MotionConfigBuilder setLedColor1(int value) {
       this.bitField0 |= 2;
       this.intervalMs = value;
       return this;
    }
 
-   public final MotionConfigBuilder setDurationMs(int value) {
+   public final MotionConfigBuilder setLedColor2(int value) {
       this.bitField0 |= 4;
       this.durationMs = value;
       return this;
    }
 
-   public final MotionConfigBuilder setLoop(boolean value) {
+   public final MotionConfigBuilder setRepeat(boolean value) {
       this.bitField0 |= 8;
       this.loop = value;
       return this;

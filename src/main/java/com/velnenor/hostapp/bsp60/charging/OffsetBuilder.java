@@ -101,7 +101,7 @@ public final class OffsetBuilder extends com.a.b.j {
         if (isInitialized) {
             return result;
         }
-        throw new com.a.b.p();
+        throw new com.dorrotra.runtime.MissingFieldsException();
     }
 
     /**

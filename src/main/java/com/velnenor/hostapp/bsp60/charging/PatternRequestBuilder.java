@@ -46,7 +46,7 @@ public final class PatternRequestBuilder extends com.a.b.j {
     }
 
     private PatternRequestBuilder duplicate() {
-        return new PatternRequestBuilder().mergeFrom(build());
+        return new PatternRequestBuilder().mergeFrom(buildPartial());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PatternRequestBuilder extends com.a.b.j {
         return mergeFrom(input);
     }
 
-    public final PatternRequest build() {
+    public final PatternRequest buildPartial() {
         // Only bit 1 carries over; the pattern is copied even when unset.
         int i = (this.presenceBits & 1) == 1 ? 1 : 0;
         PatternRequest patternRequest = new PatternRequest('\0');

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Builder for Notification3. Bits 1, 2, 4 and 8 of flags mark page, data, enabled and limit as
- * set. They carry over unchanged into the built message's bitField0.
+ * set. They carry over unchanged into the built message's presenceBits.
  */
 public final class Record extends com.a.b.j {
     private int page = 0;
@@ -13,7 +13,7 @@ public final class Record extends com.a.b.j {
     private int limit = 0;
     private int flags = 0;
 
-    static Record access$000() {
+    static Record create() {
         return new Record();
     }
 
@@ -31,7 +31,7 @@ public final class Record extends com.a.b.j {
             result.memoizedIsInitialized = 1;
         }
         if (!isInitialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
         return result;
     }
@@ -113,7 +113,7 @@ public final class Record extends com.a.b.j {
         return this.copy();
     }
 
-    public final Record setEnabled(boolean val) {
+    public final Record setAutoStop(boolean val) {
         this.flags |= 4;
         this.enabled = val;
         return this;
@@ -131,10 +131,10 @@ public final class Record extends com.a.b.j {
      */
     public final Record mergeFrom(Notification3 other) {
         if (other != Notification3.getDefaultInstance()) {
-            if ((other.bitField0 & 1) == 1) {
+            if ((other.presenceBits & 1) == 1) {
                 this.setPage(other.priority);
             }
-            if ((other.bitField0 & 2) == 2) {
+            if ((other.presenceBits & 2) == 2) {
                 com.a.b.d body = other.body;
                 // A body marked as set but holding null is refused rather than stored.
                 if (body == null) {
@@ -143,10 +143,10 @@ public final class Record extends com.a.b.j {
                 this.flags |= 2;
                 this.data = body;
             }
-            if ((other.bitField0 & 4) == 4) {
-                this.setEnabled(other.urgent);
+            if ((other.presenceBits & 4) == 4) {
+                this.setAutoStop(other.urgent);
             }
-            if ((other.bitField0 & 8) == 8) {
+            if ((other.presenceBits & 8) == 8) {
                 this.setLimit(other.timeout);
             }
         }
@@ -179,7 +179,7 @@ public final class Record extends com.a.b.j {
             resultBits |= 8;
         }
         result.timeout = this.limit;
-        result.bitField0 = resultBits;
+        result.presenceBits = resultBits;
         return result;
     }
 

@@ -13,6 +13,10 @@ public final class TextMessageBuilder extends com.a.b.j {
     super();
     text_ = "";
   }
+
+  static TextMessageBuilder access$000() {
+    return new TextMessageBuilder();
+  }
   /**
    * Reads tags until 0. Tag 10 is field 1 with the length-delimited wire type ((1 << 3) | 2).
    * Other tags go to the skip branch, and a false result there ends parsing.
@@ -57,8 +61,8 @@ public final class TextMessageBuilder extends com.a.b.j {
   public final TextMessageBuilder mergeFrom(Label other) {
     // Identity check: merging the shared default instance changes nothing.
     if (other == Label.getDefaultInstance()) return this;
-    if ((other.bitField0_ & 0x00000001) == 0x00000001) {
-      Object ref = other.text_;
+    if ((other.bitField0 & 0x00000001) == 0x00000001) {
+      Object ref = other.label;
       String text;
       if (ref instanceof String) {
         text = (String) ref;
@@ -67,7 +71,7 @@ public final class TextMessageBuilder extends com.a.b.j {
         text = bytes.a();
         // cache the decoded text when the bytes are valid UTF-8
         if (com.a.b.k.a(bytes)) {
-          other.text_ = text;
+          other.label = text;
         }
       }
       // A null text is rejected before the presence bit is set.
@@ -97,8 +101,8 @@ public final class TextMessageBuilder extends com.a.b.j {
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ |= 0x00000001;
     }
-    result.text_ = text_;
-    result.bitField0_ = to_bitField0_;
+    result.label = text_;
+    result.bitField0 = to_bitField0_;
     return result;
   }
   @Override

@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.charging;
 
-import com.dorrotra.runtime.f;
-import com.dorrotra.runtime.i;
+import com.a.b.f;
+import com.a.b.i;
 import java.io.IOException;
 
 /**

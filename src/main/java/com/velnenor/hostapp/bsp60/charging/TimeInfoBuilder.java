@@ -58,7 +58,7 @@ public final class TimeInfoBuilder extends com.a.b.j {
         return this.mergeFrom(dataStream);
     }
     
-    public final TimeInfoBuilder setTimestamp(final long timestamp) {
+    public final TimeInfoBuilder setUptime(final long timestamp) {
         this.bits |= 0x1;
         this.timestamp = timestamp;
         return this;
@@ -67,7 +67,7 @@ public final class TimeInfoBuilder extends com.a.b.j {
     public final TimeInfoBuilder mergeFrom(final UptimeMessage uptimeMessage) {
         // The default instance and messages without the has-bit leave this builder unchanged.
         if (uptimeMessage != UptimeMessage.getDefaultInstance() && (uptimeMessage.bitField & 0x1) == 0x1) {
-            this.setTimestamp(uptimeMessage.uptime);
+            this.setUptime(uptimeMessage.uptime);
         }
         return this;
     }
@@ -102,7 +102,7 @@ public final class TimeInfoBuilder extends com.a.b.j {
         if (initialized) {
             return partial;
         }
-        throw new com.a.b.p();
+        throw new com.dorrotra.runtime.MissingFieldsException();
     }
     
     @Override

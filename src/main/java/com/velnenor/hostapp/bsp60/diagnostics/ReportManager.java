@@ -111,7 +111,7 @@ public class ReportManager implements ConnectionStateListener,
         // Asks the accessory for the dump file under this label. The reply arrives later in
         // onMessage as a shortcut.
         LabeledToggle labeledToggle = LabeledToggle.newBuilder()
-                .setLabel("\\RAMDUMPS\\rd_00.dat")
+                .setText("\\RAMDUMPS\\rd_00.dat")
                 .setEnabled(true)
                 .build();
         // fail if the message is not initialized
@@ -124,7 +124,7 @@ public class ReportManager implements ConnectionStateListener,
             initialized = true;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
         MotionData motionData = MotionData.newBuilder().setLabeledToggle(labeledToggle).build();
         // send to the accessory

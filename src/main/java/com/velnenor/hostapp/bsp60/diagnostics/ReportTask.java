@@ -38,7 +38,7 @@ final class ReportTask implements Runnable {
                 statusRequest.memoizedIsInitialized = 1;
             }
             if (!initialized) {
-                throw new com.a.b.p();
+                throw new com.dorrotra.runtime.MissingFieldsException();
             }
             MotionData motionData = MotionData.newBuilder().setStatusRequest(statusRequest).build();
             owner.accessory.send(motionData);

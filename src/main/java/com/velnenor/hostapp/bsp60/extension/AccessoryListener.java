@@ -15,13 +15,13 @@ final class AccessoryListener implements ConnectionStateListener {
 
     @Override
     public final void onConnected(Accessory accessory) {
-        ScreenManager.updateAccessory(screenManager, accessory);
+        ScreenManager.onAccessoryChanged(screenManager, accessory);
     }
 
     @Override
     public final void onDisconnected(Accessory accessory) {
         // Both connect and disconnect hand the accessory to the screen manager first.
-        ScreenManager.updateAccessory(screenManager, accessory);
+        ScreenManager.onAccessoryChanged(screenManager, accessory);
         // On disconnect the active screen is then cleared, after the accessory update.
         screenManager.setActiveScreen(null);
     }

@@ -9,5 +9,5 @@ public interface AppListListener {
      *
      * @param connector The screen manager.
      */
-    void onAppList(ScreenManager connector);
+    void onAppListChanged(ScreenManager connector);
 }

@@ -31,7 +31,7 @@ public class AppScreen implements ConnectionListener {
     Drawable previewImage;
     Drawable cachedIcon;
     String bluetoothAddress;
-    final ScreenSlot removeTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_CLOSE);
+    final ScreenSlot removeTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
     ExtensionConnection controller;
     ListenerList listenerHolder;
     int connectionStatus;
@@ -39,7 +39,7 @@ public class AppScreen implements ConnectionListener {
 
     public AppScreen(Control control, ExtensionBinder extensionBinder, AppId appId) {
         observers = new EventBus();
-        controller = ExtensionConnection.NONE;
+        controller = ExtensionConnection.NULL_CONNECTION;
         listenerHolder = new ListenerList((byte) 0);
         connectionStatus = 0;
         this.control = control;
@@ -49,9 +49,9 @@ public class AppScreen implements ConnectionListener {
         // Messages from the extension's handler reach this screen's listeners through
         // ScreenMessageHandler.
         this.controller = new ExtensionConnection(extensionHandler, extensionBinder);
-        // Back-link that updateScreen uses to replay onAccessoryConnected on this screen when
-        // already connected.
-        this.controller.screen = this;
+        // Told when the extension binds and unbinds; updateScreen also uses it to replay onConnected
+        // on this screen when already connected.
+        this.controller.listener = this;
     }
 
     private void sendCode(int code) {
@@ -93,7 +93,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     @Override
-    public final void onAccessoryConnected() {
+    public final void onConnected() {
         // tell the extension about the current accessory state
         Bundle extras = new Bundle();
         // The status goes out before any start codes, so the extension learns the accessory state
@@ -129,8 +129,8 @@ public class AppScreen implements ConnectionListener {
             }
             // The instance id goes out as the decimal packed int, for example "131077".
             metaData.putString("control_instance_id", String.valueOf(appId.toPackedInt()));
-            metaData.putString("control_name", control.getKindName());
-            controller.send(msg);
+            metaData.putString("control_name", control.getName());
+            controller.sendMessage(msg);
         } else {
             String unhandledId = appId.toString();
         }
@@ -155,7 +155,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     final void sendMessages(Message... msgs) {
-        if (controller.ready) {
+        if (controller.connected) {
             for (Message msg : msgs) {
                 dispatchMessage(msg);
             }
@@ -169,7 +169,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     @Override
-    public final void onAccessoryDisconnected() {
+    public final void onDisconnected() {
         // Code 1 reaches listeners once per run. A second disconnect while STOPPED sends nothing.
         if (this.state != ScreenState.STOPPED) {
             Message msg = Message.obtain(null, 1, new Bundle());
@@ -195,7 +195,7 @@ public class AppScreen implements ConnectionListener {
         // without a start image, use the default image, then the preview,
         // then the resource icon
         if (this.startImage == null) {
-            icon = this.control.getDefaultImage();
+            icon = this.control.getStartImage();
             if (icon == null) {
                 if (this.previewImage != null) {
                     icon = this.previewImage;
@@ -217,18 +217,18 @@ public class AppScreen implements ConnectionListener {
     }
 
     public final void updateScreen() {
-        String kindName = control.getKindName();
+        String kindName = control.getName();
         ExtensionConnection connection = controller;
-        String packageName = this.control.info.packageName;
+        String packageName = this.control.extension.packageName;
         // When already connected, this cancels the reconnectTask PendingMessages may have posted
         // and replays the connected sequence.
-        if (connection.ready) {
+        if (connection.connected) {
             connection.handler.removeCallbacks(connection.reconnectTask);
-            if (connection.screen != null) {
-                connection.screen.onAccessoryConnected();
+            if (connection.listener != null) {
+                connection.listener.onConnected();
             }
         } else {
-            connection.connector.connect(connection, packageName);
+            connection.binder.bind(connection, packageName);
         }
     }
 
@@ -238,9 +238,9 @@ public class AppScreen implements ConnectionListener {
         if (this.state != ScreenState.STOPPED) {
             this.state = ScreenState.STOPPED;
             sendCode(3);
-            String kindName = control.getKindName();
+            String kindName = control.getName();
         }
-        controller.disconnect();
+        controller.unbind();
         this.cachedIcon = null;
     }
 
@@ -273,6 +273,6 @@ public class AppScreen implements ConnectionListener {
 
     @Override
     public String toString() {
-        return "Screen{Control=" + control.getKindName() + "APP_ID=" + appId + "}";
+        return "Screen{Control=" + control.getName() + "APP_ID=" + appId + "}";
     }
 }

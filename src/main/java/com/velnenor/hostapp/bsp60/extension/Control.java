@@ -125,7 +125,7 @@ public class Control extends RemoteResources {
      *
      * @return The launcher image
      */
-    public final Drawable getLauncherImage() {
+    public Drawable getResourceIcon() {
         return getRemoteDrawable(launcherImage);
     }
 

@@ -32,9 +32,9 @@ public final class ControlScreenInfo extends Control {
                     result = false;
                 } else {
                     ControlScreenInfo obj = (ControlScreenInfo) o;
-                    // kind is compared on top of Control's equality, and two null kinds count as
+                    // target is compared on top of Control's equality, and two null targets count as
                     // equal.
-                    if (this.kind != null ? !this.kind.equals(obj.kind) : obj.kind != null) {
+                    if (this.target != null ? !this.target.equals(obj.target) : obj.target != null) {
                         result = false;
                     } else {
                         result = true;
@@ -50,21 +50,20 @@ public final class ControlScreenInfo extends Control {
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // Mixes kind into the parent hash, the same field equals adds, so equal objects keep equal
+        // Mixes target into the parent hash, the same field equals adds, so equal objects keep equal
         // hashes.
-        result = (31 * result) + (this.kind != null ? this.kind.hashCode() : 0);
+        result = (31 * result) + (this.target != null ? this.target.hashCode() : 0);
         return result;
     }
 
-    @Override
     public final String getDescription() {
         return getLabel();
     }
 
     @Override
-    public final String getKindName() {
-        // kind must be non-null here, unlike in equals and hashCode.
-        return kind.name();
+    public final String getName() {
+        // target must be non-null here, unlike in equals and hashCode.
+        return target.name();
     }
 
     @Override
@@ -74,12 +73,12 @@ public final class ControlScreenInfo extends Control {
 
     @Override
     public final Drawable getResourceIcon() {
-        // Loads a new drawable on every call, while getIcon returns the stored one.
+        // Loads a new drawable on every call, while getAppIcon returns the stored one.
         return context.getResources().getDrawable(iconResId);
     }
 
     @Override
-    public final Drawable getIcon() {
+    public final Drawable getAppIcon() {
         return this.icon;
     }
 }

@@ -23,7 +23,7 @@ public class ExtensionAccessoryHandler implements PowerListener {
         // Only the active screen gets battery updates. With no active screen, as after a
         // disconnect, the event is dropped.
         if (activeScreen != null) {
-            activeScreen.onBatteryChanged(powerState);
+            activeScreen.onPowerStateChanged(powerState);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ExtensionConnection implements ServiceConnection {
                 serviceMessenger.send(message);
                 ok = true;
             } catch (RemoteException e) {
-                Logger.debugThrowable(logClass, e, "Failed to send message");
+                Logger.logErrorFormattedThrowable(logClass, e, "Failed to send message");
             }
         }
         return ok;

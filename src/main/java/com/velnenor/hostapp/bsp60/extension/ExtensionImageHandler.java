@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.velnenor.hostapp.bsp60.application.BitmapConverter;
 import com.velnenor.hostapp.bsp60.extension.storage.ExtensionDataProvider;
-import com.velnenor.hostapp.bsp60.utils.DrawableUtils;
+import com.velnenor.hostapp.bsp60.utils.BitmapUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,7 +31,7 @@ final class ExtensionImageHandler implements ScreenObserver {
         // Only the ICON event passes false here. PREVIEW and START pass true, so they never send
         // anything to the watch.
         if (!powerIcon) {
-            Bitmap icon = DrawableUtils.toBitmap(image);
+            Bitmap icon = BitmapUtils.toBitmap(image);
             // If the drawable yields no bitmap, nothing is sent.
             if (icon != null) {
                 byte[] bitmapData = BitmapConverter.toWatchImage(icon);
@@ -45,7 +45,7 @@ final class ExtensionImageHandler implements ScreenObserver {
                 out.write(bitmapData, 0, bitmapData.length);
                 final byte[] data = out.toByteArray();
                 // The image is addressed by the screen's packed app id.
-                ScreenManager.sendImage(screenManager, screen.appId.toPackedInt(), data);
+                ScreenManager.queuePayload(screenManager, screen.appId.toPackedInt(), data);
             }
         }
     }
@@ -58,22 +58,22 @@ final class ExtensionImageHandler implements ScreenObserver {
         int slot = screenSlot.slot;
         // PREVIEW and START only store the PNG-encoded image in the provider row whose app_id
         // matches this screen.
-        if (slot == EventType.PREVIEW) {
+        if (slot == ScreenEventType.EVENT_TYPE_PREVIEW) {
             sendImage(screen, screen.getIcon(), true);
             ScreenManager screenManager = this.screenManager;
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ExtensionDataProvider.CONTENT_URI);
             builder.withValue("preview_image", AppScreen.encodePng(screen.previewImage));
             // The selection argument is the packed id written as a decimal string.
             builder.withSelection("app_id=?", new String[]{String.valueOf(screen.appId.toPackedInt())});
-            ScreenManager.updatePositions(screenManager, builder.build());
-        } else if (slot == EventType.START) {
+            ScreenManager.applyOperation(screenManager, builder.build());
+        } else if (slot == ScreenEventType.EVENT_TYPE_START) {
             sendImage(screen, screen.getIcon(), true);
             ScreenManager screenManager = this.screenManager;
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ExtensionDataProvider.CONTENT_URI);
             builder.withValue("start_image", AppScreen.encodePng(screen.startImage));
             builder.withSelection("app_id=?", new String[]{String.valueOf(screen.appId.toPackedInt())});
-            ScreenManager.updatePositions(screenManager, builder.build());
-        } else if (slot == EventType.ICON) {
+            ScreenManager.applyOperation(screenManager, builder.build());
+        } else if (slot == ScreenEventType.EVENT_TYPE_ICON) {
             sendImage(screen, screen.cachedIcon, false);
         }
     }

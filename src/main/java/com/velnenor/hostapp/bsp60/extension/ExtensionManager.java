@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
+import com.google.common.collect.ImmutableList;
 import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
@@ -132,7 +133,7 @@ public class ExtensionManager implements ExtensionController {
             if (extension.status == ExtensionStatus.VALID) {
                 this.extensions.add(extension);
                 lastPackageName = packageName;
-            } else if (extension.status == ExtensionStatus.PENDING_PERMISSIONS) {
+            } else if (extension.status == ExtensionStatus.NEEDS_APPROVAL) {
                 Logger.logError(TAG, "Extension " + packageName + " has pending permissions");
                 this.extensions.add(extension);
                 lastPackageName = packageName;
@@ -151,7 +152,7 @@ public class ExtensionManager implements ExtensionController {
         this.connections.clear();
 
         for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
-            for (final Control control : (Iterable<Control>) com.a.a.b.d.a(extension.controls)) {
+            for (final Control control : (Iterable<Control>) ImmutableList.copyOf(extension.controls)) {
                 this.connections.add(control);
             }
         }
@@ -167,7 +168,7 @@ public class ExtensionManager implements ExtensionController {
     public final synchronized Control findConnection(final String packageName,
             final String controlId) {
         for (final Control connection : (List<Control>) getConnections()) {
-            if (connection.getControlId().equals(controlId) &&
+            if (connection.getName().equals(controlId) &&
                     connection.extension.packageName.equals(packageName)) {
                 return connection;
             }

@@ -84,7 +84,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
      */
     private void handleCallMessage(final Message message, final AppScreen appScreen) {
         boolean permissionCallPhone = false;
-        for (final String permission : (List<String>) appScreen.control.extension.permissions) {
+        for (final String permission : (List<String>) appScreen.control.extension.extensionPermissions) {
             if (permission.equals(Manifest.permission.CALL_PHONE)) {
                 permissionCallPhone = true;
                 break;
@@ -200,7 +200,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
      */
     private static boolean hasAlarmPermission(final AppScreen appScreen) {
         boolean result = false;
-        for (final String permission : (List<String>) appScreen.control.extension.permissions) {
+        for (final String permission : (List<String>) appScreen.control.extension.extensionPermissions) {
             if (permission.equals("com.velnenor.smartwear.bsp60.PERMISSION_SET_ALARM")) {
                 result = true;
                 break;
@@ -238,11 +238,11 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
         switch (message.what) {
             case 1: {
                 final Offset offset = Offset.newBuilder()
-                        .setAppId(appScreen.appId.toPackedInt())
+                        .setOffset(appScreen.appId.toPackedInt())
                         .build();
 
                 final MotionData data = MotionData.newBuilder()
-                        .setOffset(offset)
+                        .setAudio(offset)
                         .build();
 
                 accessoryManager.send(data);
@@ -260,7 +260,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 int mode = response.getInt("auto_stop_mode");
                 final Notification3 notification = Notification3.newBuilder()
                         .setAutoStop(mode == 1)
-                        .setAppId(appScreen.appId.toPackedInt())
+                        .setPage(appScreen.appId.toPackedInt())
                         .build();
 
                 final MotionData data = MotionData.newBuilder().setNotification(notification).build();
@@ -289,7 +289,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     // image unchanged, nothing to update
                 } else {
                     appScreen.cachedIcon = resource;
-                    appScreen.observers.notifyObservers(appScreen.removeTrigger);
+                    appScreen.observers.post(appScreen.removeTrigger);
                 }
                 break;
             }
@@ -425,7 +425,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 if (config.memoizedIsInitialized == -1) {
                     config.memoizedIsInitialized = 1;
                 } else if (config.memoizedIsInitialized != 1) {
-                    throw new com.a.b.p();
+                    throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
                 final MotionData data = MotionData.newBuilder().setMotionConfig(config).build();
@@ -445,7 +445,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 if (emptyMessage.memoizedIsInitialized == -1) {
                     emptyMessage.memoizedIsInitialized = 1;
                 } else if (emptyMessage.memoizedIsInitialized != 1) {
-                    throw new com.a.b.p();
+                    throw new com.dorrotra.runtime.MissingFieldsException();
                 }
                 final MotionData data = MotionData.newBuilder().setEmptyMotion(emptyMessage).build();
                 accessoryManager.send(data);
@@ -461,7 +461,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 if (settings.memoizedIsInitialized == -1) {
                     settings.memoizedIsInitialized = 1;
                 } else if (settings.memoizedIsInitialized != 1) {
-                    throw new com.a.b.p();
+                    throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
                 final MotionData data = MotionData.newBuilder().setLimitSettings(settings).build();
@@ -483,7 +483,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 if (flags.memoizedIsInitialized == -1) {
                     flags.memoizedIsInitialized = 1;
                 } else if (flags.memoizedIsInitialized != 1) {
-                    throw new com.a.b.p();
+                    throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
                 final MotionData data = MotionData.newBuilder().setFlags(flags).build();

@@ -33,7 +33,7 @@ final class PendingMessages implements ExtensionEventListener {
         if (screen.state == ScreenState.STARTED || screen.state == ScreenState.STARTING) {
             return;
         }
-        String kindName = screen.control.getKindName();
+        String kindName = screen.control.getName();
         ScreenState screenState = screen.state;
 
         // screen not running: post the connection's delayed task

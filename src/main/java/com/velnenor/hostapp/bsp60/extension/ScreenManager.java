@@ -19,9 +19,9 @@ import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.charging.ColorStep;
 import com.velnenor.hostapp.bsp60.charging.ColorStepBuilder;
-import com.velnenor.hostapp.bsp60.charging.messages.DeviceSettings;
+import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
-import com.velnenor.hostapp.bsp60.charging.messages.MotionDataBuilder;
+import com.velnenor.hostapp.bsp60.charging.Offset;
 import com.velnenor.hostapp.bsp60.extension.storage.ExtensionDataProvider;
 import com.velnenor.hostapp.bsp60.utils.BitmapUtils;
 
@@ -60,7 +60,7 @@ public class ScreenManager {
     private ScreenObserver screenObserver = new ExtensionImageHandler(this);
     private final ConnectionStateListener accessoryListener = new AccessoryListener(this);
 
-    public ScreenManager(Context context, ExtensionItemFactory factory, ExtensionManager extensionManager, Accessory accessoryProvider, SettingsStore settingsStore) {
+    public ScreenManager(Context context, ControlFactory factory, ExtensionManager extensionManager, Accessory accessoryProvider, SettingsStore settingsStore) {
         this.applicationRegistry = settingsStore;
         this.context = context;
         this.changeListeners = new LinkedList();
@@ -74,7 +74,7 @@ public class ScreenManager {
         this.accessoryProvider.addStateListener(this.accessoryListener);
     }
 
-    private static List loadScreens(Context context, ExtensionItemFactory factory, ExtensionManager extensionManager) {
+    private static List loadScreens(Context context, ControlFactory factory, ExtensionManager extensionManager) {
         Control control;
         AppScreen screen;
 
@@ -101,12 +101,12 @@ public class ScreenManager {
                     control = extensionManager.findConnection(packageName3, controlKindName);
                     // Rows whose control no longer exists are logged and skipped, not deleted.
                     if (control == null) {
-                        Logger.logError(ExtensionItemFactory.logClass,
+                        Logger.logError(ControlFactory.logClass,
                                 "Screen not added for control: " + controlKindName + ". Control not found");
                         screen = null;
                     } else {
                         screen = new AppScreen(control, factory.binder, new AppId(appIdString));
-                        screen.addListener(factory.listener);
+                        screen.addListener(factory.eventListener);
                         // Image blobs are optional; null leaves that image unset.
                         if (previewImageData != null) {
                             screen.setPreviewImage(new BitmapDrawable(Resources.getSystem(), BitmapUtils.fromBytes(previewImageData)));
@@ -213,7 +213,7 @@ public class ScreenManager {
         for (int i = 0; i < getScreenCount(); i++) {
             AppScreen screen = getScreen(i);
             if (screen != null) {
-                // Stored for the status bundle that onAccessoryConnected sends later.
+                // Stored for the status bundle that onConnected sends later.
                 screen.bluetoothAddress = bt;
                 screen.connectionStatus = status;
             }
@@ -247,8 +247,8 @@ public class ScreenManager {
     }
 
     private void notifyChanged() {
-        for (ExtensionCallback listener : (List<ExtensionCallback>) this.changeListeners) {
-            listener.onChanged(this);
+        for (AppListListener listener : (List<AppListListener>) this.changeListeners) {
+            listener.onAppListChanged(this);
         }
     }
 
@@ -257,7 +257,7 @@ public class ScreenManager {
      * MotionData.
      */
     private void sendOffset(AppScreen screen) {
-        DeviceSettings offset = DeviceSettings.newBuilder().setOffset(screen.appId.toPackedInt()).build();
+        Offset offset = Offset.newBuilder().setOffset(screen.appId.toPackedInt()).build();
         MotionData motionData = MotionData.newBuilder().setAudio(offset).build();
 
         this.accessoryProvider.send(motionData);
@@ -292,7 +292,7 @@ public class ScreenManager {
     }
 
     public final void sendPayload(int duration, int level, byte[] payload) {
-        MotionDataBuilder motionData = MotionData.newBuilder();
+        DeviceSettingsBuilder motionData = MotionData.newBuilder();
 
         ColorStepBuilder colorStep = ColorStep.newBuilder();
         colorStep.setDuration(duration);
@@ -312,7 +312,7 @@ public class ScreenManager {
             step.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
 
         // Send to device
@@ -345,14 +345,14 @@ public class ScreenManager {
             ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ExtensionDataProvider.CONTENT_URI);
             Control control = screen.control;
             ContentValues values = new ContentValues();
-            values.put("package_name", control.info.packageName);
-            values.put("name", control.getKindName());
+            values.put("package_name", control.extension.packageName);
+            values.put("name", control.getName());
             builder.withValues(values);
             builder.withValue("position", Integer.valueOf(index));
             builder.withValue("app_id", Integer.valueOf(screen.appId.toPackedInt()));
             updatePositions(builder.build());
             // Status is recorded on the screen before messages go out, so a later
-            // onAccessoryConnected reports the same values.
+            // onConnected reports the same values.
             boolean isAccessoryConnected = this.accessoryProvider.isConnected();
             screen.addObserver(this.screenObserver);
             int status = isAccessoryConnected ? 1 : 0;
@@ -379,7 +379,7 @@ public class ScreenManager {
         while (iterator.hasNext()) {
             AppScreen screen = (AppScreen) iterator.next();
             // Unlike in removeScreen, these screens are not stopped and get no code 11.
-            if (screen.control.info.packageName.equals(packageName)) {
+            if (screen.control.extension.packageName.equals(packageName)) {
                 if (screen == this.activeScreen) {
                     setActiveScreen(null);
                     sendOffset(screen);
@@ -410,7 +410,7 @@ public class ScreenManager {
         }
         this.activeScreen = newActiveScreen;
         if (this.activeScreen != null) {
-            // STARTING makes the next onAccessoryConnected send code 4 and promote the screen to
+            // STARTING makes the next onConnected send code 4 and promote the screen to
             // STARTED.
             this.activeScreen.state = ScreenState.STARTING;
             this.activeScreen.updateScreen();

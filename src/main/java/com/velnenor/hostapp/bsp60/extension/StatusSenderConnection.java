@@ -44,7 +44,7 @@ final class StatusSenderConnection implements ServiceConnection {
         try {
             messenger.send(message);
         } catch (RemoteException e) {
-            Logger.errorFormatted(AccessoryStatusNotifier.logClass,
+            Logger.logErrorFormatted(AccessoryStatusNotifier.logClass,
                     "ConnectionStatus: %d, %s, not sent to extension: %s, remote exception",
                             connectionStatus, bluetoothAddress, packageName);
         } finally {

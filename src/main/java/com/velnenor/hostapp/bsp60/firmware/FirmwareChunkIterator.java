@@ -15,10 +15,10 @@ final class FirmwareChunkIterator implements Iterator<FirmwareChunk> {
     final int bufferSize;
     int remainingBytes;
     final FirmwareImageReader firmware;
-    final FirmwareHeader header;
+    final FirmwareSlotInfo header;
     IOException error;
 
-    FirmwareChunkIterator(FirmwareImageReader firmware, FirmwareHeader header) {
+    FirmwareChunkIterator(FirmwareImageReader firmware, FirmwareSlotInfo header) {
         this.firmware = firmware;
         this.header = header;
         // Chunks are 8 KiB. A 20000-byte image gives chunks of 8192, 8192 and 3616 bytes.
@@ -50,7 +50,8 @@ final class FirmwareChunkIterator implements Iterator<FirmwareChunk> {
 
             remainingBytes -= read;
         } catch (IOException e) {
-            Logger.logException(FirmwareImageReader.logClass, e, "Failed reading firmware.");
+            Logger.logErrorFormattedThrowable(FirmwareImageReader.logClass, e,
+                    "Failed reading firmware.");
             error = e;
             buffer = null;
         }

@@ -2,7 +2,9 @@ package com.velnenor.hostapp.bsp60.firmware;
 
 import android.content.res.Resources;
 
-import com.a.a.c.a;
+import com.google.common.base.Preconditions;
+import com.google.common.io.BaseEncoding;
+import com.google.common.primitives.Ints;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.logging.Logger;
 
@@ -23,10 +25,10 @@ public class FirmwareImageReader {
     private final int rawResId;
 
     InputStream stream;
-    Iterator<Object> entries;
+    FirmwareChunkIterator chunkIterator;
 
-    private SlotInfo firstSlot;
-    private SlotInfo secondSlot;
+    private FirmwareSlotInfo firstSlot;
+    private FirmwareSlotInfo secondSlot;
 
     /** The SHA-1 read from the firmware header */
     public String sha1;
@@ -52,7 +54,7 @@ public class FirmwareImageReader {
                     "Firmware header corrupt. Cannot parse meta information "
                             + "(readSha1AtCurrentPosition)");
         }
-        this.sha1 = a.b().a(com.a.a.a.p.a(data));
+        this.sha1 = BaseEncoding.base16().encode(Preconditions.checkNotNull(data));
 
         // The stored size is 4 more than the bytes skipped and used as the slot size.
         int sizeFirmware1 = (int) FirmwareImageReader.readUint32(this.stream) - 4;
@@ -65,10 +67,10 @@ public class FirmwareImageReader {
         long checksum2 = FirmwareImageReader.readUint32(this.stream);
 
         // The first slot starts at 28, that is 20 + 4 + 4.
-        this.firstSlot = new SlotInfo(sizeFirmware1, checksum1, 28L);
+        this.firstSlot = new FirmwareSlotInfo(sizeFirmware1, checksum1, 28L);
         // For example, a stored size1 of 1004 gives sizeFirmware1 = 1000, so the second slot
         // starts at 28 + 4 + 1000 + 4 = 1036.
-        this.secondSlot = new SlotInfo(sizeFirmware2, checksum2,
+        this.secondSlot = new FirmwareSlotInfo(sizeFirmware2, checksum2,
                 28L + 4L + sizeFirmware1 + 4L);
 
         // The stream is closed after reading the header. Callers must call openStream before
@@ -83,7 +85,7 @@ public class FirmwareImageReader {
                     + "(readUint32AsLongAtCurrentPosition)");
         }
         // The mask keeps the value unsigned, within 0..4294967295.
-        return com.a.a.e.a.a(tmp) & 0xFFFFFFFFL;
+        return Ints.fromByteArray(tmp) & 0xFFFFFFFFL;
     }
 
     private static boolean isEncodedFirmware(InputStream stream) {
@@ -107,14 +109,14 @@ public class FirmwareImageReader {
                 return true;
             }
         } catch (IOException ignore) {
-            Logger.logErrorThrowable(logClass, ignore,
-                    "isEncodedFirmware: failed reading firmware.");
+            Logger.logErrorThrowable(logClass,
+                    "isEncodedFirmware: failed reading firmware.", ignore);
             // A read failure treats the image as unencoded.
             return false;
         }
     }
 
-    final SlotInfo getSlotInfo(FirmwareSlot selected) {
+    final FirmwareSlotInfo getSlotInfo(FirmwareSlot selected) {
         // Any selection other than FIRST_SLOT, including NONE, gives the second slot.
         return selected == FirmwareSlot.FIRST_SLOT ? this.firstSlot : this.secondSlot;
     }
@@ -132,7 +134,7 @@ public class FirmwareImageReader {
 
         // The fields are cleared before close, so they are null even if close throws.
         this.stream = null;
-        this.entries = null;
+        this.chunkIterator = null;
 
         if (stream != null) {
             stream.close();

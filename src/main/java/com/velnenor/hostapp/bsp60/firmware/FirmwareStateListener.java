@@ -21,19 +21,20 @@ final class FirmwareStateListener
      * @param event the FirmwareStateChange.
      */
     @Override
-    public final void onEvent(final FirmwareStateChange event) {
+    public final void onEvent(final Object data) {
+        final FirmwareStateChange event = (FirmwareStateChange) data;
         // Both upload states set fota_started, so it stays true while data is sent or awaiting
         // verification. FINISHED and FIRMWARE_UPLOAD_FAILED leave the preference unchanged and
         // only stop the controller.
         switch (event.state) {
             case FIRMWARE_UPLOAD_IN_PROGRESS:
                 service.preferences.putBoolean("fota_started", true);
-                service.sendProgress(event);
+                service.sendProgress(event.state, event.progress);
                 break;
 
             case FIRMWARE_UPLOADED_WAITING_FOR_VERIFICATION:
                 service.preferences.putBoolean("fota_started", true);
-                service.sendProgress(event);
+                service.sendProgress(event.state, event.progress);
                 break;
 
             case FINISHED:

@@ -6,5 +6,5 @@ import com.velnenor.events.Listener;
  * Interface for listening on {@link FirmwareStatusTracker} callback events.
  */
 public interface FirmwareStatusCallback
-        extends Listener<FailureReason> {
+        extends Listener {
 }

@@ -39,7 +39,8 @@ final class FirmwareStatusReceiver extends BroadcastReceiver {
             tracker.dispatcher.post(FailureReason.FAILED_BATTERY_UNKNOWN);
         } else {
             // Unknown actions post nothing but still reach the clear below.
-            Logger.logError(FirmwareStatusTracker.LOG_TAG, "Unexpected intent: %s", action);
+            Logger.logErrorFormatted(FirmwareStatusTracker.LOG_TAG, "Unexpected intent: %s",
+                    action);
         }
 
         // The dispatcher is cleared after every intent, whether it matched or not.

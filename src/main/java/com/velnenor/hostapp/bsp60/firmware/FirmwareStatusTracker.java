@@ -11,7 +11,7 @@ import com.velnenor.events.EventBus;
  */
 public class FirmwareStatusTracker {
     public final Context context;
-    public EventBus<FailureReason> dispatcher = new EventBus<FailureReason>();
+    public EventBus dispatcher = new EventBus();
     /**
      * Created during field initialization, before context is assigned. This order holds because it
      * only reads context once an intent arrives.

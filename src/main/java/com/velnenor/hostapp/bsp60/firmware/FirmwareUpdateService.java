@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.dorrotra.runtime.MissingFieldsException;
+
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.AccessoryState;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
-import com.velnenor.hostapp.bsp60.protocol.messages.FotaStartRequest;
-import com.velnenor.hostapp.bsp60.protocol.messages.HostMessage;
+import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.SizeRange;
 import com.velnenor.hostapp.bsp60.utils.IntentFilters;
 
 /**
@@ -54,7 +56,7 @@ public class FirmwareUpdateService extends Service {
         dispatchIntent(intent);
     }
 
-    private void sendAction(String action) {
+    final void sendAction(String action) {
         dispatchIntent(new Intent(action));
     }
 
@@ -72,44 +74,44 @@ public class FirmwareUpdateService extends Service {
             if (updater.state != FirmwareUpdateState.IDLE) {
                 throw new UpdateInProgressException();
             }
-            if (updater.accessory.getState() == AccessoryState.DISCONNECTED) {
+            if (updater.accessory.getConnectionState() == AccessoryState.DISCONNECTED) {
                 throw new AccessoryDisconnectedException();
             }
             // After a manual request (setRunning), the firmware, guard, up-to-date and postponed
             // checks are skipped.
             if (!FirmwareUpdater2.isRunning()) {
-                String version = updater.accessory.getFirmwareVersion();
-                if (version.equalsIgnoreCase(updater.unknownVersion)
+                String version = updater.accessory.getModel();
+                if (version.equalsIgnoreCase(updater.notAvailableText)
                         || version.equalsIgnoreCase("private")) {
                     throw new UnofficialFirmwareException();
                 }
-                if (updater.updateGuard.isBlocking()) {
+                if (updater.variantDetector.isPrivateHostAppBuild()) {
                     throw new UpdateBlockedException();
                 }
                 String imageSha1 = updater.firmwareProvider.getFirmware().sha1;
-                String accessoryHash = updater.accessory.getFirmwareHash();
+                String accessoryHash = updater.accessory.getSha1();
                 // The image counts as current only when both hashes are known and match, ignoring
                 // case.
                 if (imageSha1 != null && accessoryHash != null
-                        && !accessoryHash.equalsIgnoreCase(updater.unknownVersion)
+                        && !accessoryHash.equalsIgnoreCase(updater.notAvailableText)
                         && imageSha1.equalsIgnoreCase(accessoryHash)) {
                     throw new FirmwareUpToDateException();
                 }
-                if (updater.postponed) {
+                if (updater.debug) {
                     throw new UpdatePostponedException();
                 }
             }
-            FirmwareUpdater2.checkAccessory(updater.accessory);
-            updater.listenerRegistry.register(listener);
-            FirmwareUploader uploader = updater.uploader;
-            UploadProgressListener progressListener = updater.progressListener;
-            if (!uploader.isCancelled()) {
-                uploader.eventSource.addListener(new UploadEventHandler(uploader));
-                uploader.eventSource.addListener(progressListener);
+            FirmwareUpdater2.checkPreconditions(updater.accessory);
+            updater.bus.register(listener);
+            FirmwareUpdater uploader = updater.updateHelper;
+            UploadStateCallback progressListener = updater.stateListener;
+            if (!uploader.isTaskRunning()) {
+                uploader.dispatcher.register(new UploadStateListener(uploader));
+                uploader.dispatcher.register(progressListener);
                 uploader.setState(UploadState.STARTED);
-                if (!uploader.isCancelled()) {
-                    FotaStartRequest request = FotaStartRequest.newBuilder().setSequence(0)
-                            .setOffset(0).buildPartial();
+                if (!uploader.isTaskRunning()) {
+                    SizeRange request = SizeRange.newBuilder().setOffset(0)
+                            .setLength(0).build();
                     // Initialization check of the request message, memoized in the message
                     byte initialized = request.memoizedIsInitialized;
                     boolean isInitialized;
@@ -121,11 +123,12 @@ public class FirmwareUpdateService extends Service {
                         isInitialized = true;
                     }
                     if (!isInitialized) {
-                        throw new com.a.b.p();
+                        throw new MissingFieldsException();
                     }
-                    HostMessage message = HostMessage.newBuilder().setFotaStartRequest(request)
+                    MotionData message = MotionData.newBuilder().setMode(request)
                             .build();
-                    uploader.channel.send(message, new StartResponseHandler(uploader));
+                    uploader.accessory.sendWithCallback(message,
+                            new UploadResultCallback(uploader));
                 }
             }
             return true;
@@ -170,8 +173,8 @@ public class FirmwareUpdateService extends Service {
         super.onCreate();
         // The application must implement FirmwareDependencies, or this cast throws.
         FirmwareDependencies provider = (FirmwareDependencies) getApplication();
-        preferences = provider.getPreferences();
-        accessoryManager = provider.getAccessoryManager();
+        preferences = provider.getSettings();
+        accessoryManager = provider.getAccessory();
         progressReceiver = new UpdateNotification(this);
         IntentFilter filter = IntentFilters.createFilter(new String[] {
                 "action_update_progress",

@@ -46,7 +46,7 @@ public class FirmwareUpdater {
 
     final FirmwareProvider firmwareSource;
     final Accessory accessory;
-    final EventBus<UploadStateChange> dispatcher;
+    final EventBus dispatcher;
 
     /**
      * An {@link AsyncTask} which uploads firmware chunks to the accessory in the background.
@@ -73,7 +73,7 @@ public class FirmwareUpdater {
      * @param accessory The accessory to upload firmware to.
      */
     public FirmwareUpdater(FirmwareProvider slot, Accessory accessory) {
-        this(slot, accessory, new EventBus<UploadStateChange>());
+        this(slot, accessory, new EventBus());
     }
 
     /**
@@ -83,7 +83,7 @@ public class FirmwareUpdater {
      * @param accessory The proxied accessory to perform the actual communication.
      * @param dispatcher Event bus dispatcher for callbacks of the firmware updater.
      */
-    private FirmwareUpdater(FirmwareProvider flash, Accessory accessory, EventBus<UploadStateChange> dispatcher) {
+    private FirmwareUpdater(FirmwareProvider flash, Accessory accessory, EventBus dispatcher) {
         this.firmwareSource = flash;
         this.accessory = accessory;
         this.dispatcher = dispatcher;
@@ -96,7 +96,7 @@ public class FirmwareUpdater {
         // The offset travels in the uptime field of an UptimeMessage, wrapped as the timer of a
         // MotionData. Callers pass -1 on accessory errors and the slot size after the last chunk.
         UptimeMessage timerData = UptimeMessage.newBuilder().setUptime(offset).build();
-        MotionData motionData = MotionData.newBuilder().setTimer(timerData).build();
+        MotionData motionData = MotionData.newBuilder().setUptime(timerData).build();
 
         accessory.send(motionData);
     }

@@ -49,7 +49,7 @@ public class FirmwareUpdater2 {
      */
     public static void checkPreconditions(Accessory accessory) throws BatteryLowException,
             AccessoryNotReadyException {
-        final PowerState power = accessory.getPowerState();
+        final PowerState power = accessory.getState();
 
         if (!power.isConnected()) {
             throw new AccessoryNotReadyException();
@@ -140,12 +140,12 @@ public class FirmwareUpdater2 {
         bus.clear();
 
         // Cancel an ongoing upload and reset the upload helper
-        if (updateHelper.isUploading()) {
+        if (updateHelper.isTaskRunning()) {
             // The running upload is flagged as cancelled rather than interrupted.
             updateHelper.uploadTask.cancelled = true;
         }
         updateHelper.setState(UploadState.IDLE);
-        updateHelper.bus.clear();
+        updateHelper.dispatcher.clear();
 
         // Removes any pending timeout so it cannot act after the stop.
         handler.removeCallbacks(timeoutTask);

@@ -2,6 +2,7 @@ package com.velnenor.hostapp.bsp60.firmware;
 
 import android.os.AsyncTask;
 
+import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.BlockingCallback;
@@ -74,7 +75,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
 
                 // Preconditions: the stream is open, no iterator exists yet, and a slot was chosen
                 // from the display count.
-                if (embedded.inputStream == null) {
+                if (embedded.stream == null) {
                     throw new IllegalStateException("Firmware not opened for reading.");
                 }
                 if (embedded.chunkIterator != null) {
@@ -88,7 +89,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                 FirmwareSlotInfo currentSlot = embedded.getSlotInfo(embedded.slot);
                 long offset = currentSlot.offset;
                 // Position the stream at the start of the selected slot.
-                if (embedded.inputStream.skip(offset) != offset) {
+                if (embedded.stream.skip(offset) != offset) {
                     throw new IllegalStateException("getChunkIterator must be called with input "
                             + "stream positioned at the beginning of the stream");
                 }
@@ -117,7 +118,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                         initialized = true;
                     }
                     if (!initialized) {
-                        throw new com.a.b.p();
+                        throw new MissingFieldsException();
                     }
 
                     MotionData sendMsg = MotionData.newBuilder()
@@ -150,7 +151,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
             } catch (Exception ex) {
                 // Any failure ends in FAILED, including the precondition checks above, a rejected
                 // send and an interruption.
-                Logger.logError(FirmwareUpdater.LOG_TAG,
+                Logger.logErrorFormattedThrowable(FirmwareUpdater.LOG_TAG,
                         ex,
                         "Sending firmware upload failed");
 
@@ -161,7 +162,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                 try {
                     embedded.closeStream();
                 } catch (IOException ioe) {
-                    Logger.logError(FirmwareUpdater.LOG_TAG,
+                    Logger.logErrorFormattedThrowable(FirmwareUpdater.LOG_TAG,
                             ioe,
                             "Failed to close embedded firmware file, ignoring...");
                 }

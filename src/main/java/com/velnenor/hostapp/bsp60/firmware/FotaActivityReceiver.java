@@ -16,8 +16,7 @@ final class FotaActivityReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Delegates everything to FotaActivity.handleIntent, passing the activity this receiver
-        // was created for.
-        FotaActivity.handleIntent(activity, intent);
+        // Delegates everything to handleIntent of the activity this receiver was created for.
+        activity.handleIntent(intent);
     }
 }

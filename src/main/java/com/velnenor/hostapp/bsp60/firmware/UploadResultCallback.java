@@ -22,7 +22,7 @@ final class UploadResultCallback implements UpdateResultListener {
      * @param updateResult The result of sending the request.
      */
     @Override
-    public final void onEvent(UpdateResult updateResult) {
+    public final void onEvent(Object updateResult) {
         // Only logs. A failed send leaves the updater state unchanged here.
         if (updateResult != UpdateResult.SUCCEEDED) {
             Logger.logError(FirmwareUpdater.LOG_TAG, "Failed to send firmware upload request");

@@ -5,6 +5,6 @@ import com.velnenor.events.Listener;
 /**
  * Interface for listening on {@link FirmwareUpdater} callback events.
  */
-public interface UploadStateCallback extends Listener<UploadStateChange> {
+public interface UploadStateCallback extends Listener {
 
 }

@@ -19,7 +19,8 @@ final class UploadStateListener implements UploadStateCallback {
      * @param event the state change event on updater.
      */
     @Override
-    public final void onEvent(UploadStateChange event) {
+    public final void onEvent(Object data) {
+        final UploadStateChange event = (UploadStateChange) data;
         // Listeners stay registered through UPLOADED, so the DONE status and disconnects during
         // verification are still seen. IDLE, FINISHED and FAILED all remove them.
         switch (event.state) {

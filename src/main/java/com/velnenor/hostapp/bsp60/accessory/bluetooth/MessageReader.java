@@ -26,4 +26,34 @@ public class MessageReader
         inputStream = inputstream;
     }
 
+    /**
+     * Starts reading on a thread of its own; each message and read error goes to the listener.
+     */
+    public synchronized void start(SessionListener listener)
+    {
+        if(started)
+        {
+            return;
+        }
+        started = true;
+        sessionListener = listener;
+        handlerThread = new HandlerThread("MessageReader");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+        handler.post(new ReadLoop(this));
+    }
+
+    /**
+     * Ends the read loop after the read in progress; the listener hears nothing more.
+     */
+    public synchronized void stop()
+    {
+        stopped = true;
+        sessionListener = null;
+        if(handlerThread != null)
+        {
+            handlerThread.quit();
+        }
+    }
+
 }

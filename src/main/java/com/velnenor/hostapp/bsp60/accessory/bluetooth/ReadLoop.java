@@ -3,6 +3,7 @@ package com.velnenor.hostapp.bsp60.accessory.bluetooth;
 import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 final class ReadLoop
@@ -43,6 +44,11 @@ final class ReadLoop
                     {
                         reader.sessionListener.onMessage(message);
                     }
+                }
+                else
+                {
+                    // The end of the stream means the link is gone.
+                    throw new EOFException();
                 }
             }
             catch(IOException ioexception)

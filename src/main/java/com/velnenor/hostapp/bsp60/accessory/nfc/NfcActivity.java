@@ -131,7 +131,7 @@ public class NfcActivity extends Activity {
         // Make sure that there is already an accessory
         AppComponentProvider app = (AppComponentProvider) getApplication();
         // These registry checks run on the address as read from the tag, before upper-casing.
-        DeviceRegistry deviceRegistry = app.getDeviceRegistry();
+        DeviceRegistry deviceRegistry = app.getPairingManager();
         if (!deviceRegistry.hasAccessory()) {
             finish();
             return;

@@ -27,18 +27,18 @@ public final class NfcAdapterStateProvider implements NfcStateProvider {
     @Override
     public final int getState() {
         // The adapter is looked up on each call, so the result follows the current setting; no NFC
-        // hardware gives UNAVAILABLE.
+        // hardware gives REQUEST_MANUAL.
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
 
         if (adapter == null) {
-            return NfcState.UNAVAILABLE;
+            return NfcState.REQUEST_MANUAL;
         }
 
         if (adapter.isEnabled()) {
-            return NfcState.ENABLED;
+            return NfcState.ON;
         }
 
-        return NfcState.DISABLED;
+        return NfcState.OFF;
     }
 
 }

@@ -37,13 +37,13 @@ public interface AccessoryComponents {
      *
      * @return An instance used to interact with extensions
      */
-    ExtensionController getExtensionManager();
+    ExtensionController getExtensionRegistry();
 
     /**
      * Delegate for extension helper methods.
      *
      * @return A set of extension helper methods
      */
-    ControlFactory getExtensionRegistry();
+    ControlFactory getExtensionManager();
 
 }

@@ -21,11 +21,13 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
-import com.velnenor.hostapp.bsp60.extension.Extension;
+import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 import com.velnenor.hostapp.bsp60.utils.UserUtils;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.List;
@@ -96,7 +98,7 @@ public class AccessoryService extends Service
         // Register for accessory connection
         accessoryManager = app.getAccessoryManager();
         // Each listener added here is removed in onDestroy; keep both lists in step.
-        accessoryManager.addConnectionStateListener(this);
+        accessoryManager.addStateListener(this);
 
         // Register for firmware notifications
         connectionManager = app.getConnectionManager();
@@ -104,20 +106,20 @@ public class AccessoryService extends Service
 
         // Register for settings notifications
         settings = app.getSettings();
-        settings.registerOnSharedPreferenceChangeListener(this);
+        settings.addListener(this);
 
         // Set up the firmware update helper
         fotaHelper = new HourlyTimeSync(this, connectionManager);
 
         // Register for device state changes
-        accessoryManager.addPowerListener(deviceListener);
+        accessoryManager.addListener(deviceListener);
 
         // Register for extension connection and disconnection
-        extensionManager = app.getExtensionManager();
+        extensionManager = app.getExtensionRegistry();
         extensionManager.addListener(extensionListener);
 
         // Retrieve the extension registry from the application
-        extensionRegistry = app.getExtensionRegistry();
+        extensionRegistry = app.getExtensionManager();
 
         // Stop the service when the user is switched to background
         IntentFilter filter = new IntentFilter();
@@ -138,16 +140,16 @@ public class AccessoryService extends Service
         fotaHelper.stop();
 
         // Unregister for device state changes
-        accessoryManager.removePowerListener(deviceListener);
+        accessoryManager.removeListener(deviceListener);
 
         // Unregister for firmware notifications
         connectionManager.removeCallback(this);
 
         // Unregister for device status
-        accessoryManager.removeConnectionStateListener(this);
+        accessoryManager.removeStateListener(this);
 
         // Unregister for settings notifications
-        settings.unregisterOnSharedPreferenceChangeListener(this);
+        settings.removeListener(this);
 
         // Unregister from extensions
         extensionManager.removeListener(extensionListener);
@@ -201,8 +203,8 @@ public class AccessoryService extends Service
             List<Control> extensions = extensionManager.getConnections();
             for (Control control : extensions) {
                 if (control != null && "jp.co.sony.agent.voicecontrol2".equals(
-                            control.extensionInfo.packageName)) {
-                    packageName = control.extensionInfo.packageName;
+                            control.extension.packageName)) {
+                    packageName = control.extension.packageName;
                     settings.putString(
                             "preference_selected_extension_package_name",
                             packageName);
@@ -217,15 +219,15 @@ public class AccessoryService extends Service
         ScreenManager screens = extensionManager.getConnector();
         // Screens are matched by package name, so this adds at most one screen per extension.
         for (int i = 0; i < screens.getScreenCount(); i++) {
-            if (screens.getScreen(i).control.extensionInfo.packageName.equals(packageName)) {
+            if (screens.getScreen(i).control.extension.packageName.equals(packageName)) {
                 return;
             }
         }
 
-        Extension extension = extensionManager.getExtension(packageName);
+        ExtensionEvent extension = extensionManager.getExtension(packageName);
         if (extension != null) {
             // Only the first control of the extension gets a screen.
-            Iterator iterator = com.a.a.b.d.a(extension.controls).iterator();
+            Iterator iterator = ImmutableList.copyOf(extension.controls).iterator();
             if (iterator.hasNext()) {
                 // Add a screen for the first control of the extension
                 Control control = (Control) iterator.next();

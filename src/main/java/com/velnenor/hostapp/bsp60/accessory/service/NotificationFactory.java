@@ -35,7 +35,7 @@ public final class NotificationFactory {
         remoteView = new RemoteViews(
                 context.getPackageName(),
                 R.layout.notification_item);
-        PowerState powerState = accessory.getPowerState();
+        PowerState powerState = accessory.getState();
         String productName = context.getString(R.string.product_name);
         String connectedStr = context.getString(R.string.status_notification_connected);
         String tickerStr = context.getString(R.string.status_notification_connected_ticker, productName);

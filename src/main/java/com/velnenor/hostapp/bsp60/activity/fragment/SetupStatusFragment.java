@@ -75,7 +75,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
             setConnectEnabled(!connected);
         }
 
-        updateBattery(accessoryManager.getPowerState());
+        updateBattery(accessoryManager.getState());
 
         // The setup guide button is hidden only once the setup step is 7
         int setupStep = appPreferences.getInt("preference_setup_step");
@@ -166,7 +166,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
         // A new ConnectionManager is built on every attach.
         connectController = new ConnectionManager(accessoryManager);
 
-        accessoryManager.addMessageListener(batteryListener);
+        accessoryManager.addListener(batteryListener);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
     @Override
     public void onDetach() {
         super.onDetach();
-        accessoryManager.removeMessageListener(batteryListener);
+        accessoryManager.removeListener(batteryListener);
         appPreferences.removeListener(this);
         accessoryManager.removeStateListener(this);
     }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.Dimensions;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
-import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
  * Handler for data flow messages.
@@ -15,9 +15,9 @@ public class DataFlowHandler implements MessageListener {
 
     private static final Class TAG = DataFlowHandler.class;
 
-    private final ExtensionRegistry extensions;
+    private final ScreenManager extensions;
 
-    public DataFlowHandler(ExtensionRegistry extensions) {
+    public DataFlowHandler(ScreenManager extensions) {
         this.extensions = extensions;
     }
 
@@ -25,7 +25,7 @@ public class DataFlowHandler implements MessageListener {
     public final void onMessage(MotionData message) {
         if (message.hasTranslation()) {
             Dimensions xlateMessage = message.translation;
-            ExtensionRegistry destination = extensions;
+            ScreenManager destination = extensions;
             int newcount = xlateMessage.width;
             byte[] nextPayload;
             int msgCode;

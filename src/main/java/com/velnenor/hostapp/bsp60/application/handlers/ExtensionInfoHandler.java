@@ -4,8 +4,8 @@ import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.Count;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 import com.velnenor.hostapp.bsp60.extension.AppId;
-import com.velnenor.hostapp.bsp60.extension.ExtensionItem;
-import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+import com.velnenor.hostapp.bsp60.extension.AppScreen;
+import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
  * Handle Extension related messages.
@@ -15,9 +15,9 @@ public class ExtensionInfoHandler implements MessageListener {
 
     private static final Class TAG = ExtensionInfoHandler.class;
 
-    private final ExtensionRegistry extensions;
+    private final ScreenManager extensions;
 
-    public ExtensionInfoHandler(ExtensionRegistry extensions) {
+    public ExtensionInfoHandler(ScreenManager extensions) {
         this.extensions = extensions;
     }
 
@@ -27,9 +27,9 @@ public class ExtensionInfoHandler implements MessageListener {
             Count activeScreenMessage = message.camera;
             AppId activeAppId = new AppId(activeScreenMessage.count);
             short instanceId = activeAppId.instanceId;
-            ExtensionItem activeScreen = null;
+            AppScreen activeScreen = null;
             for (Object screen : extensions.screens) {
-                ExtensionItem item = (ExtensionItem) screen;
+                AppScreen item = (AppScreen) screen;
                 if (item.appId.instanceId == instanceId) {
                     activeScreen = item;
                     break;

@@ -7,8 +7,8 @@ import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 import com.velnenor.hostapp.bsp60.charging.MotionReport;
 import com.velnenor.hostapp.bsp60.extension.AppId;
-import com.velnenor.hostapp.bsp60.extension.ExtensionItem;
-import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+import com.velnenor.hostapp.bsp60.extension.AppScreen;
+import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 import com.velnenor.logging.Logger;
 
 /**
@@ -19,9 +19,9 @@ public class MotionCompletedHandler implements MessageListener {
 
     private static final Class TAG = MotionCompletedHandler.class;
 
-    private final ExtensionRegistry extensions;
+    private final ScreenManager extensions;
 
-    public MotionCompletedHandler(ExtensionRegistry extensions) {
+    public MotionCompletedHandler(ScreenManager extensions) {
         this.extensions = extensions;
     }
 
@@ -75,7 +75,7 @@ public class MotionCompletedHandler implements MessageListener {
             // The report's value selects the target screen. If no screen matches, the motion is
             // dropped without a log.
             AppId appId = new AppId(motionCompleted.value);
-            ExtensionItem screen = extensions.findScreen(appId);
+            AppScreen screen = extensions.findScreen(appId);
             if (screen != null) {
                 // Message code 26: motion completed.
                 Message msg = Message.obtain(null, 26,

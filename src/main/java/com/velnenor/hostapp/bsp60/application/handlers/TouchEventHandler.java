@@ -7,8 +7,8 @@ import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 import com.velnenor.hostapp.bsp60.charging.TouchEvent;
 import com.velnenor.hostapp.bsp60.extension.AppId;
-import com.velnenor.hostapp.bsp60.extension.ExtensionItem;
-import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+import com.velnenor.hostapp.bsp60.extension.AppScreen;
+import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
  * Handler of touch event messages.
@@ -18,9 +18,9 @@ public class TouchEventHandler implements MessageListener {
 
     private static final Class TAG = TouchEventHandler.class;
 
-    private final ExtensionRegistry extensions;
+    private final ScreenManager extensions;
 
-    public TouchEventHandler(ExtensionRegistry extensions) {
+    public TouchEventHandler(ScreenManager extensions) {
         this.extensions = extensions;
     }
 
@@ -60,7 +60,7 @@ public class TouchEventHandler implements MessageListener {
             bundleMod.putLong("timestamp",
                     System.currentTimeMillis());
             AppId appId = new AppId(device.value);
-            ExtensionItem screen = extensions.findScreen(appId);
+            AppScreen screen = extensions.findScreen(appId);
             // device.value selects the target screen; without a match the touch is discarded.
             if (screen != null) {
                 // Message code 7: touch event.

@@ -12,7 +12,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpContro
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.ScheduledAlarm;
 import com.velnenor.hostapp.bsp60.charging.IntList;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
-import com.velnenor.hostapp.bsp60.extension.ExtensionRegistry;
+import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
  * Handler Smart Wake Up alarm messages.
@@ -25,13 +25,13 @@ public final class WakeUpHandler implements MessageListener {
 
     private final UpdateController accessoryStatus;
 
-    private final ExtensionRegistry extensionManager;
+    private final ScreenManager extensionManager;
 
     private final Context context;
 
     public WakeUpHandler(Context context, WakeUpController wakeUpSettings,
                          Accessory accessoryController, UpdateController accessoryStatus,
-                         ExtensionRegistry extentManager) {
+                         ScreenManager extentManager) {
         this.context = context;
         this.wakeUpSettings = wakeUpSettings;
         this.accessoryController = accessoryController;
@@ -50,14 +50,14 @@ public final class WakeUpHandler implements MessageListener {
                 WakeUpAlarm alarm = alarmSettings.getAlarmByIndex(alarmId);
                 // A null alarm is skipped, so an index with no matching alarm does not stop the
                 // loop.
-                if (alarm != null && alarm.repeatDays == 0) {
+                if (alarm != null && alarm.repeat == 0) {
                     // turn off the one shot alarm.
-                    ScheduledAlarm scheduledAlarm = wakeUpSettings.alarmStore.findById(
+                    ScheduledAlarm scheduledAlarm = wakeUpSettings.alarmRepository.findAlarm(
                             alarm.id);
                     // The scheduled entry may be absent; the stored alarm is still disabled below
                     // either way.
                     if (scheduledAlarm != null) {
-                        wakeUpSettings.scheduler.cancel(scheduledAlarm);
+                        wakeUpSettings.alarmScheduler.cancelAlarm(scheduledAlarm);
                     }
                     alarmSettings.disableAlarm(alarm.id);
                 }

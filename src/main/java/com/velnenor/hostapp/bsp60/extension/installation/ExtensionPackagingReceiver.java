@@ -14,6 +14,8 @@ import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 import com.velnenor.logging.Logger;
 
+import java.util.List;
+
 /**
  * Keeps the host's extension list in step with installs, removals, data clears and updates of
  * other packages.
@@ -99,23 +101,23 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
                 && !TextUtils.isEmpty(extPackageName)) {
             Control updatedControl = null;
             // There is no break, so the last connection for the package wins.
-            for (Control control : extensionController.getConnections()) {
-                if (control.info.packageName.equals(extPackageName)) {
+            for (Control control : (List<Control>) extensionController.getConnections()) {
+                if (control.extension.packageName.equals(extPackageName)) {
                     updatedControl = control;
                 }
             }
 
             ScreenManager sm = extensionController.getConnector();
             if (updatedControl != null) {
-                for (AppScreen s : sm.screens) {
+                for (AppScreen s : (List<AppScreen>) sm.screens) {
                     Control previous = s.control;
-                    if (!previous.info.packageName.equals(extPackageName)) {
+                    if (!previous.extension.packageName.equals(extPackageName)) {
                         continue;
                     }
 
                     // If the app id changed, the whole package is dropped from the screen manager.
                     // The return skips any later screens of that package.
-                    if (!previous.getAppId().equals(updatedControl.getAppId())) {
+                    if (!previous.getTarget().equals(updatedControl.getTarget())) {
                         //app id from extension has changed remove from screen manager
                         sm.removePackage(extPackageName);
                         return;
@@ -126,7 +128,7 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
                     s.control = updatedControl;
                     // The screen now shows the updated control. It is observed again and its start
                     // events are replayed.
-                    s.observers.add(s.previewTrigger);
+                    s.observers.post(s.previewTrigger);
                     s.sendStartEvents();
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.utils.views;
 
 import android.content.Context;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.velnenor.hostapp.bsp60.R;
 /**
  * A row of bullet images, one per page. The selected page uses a different drawable.
  */
-public class ViewPagerIndicator extends LinearLayout implements ck {
+public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     private int selectedPage = 0;
     private int currentPageResId = R.drawable.bullet_current_page;
     private int nextPageResId = R.drawable.bullet_next_page;
@@ -28,11 +28,19 @@ public class ViewPagerIndicator extends LinearLayout implements ck {
         super(context, attrs, defStyle);
     }
 
-    /* Implements android.support.v4.view.ck */
+    /* Implements ViewPager.OnPageChangeListener */
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         setSelectedPage(position);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setNumberOfPages(int pages) {

@@ -56,7 +56,7 @@ public class ActionConfirmDialog extends DialogFragment implements DialogInterfa
 
                     // Stores the inverse of the checkbox: ticking it writes false, so the prompt
                     // is not shown again.
-                    preferences.putBoolean2("preference_action_confirm_again",
+                    preferences.putBoolean("preference_action_confirm_again",
                             !chk_show_again.isChecked());
                     boolean prompt = !chk_show_again.isChecked();
                     new StringBuilder("write ").append(prompt).append(

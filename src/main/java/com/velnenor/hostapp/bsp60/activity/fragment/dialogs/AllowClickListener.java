@@ -2,13 +2,13 @@ package com.velnenor.hostapp.bsp60.activity.fragment.dialogs;
 
 import android.view.View;
 
-import com.velnenor.hostapp.bsp60.extension.ExtensionInfo;
+import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
 
 final class AllowClickListener implements View.OnClickListener {
   final ExtensionPermissionDialog dialog;
-  final ExtensionInfo extension;
+  final ExtensionEvent extension;
 
-  AllowClickListener(ExtensionPermissionDialog dialog, ExtensionInfo extension) {
+  AllowClickListener(ExtensionPermissionDialog dialog, ExtensionEvent extension) {
     this.dialog = dialog;
     this.extension = extension;
   }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnenor.hostapp.bsp60.R;
-import com.velnenor.hostapp.bsp60.extension.ExtensionInfo;
-import com.velnenor.hostapp.bsp60.extension.ExtensionState;
+import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.ExtensionStatus;
 
 /**
  * Asks the user to grant the permissions an extension requests.
@@ -100,7 +100,7 @@ public class ExtensionPermissionDialog extends DialogFragment {
 
         // The application context must implement ExtensionRegistryProvider. An unknown package
         // name gives null and stops creation below.
-        ExtensionInfo extension = ((ExtensionRegistryProvider) getActivity().getApplicationContext())
+        ExtensionEvent extension = ((ExtensionRegistryProvider) getActivity().getApplicationContext())
                 .getExtensionRegistry().getExtension(extensionPackageName);
 
         if (extension == null) {
@@ -113,10 +113,10 @@ public class ExtensionPermissionDialog extends DialogFragment {
         View content = getActivity().getLayoutInflater().inflate(
                 R.layout.dialog_extension_permission, null);
         ((ImageView) content.findViewById(R.id.extension_icon)).setImageDrawable(extension
-                .item.getIcon());
+                .appInfoSource.getIcon());
 
         TextView appLabel = ((TextView) content.findViewById(R.id.extension_app_label));
-        appLabel.setText(extension.item.getLabel());
+        appLabel.setText(extension.appInfoSource.getLabel());
 
         View permissionControlTextView = content.findViewById(R.id.text_permission_control);
         permissionControlTextView
@@ -125,14 +125,14 @@ public class ExtensionPermissionDialog extends DialogFragment {
         permissionAlarmTextView
                 .setOnClickListener(new PermissionAlarmClickListener(this));
 
-        // For an active extension with a known permission list, show only the
-        // permissions it has requested; otherwise all permissions stay visible.
-        if (extension.state == ExtensionState.ACTIVE && extension.permissions != null
-                && !extension.permissions.isEmpty()) {
-            permissionControlTextView.setVisibility(extension.permissions
+        // For an extension awaiting approval with a known pending list, show only the
+        // permissions still pending; otherwise all permissions stay visible.
+        if (extension.status == ExtensionStatus.NEEDS_APPROVAL && extension.pendingPermissions != null
+                && !extension.pendingPermissions.isEmpty()) {
+            permissionControlTextView.setVisibility(extension.pendingPermissions
                     .contains(PERMISSION_CONTROL_EXTENSION) ? View.VISIBLE : View.GONE
             );
-            permissionAlarmTextView.setVisibility(extension.permissions
+            permissionAlarmTextView.setVisibility(extension.pendingPermissions
                     .contains(PERMISSION_SET_ALARM) ?
                     View.VISIBLE : View.GONE);
         }

@@ -35,7 +35,7 @@ public class NfcPairingDialog extends DialogFragment implements BluetoothDeviceL
      * Made once per fragment. It is registered in onResume and unregistered in onPause, so each
      * register has a matching unregister.
      */
-    private BroadcastReceiver nfcStateReceiver = new StatusSenderConnection(this);
+    private BroadcastReceiver nfcStateReceiver = new NfcStateReceiver(this);
 
     /**
      * @return The new instance.

@@ -12,12 +12,12 @@ public interface AppComponents {
     /**
      * Returns the extension manager for the application.
      */
-    ExtensionController getExtensionManager();
+    ExtensionController getExtensionRepository();
 
     /**
      * Returns the extension repository for the application.
      */
-    ControlFactory getExtensionRepository();
+    ControlFactory getExtensionManager();
 
     /**
      * Returns the preferences for the application.

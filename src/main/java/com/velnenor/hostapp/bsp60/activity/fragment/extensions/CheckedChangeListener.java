@@ -26,7 +26,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 
                 adapter.owner.preferences.putString(
                         "preference_selected_extension_package_name",
-                        session.control.info.packageName);
+                        session.control.extension.packageName);
                 adapter.owner.handleSession(session);
             } else {
                 // The stored selection is overwritten only if one exists. All screens are then

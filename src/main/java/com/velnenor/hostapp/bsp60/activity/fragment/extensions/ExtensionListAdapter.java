@@ -102,7 +102,7 @@ final class ExtensionListAdapter extends ArrayAdapter {
             boolean found = session != null;
             holder.radio.setChecked(found);
             holder.radio.setOnCheckedChangeListener(checkListener);
-            holder.icon.setImageDrawable(item.control.getIcon());
+            holder.icon.setImageDrawable(item.control.getAppIcon());
             holder.label.setText(item.control.getLabel());
             holder.settingsButton.setTag(item);
             holder.settingsButton.setOnClickListener(clickListener);
@@ -113,5 +113,10 @@ final class ExtensionListAdapter extends ArrayAdapter {
     @Override
     public final int getViewTypeCount() {
         return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return getItem(position) instanceof NoneItem ? 0 : 1;
     }
 }

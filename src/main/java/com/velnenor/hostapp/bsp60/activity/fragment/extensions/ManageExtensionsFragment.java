@@ -64,11 +64,11 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         context = activity.getApplicationContext();
         // The application object must implement AppComponents, or this cast throws.
         AppComponents appComponents = (AppComponents) activity.getApplicationContext();
-        extensionManager = appComponents.getExtensionManager();
+        extensionManager = appComponents.getExtensionRepository();
         // Paired with removeListener in onDetach, so refresh callbacks stop once the fragment is
         // detached.
         extensionManager.addListener(this);
-        extensionRepository = appComponents.getExtensionRepository();
+        extensionRepository = appComponents.getExtensionManager();
         preferences = appComponents.getPreferences();
     }
 
@@ -127,22 +127,22 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * APPROVED makes this session the only screen by removing the others and then appending it at
-     * the end. PENDING_APPROVAL parks the session and asks the user first. Any other status is
+     * VALID makes this session the only screen by removing the others and then appending it at
+     * the end. NEEDS_APPROVAL parks the session and asks the user first. Any other status is
      * only logged.
      */
     void handleSession(AppScreen session) {
-        int status = session.control.info.status;
-        if (status == ExtensionStatus.APPROVED) {
+        int status = session.control.extension.status;
+        if (status == ExtensionStatus.VALID) {
             // This must run before addScreen, because the insert index is the count that remains
             // after removal.
             sessions.removeAllExcept(session);
             sessions.addScreen(session, sessions.getScreenCount());
             adapter.notifyDataSetChanged();
-        } else if (status == ExtensionStatus.PENDING_APPROVAL) {
+        } else if (status == ExtensionStatus.NEEDS_APPROVAL) {
             // Ask the user to approve the extension's permissions first
             pendingSession = session;
-            ExtensionPermissionDialog df = ExtensionPermissionDialog.newInstance(session.control.info.packageName);
+            ExtensionPermissionDialog df = ExtensionPermissionDialog.newInstance(session.control.extension.packageName);
             // pendingSession is consumed by onPermissionGranted or cleared by
             // onPermissionCancelled.
             df.show(getFragmentManager(), null);
@@ -184,8 +184,8 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
             Logger.logError(logTag, "User just approved screen permission, but no pending screen");
         } else {
             // This assumes the event carries its permissions as an ArrayList of String.
-            for (String permission : (ArrayList<String>) info.permissions) {
-                extensionManager.approveExtension(pendingSession.control.info.packageName, permission);
+            for (String permission : (ArrayList<String>) info.pendingPermissions) {
+                extensionManager.approveExtension(pendingSession.control.extension.packageName, permission);
             }
             handleSession(pendingSession);
             // Cleared so that a later grant with no new selection is ignored.
@@ -208,7 +208,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         Intent intent = new Intent("com.velnenor.smartwear.bsp60.CONFIGURE_CONTROL");
         // Configuration intent for one screen. The instance id is sent as a decimal string, and
         // the control name is what the meta-data match below compares against.
-        intent.putExtra("control_instance_id", String.valueOf(session.appId.getId()));
+        intent.putExtra("control_instance_id", String.valueOf(session.appId.toPackedInt()));
         intent.putExtra("control_name", session.control.getName());
         PackageManager pm = manageExtensionsFragment.context.getPackageManager();
 
@@ -218,7 +218,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         Bundle metaData;
         // Limits the activity query to the extension's own package, so a same-named control in
         // another app never matches.
-        intent.setPackage(session.control.info.packageName);
+        intent.setPackage(session.control.extension.packageName);
         // The first activity whose declared control name equals this control's name is used.
         // Activities without meta-data are skipped.
         for (ResolveInfo service : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {

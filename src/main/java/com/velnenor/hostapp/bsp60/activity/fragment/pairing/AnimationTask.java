@@ -39,7 +39,7 @@ final class AnimationTask extends AsyncTask<Void,Object,Void> {
                         fragment.subtitles[frameIndex]);
             } catch (InterruptedException e) {
                 // An interrupt is only logged; the loop goes on until stopRequested is set.
-                Logger.logErrorThrowable(IntroAnimationFragment.LOG_CLASS, e, "Error sleeping.");
+                Logger.logErrorThrowable(IntroAnimationFragment.LOG_CLASS, "Error sleeping.", e);
             }
         }
         return null;

@@ -135,7 +135,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         if (getActivity() != null) {
             SetupIntroductionActivity holderActivity = (SetupIntroductionActivity) getActivity();
             BaseFragment pageShown =
-                            holderActivity.pagerAdapter.onPageSelected(
+                            (BaseFragment) holderActivity.pagerAdapter.getItem(
                                     holderActivity.viewPager.getCurrentItem());
             // Setup completes only if the pager's current page is this fragment instance.
             if (pageShown == this) {

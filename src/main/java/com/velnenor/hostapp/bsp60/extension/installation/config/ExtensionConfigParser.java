@@ -60,7 +60,7 @@ public class ExtensionConfigParser {
                 eventType = parser.next();
             }
         } catch (Exception e) {
-            Logger.logErrorThrowable(logTag, e, "Error parsing extension config file");
+            Logger.logErrorThrowable(logTag, "Error parsing extension config file", e);
         }
         return config;
     }

@@ -111,13 +111,13 @@ public class ActionSettingsFragment extends PreferenceFragment implements
         super.onPause();
         // The listener is active only between onResume and onPause. Changes made while paused send
         // nothing from here.
-        settingsStore.unregisterListener(this);
+        settingsStore.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        settingsStore.registerListener(this);
+        settingsStore.addListener(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ActionSettingsSender {
             settings.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
 
         MotionData motionData = MotionData.newBuilder()

@@ -13,7 +13,7 @@ final class SleepDisplayResultCallback implements UpdateResultListener {
     }
 
     @Override
-    public final void onResult(final Object uir) {
+    public final void onEvent(final Object uir) {
 
         UpdateResult updateResult = (UpdateResult) uir;
 

@@ -44,7 +44,7 @@ final class SleepDisplaySendTask extends AsyncTask<Void, Void, Void> {
             patternRequest.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
         MotionData motionData = MotionData.newBuilder().setPatternRequest(patternRequest).buildPartial();
 

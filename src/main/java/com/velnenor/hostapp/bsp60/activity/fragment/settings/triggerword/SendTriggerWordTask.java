@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.activity.fragment.settings.triggerword;
 
 import android.os.AsyncTask;
 
-import com.dorrotra.runtime.p;
+import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.charging.ChargeMode;
@@ -63,7 +63,7 @@ final class SendTriggerWordTask extends AsyncTask<Void, Void, Void>
                 settings.memoizedIsInitialized = 1;
             }
             if (!initialized) {
-                throw new p();
+                throw new MissingFieldsException();
             }
 
         	// buildPartial builds without an initialization check, which is why the check above

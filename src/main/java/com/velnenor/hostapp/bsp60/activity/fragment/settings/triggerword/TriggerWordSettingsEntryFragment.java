@@ -102,7 +102,7 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
         super.onPause();
         // The listener is registered only while the fragment is resumed, matching onResume.
         if (settingsManager != null) {
-            settingsManager.unregisterListener(this);
+            settingsManager.removeListener(this);
         }
     }
 
@@ -110,7 +110,7 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         if (settingsManager != null) {
-            settingsManager.registerListener(this);
+            settingsManager.addListener(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup;
 
 import android.app.FragmentManager;
 import android.database.Cursor;
-import android.support.v7.b.a;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.Dial
 /**
  * Callback for selecting and deleting alarms in SmartWakeUpFragment's list.
  */
-final class ActionModeCallback implements android.support.v7.b.b, View.OnClickListener,
+final class ActionModeCallback implements ActionMode.Callback, View.OnClickListener,
         PopupMenu.OnMenuItemClickListener {
 
     private TextView selectedCountText;
@@ -41,7 +41,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
             owner.listView.setItemChecked(i, false);
         }
         if (owner.actionMode != null) {
-            owner.actionMode.d();
+            owner.actionMode.invalidate();
         }
         owner.cursorAdapter.selectedAlarms.clear();
     }
@@ -50,7 +50,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
      * Handles a click on the delete item of the action mode.
      */
     @Override
-    public final boolean a(a mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean handled = false;
         if (item.getItemId() == R.id.menu_delete) {
             if (owner.accessoryManager.isConnected()) {
@@ -75,7 +75,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        // popupMenu is null until b has run.
+        // popupMenu is null until onPrepareActionMode has run.
         if (popupMenu != null) {
             popupMenu.show();
         }
@@ -85,16 +85,16 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
      * Sets up the custom selection view and the delete menu.
      */
     @Override
-    public final boolean a(a mode, Menu menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         View topBar = owner.getActivity().findViewById(R.id.action_mode_bar);
         if (topBar != null) {
             topBar.setBackgroundResource(R.color.action_mode_action_bar_color);
         }
         View spinnerView = View.inflate(owner.getActivity(), R.layout.ab_selected_spinner, null);
-        // selectedCountText and deleteItem are kept for b, which updates them.
+        // selectedCountText and deleteItem are kept for onPrepareActionMode, which updates them.
         selectedCountText = (TextView) spinnerView.findViewById(R.id.select_item_num_text);
-        mode.a(spinnerView);
-        mode.a().inflate(R.menu.delete_menu, menu);
+        mode.setCustomView(spinnerView);
+        mode.getMenuInflater().inflate(R.menu.delete_menu, menu);
         deleteItem = menu.findItem(R.id.menu_delete);
         return true;
     }
@@ -103,7 +103,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
      * Clears the selection when the action mode ends.
      */
     @Override
-    public final void a(a mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         // The adapter's selection state and the list's checked rows are both reset before
         // actionMode is cleared.
         owner.cursorAdapter.selectionMode = false;
@@ -121,7 +121,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
                     owner.listView.setItemChecked(i, true);
                 }
                 if (owner.actionMode != null) {
-                    owner.actionMode.d();
+                    owner.actionMode.invalidate();
                 }
                 WakeUpAlarmAdapter adapter = owner.cursorAdapter;
                 //Select every alarm in the cursor
@@ -151,7 +151,7 @@ final class ActionModeCallback implements android.support.v7.b.b, View.OnClickLi
      * Updates the selected count, the popup menu and the delete item.
      */
     @Override
-    public final boolean b(a mode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // The count is passed twice: once to pick the plural form and once as the format argument.
         selectedCountText.setText(owner.getResources()
                 .getQuantityString(R.plurals.selected_items,

@@ -24,7 +24,7 @@ final class AddAlarmClickListener implements View.OnClickListener {
         } else if (owner.listView.getAdapter().getCount() < owner.alarmHelper.getMaxAlarms()) {
             if (owner.actionMode != null) {
                 // Any running action mode is ended before the screen switches.
-                owner.actionMode.c();
+                owner.actionMode.finish();
             }
             ((WakeUpActivity)owner.getActivity()).showFragment(SetAlarmFragment.newInstance());
         } else {

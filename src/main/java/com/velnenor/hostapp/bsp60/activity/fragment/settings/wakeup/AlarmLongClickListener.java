@@ -21,7 +21,7 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
             wakeUpAlarmAdapter.selectionMode = true;
             wakeUpAlarmAdapter.fragment.listView.setItemChecked(position, true);
             wakeUpAlarmAdapter.selectAlarm(alarm);
-            wakeUpAlarmAdapter.fragment.startSelectionMode();
+            wakeUpAlarmAdapter.fragment.startActionMode();
             return true;
         }
         return false;

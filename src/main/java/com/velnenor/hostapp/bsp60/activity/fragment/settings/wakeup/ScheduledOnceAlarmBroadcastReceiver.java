@@ -39,7 +39,8 @@ public class ScheduledOnceAlarmBroadcastReceiver extends BroadcastReceiver {
 
         // Scheduling and cancelling build the same intent and request code, so AlarmManager.cancel
         // matches the scheduled alarm.
-        return PendingIntent.getBroadcast(context, 352143444, cancel, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 352143444, cancel,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

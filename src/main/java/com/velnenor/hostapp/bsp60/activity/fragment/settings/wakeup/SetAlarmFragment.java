@@ -208,7 +208,6 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         accessoryManager = application.getAccessoryManager();
         alarmLimits = application.getAccessoryService();
         alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
-        accessoryManager.addStateListener(this);
         setHasOptionsMenu(true);
         // Keeps the controllers and activeDialog across activity recreation.
         setRetainInstance(true);
@@ -271,15 +270,16 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
     @Override
     public final void onResume() {
         super.onResume();
+        accessoryManager.addStateListener(this);
         // The views exist by now, so the summaries can be filled from alarm.
         updateSummaries(alarm);
         Activity activity = getActivity();
-        if (activity instanceof android.support.v7.app.e) {
-            android.support.v7.app.e support = (android.support.v7.app.e)activity;
-            android.support.v7.app.a actionBar = support.c();
+        if (activity instanceof android.support.v7.app.AppCompatActivity) {
+            android.support.v7.app.AppCompatActivity support = (android.support.v7.app.AppCompatActivity)activity;
+            android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(false);
-                actionBar.a(16);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setDisplayOptions(16);
                 View actionBarView;
                 // The cancel and save buttons in R.layout.ab_done are routed to onClick, which
                 // handles R.id.actionbar_cancel and R.id.actionbar_save.
@@ -295,8 +295,8 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
                         button.setOnClickListener(this);
                     }
                 }
-                actionBar.a();
-                actionBar.a(actionBarView);
+                actionBar.show();
+                actionBar.setCustomView(actionBarView);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.preference.PreferenceFragment;
-import android.support.v7.b.a;
+import android.support.v7.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
     /**
      * Set by startActionMode. Set back to null when the action mode ends or the fragment detaches.
      */
-    a actionMode;
+    ActionMode actionMode;
 
     private View addButton;
 
@@ -107,8 +107,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
      * Starts the action mode used for selecting alarms.
      */
     void startActionMode() {
-        // The activity must be an android.support.v7.app.e, or this cast throws.
-        actionMode = ((android.support.v7.app.e) getActivity()).a(new ActionModeCallback(this));
+        // The activity must be an AppCompatActivity, or this cast throws.
+        actionMode = ((android.support.v7.app.AppCompatActivity) getActivity()).startSupportActionMode(new ActionModeCallback(this));
     }
 
     /**
@@ -204,7 +204,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
     @Override
     public final void onDeleted() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
         // After a delete, alarmLimits.start() is called, as it is after a save in applyAlarm.
         alarmLimits.start();
@@ -215,7 +215,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         super.onDetach();
         // Clearing the field keeps a later attach from using the action mode of the old activity.
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -257,11 +257,11 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         // fragment is resumed.
         accessoryManager.addStateListener(this);
         Activity activity = getActivity();
-        if (activity instanceof android.support.v7.app.e) {
-            android.support.v7.app.e support = (android.support.v7.app.e)activity;
-            android.support.v7.app.a actionBar = support.c();
+        if (activity instanceof android.support.v7.app.AppCompatActivity) {
+            android.support.v7.app.AppCompatActivity support = (android.support.v7.app.AppCompatActivity)activity;
+            android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(14);
+                actionBar.setDisplayOptions(14);
             }
         }
         // Refreshes rows that may have changed while another screen was shown.

@@ -92,7 +92,7 @@ final class WakeUpAlarmAdapter extends SimpleCursorAdapter {
         final WakeUpAlarm alarm = createAlarmFromCursor(paramCursor);
         viewHolder.titleView.setText(fragment.alarmHelper.getTimeText(alarm));
         SpannableStringBuilder localSpannableStringBuilder = fragment.alarmHelper
-                .getRepeatSummary(alarm, false);
+                .getRepeatText(alarm, false);
         if (localSpannableStringBuilder.length() > 0) {
             viewHolder.summaryView.setVisibility(View.VISIBLE);
             viewHolder.summaryView.setText(localSpannableStringBuilder);

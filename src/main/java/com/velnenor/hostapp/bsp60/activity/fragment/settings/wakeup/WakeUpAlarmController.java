@@ -232,7 +232,7 @@ public class WakeUpAlarmController {
             settings.memoizedIsInitialized = 1;
         }
         if (!initialized) {
-            throw new com.a.b.p();
+            throw new com.dorrotra.runtime.MissingFieldsException();
         }
 
         final MotionData message = MotionData.newBuilder().setChargeSettings(settings).buildPartial();
@@ -524,10 +524,10 @@ public class WakeUpAlarmController {
     private void rescheduleAll() {
         final WakeUpController scheduler = alarmScheduler;
         for (final ScheduledAlarm scheduled
-                : (List<ScheduledAlarm>) scheduler.scheduledAlarms.load()) {
-            scheduler.systemAlarms.cancel(scheduled);
+                : (List<ScheduledAlarm>) scheduler.alarmRepository.getAlarms()) {
+            scheduler.alarmScheduler.cancelAlarm(scheduled);
         }
-        scheduler.scheduledAlarms.save(new ArrayList<ScheduledAlarm>());
+        scheduler.alarmRepository.setAlarms(new ArrayList<ScheduledAlarm>());
 
         for (final WakeUpAlarm alarm : getAllAlarms()) {
             if (alarm.enabled && alarm.repeat == 0) { // Reschedule only one-time alarms
@@ -546,14 +546,14 @@ public class WakeUpAlarmController {
                 final ScheduledAlarm entry = new ScheduledAlarm(alarm.id,
                         alarmTime.getTimeInMillis());
                 final List<ScheduledAlarm> scheduled =
-                        (List<ScheduledAlarm>) scheduler.scheduledAlarms.load();
+                        (List<ScheduledAlarm>) scheduler.alarmRepository.getAlarms();
                 // The list is reloaded on each pass. An entry is only added when no equal entry is
                 // stored, but schedule is still called for it.
                 if (!scheduled.contains(entry)) {
                     scheduled.add(entry);
-                    scheduler.scheduledAlarms.save(scheduled);
+                    scheduler.alarmRepository.setAlarms(scheduled);
                 }
-                scheduler.systemAlarms.schedule(entry);
+                scheduler.alarmScheduler.scheduleAlarm(entry);
             }
         }
     }

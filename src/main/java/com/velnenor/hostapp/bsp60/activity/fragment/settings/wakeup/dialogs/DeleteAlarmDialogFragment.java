@@ -15,7 +15,7 @@ import com.velnenor.hostapp.bsp60.utils.views.MaterialDialogBuilder;
  * so a re-created fragment has none.
  */
 public final class DeleteAlarmDialogFragment extends DialogFragment {
-    public static final String TAG = RepeatDaysDialogFragment.class.getSimpleName();
+    public static final String TAG = DeleteAlarmDialogFragment.class.getSimpleName();
     private Activity activity;
 
     WakeUpAlarmController alarmController;

@@ -31,7 +31,7 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
                 }
                 selection.append("_id = ?");
             }
-            controller.context.getContentResolver().delete(WakeUpAlarmProvider.CONTENT_URI,
+            controller.context.getContentResolver().delete(WakeUpAlarmProvider.ALARM_URI,
                     selection.toString(), selectionArgs);
         }
         // This runs even when there was nothing to delete. The callback is told only after it.

@@ -21,8 +21,8 @@ import java.util.UUID;
 /**
  * DeviceRegistry handling Bluetooth devices.
  */
-public class BluetoothDeviceRegistry implements DeviceRegistry {
-    static final Class TAG = BluetoothDeviceRegistry.class;
+public class BluetoothConnectionHelper implements DeviceRegistry {
+    static final Class TAG = BluetoothConnectionHelper.class;
 
     private static final UUID BASE_UUID = UUID.fromString("00000000-0000-1000-8000-00805f9b34fb");
 
@@ -34,7 +34,7 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
      * Registers for bond-state broadcasts as soon as the registry exists, so bonding started by
      * isKnownAddress is seen by the receiver.
      */
-    public BluetoothDeviceRegistry(BluetoothConnector connector, Context c) {
+    public BluetoothConnectionHelper(BluetoothConnector connector, Context c) {
         this.connector = connector;
         receiver = new BondStateReceiver(this);
         c.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
@@ -45,7 +45,7 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
      * case, is reported to listeners as disconnected. Any other bonded device is reported as
      * bonded.
      */
-    private void handleBondedDevice(BluetoothDevice device) {
+    final void handleBondedDevice(BluetoothDevice device) {
         boolean disconnect = false;
 
         // gather all uuids from this device
@@ -55,7 +55,7 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
                 UUID uuiden = uuid.getUuid();
-                Class TAG = BluetoothDeviceRegistry.TAG;
+                Class TAG = BluetoothConnectionHelper.TAG;
                 (new Object[1])[0] = uuiden.toString();
 
                 // match against the Bluetooth base UUID
@@ -71,14 +71,14 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
             String name = device.getName();
             // getName can return null, so the null check must stay.
             if (name != null && name.equalsIgnoreCase("A3Base")) {
-                Class TAG = BluetoothDeviceRegistry.TAG;
+                Class TAG = BluetoothConnectionHelper.TAG;
                 disconnect = true;
 
             }
         }
 
         if (disconnect) {
-            Class TAG = BluetoothDeviceRegistry.TAG;
+            Class TAG = BluetoothConnectionHelper.TAG;
             Iterator iterator = listeners.iterator();
             do {
                 if (iterator.hasNext()) {
@@ -89,13 +89,13 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
                 }
             } while (true);
         } else {
-            Class TAG = BluetoothDeviceRegistry.TAG;
+            Class TAG = BluetoothConnectionHelper.TAG;
             notifyBonded(device);
             return;
         }
     }
 
-    private void notifyConnected(BluetoothDevice bluetoothdevice) {
+    final void notifyConnected(BluetoothDevice bluetoothdevice) {
         Iterator iterator = listeners.iterator();
         do {
             if (iterator.hasNext()) {
@@ -175,7 +175,7 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
                     flag = true;
                 }
                 if (flag) {
-                    Class TAG = BluetoothDeviceRegistry.TAG;
+                    Class TAG = BluetoothConnectionHelper.TAG;
                     (new Object[1])[0] = device.getAddress();
                     // If pairing cannot be started, listeners still get onDeviceBonded and the
                     // caller gets false.

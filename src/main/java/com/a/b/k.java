@@ -1,0 +1,13 @@
+package com.a.b;
+
+import com.dorrotra.runtime.Utf8;
+
+/**
+ * Helpers for the generated code.
+ */
+public final class k {
+
+    public static boolean a(d bytes) {
+        return Utf8.isValidUtf8(bytes);
+    }
+}

@@ -1,0 +1,7 @@
+package com.a.b;
+
+/**
+ * Maps an enum's wire numbers to its constants.
+ */
+public interface l {
+}
