@@ -1,0 +1,260 @@
+package com.velnenor.hostapp.bsp60.charging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Stand-in for the Bluetooth accessory, a device this machine lacks. Under Robolectric it is a bonded
+ * device at {@link #ADDRESS}: it takes the app's client socket (shadow {@link Device}) or dials in to
+ * the app's server socket (shadow {@link Adapter}), reads the app's frames with the app's own message
+ * classes, keeps every message it was sent, answers the requests the app waits for and sends events on
+ * demand. Tests and the start command register both shadows with {@code @Config(shadows = ...)}.
+ */
+public final class StandInAccessory {
+
+    public static final String ADDRESS = "00:11:22:AA:BB:CC";
+
+    /** The stand-in the app's next client socket reaches; null while none is on. */
+    static StandInAccessory current;
+    static BluetoothServerSocket serverSocket;
+
+    public final BluetoothDevice device;
+    public final List<MotionData> received = new CopyOnWriteArrayList<>();
+    /** The bundled firmware image's SHA-1 by default: the stand-in's firmware is up to date. */
+    public String sha1 = "6395B761E149D64EB2D57A490EA80656F5202096";
+    public String softwareVersion = "1.0";
+    public int batteryLevel = 80;
+    public boolean charging;
+    /** Whether the bad-state probe (253) is answered (252). */
+    public boolean answersProbe = true;
+    /** The RAM dump sent in reply to 255. */
+    public byte[] ramDump = {(byte) 0xDE, (byte) 0xAD, (byte) 0xBE, (byte) 0xEF};
+    public int uptime = 3600;
+    private OutputStream toApp;
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "stand-in accessory writer");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Switches the adapter on and bonds the device; the app connects to it as a client. */
+    public StandInAccessory() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        current = this;
+    }
+
+    /** Connects to the app's listening server socket, as the accessory does when it wakes up. */
+    public void dialIn() {
+        attach(shadowOf(serverSocket).deviceConnected(device));
+    }
+
+    /** Drops the link; the app sees the end of its stream. */
+    public void hangUp() throws IOException {
+        toApp.close();
+    }
+
+    /** The messages received in the given envelope field, oldest first. */
+    public List<MotionData> received(int field) {
+        List<MotionData> found = new ArrayList<>();
+        for (MotionData message : received) {
+            if (has(message, field)) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    void attach(BluetoothSocket socket) {
+        toApp = shadowOf(socket).getInputStreamFeeder();
+        Thread reader = new Thread(() -> read(shadowOf(socket).getOutputStreamSink()), "stand-in accessory");
+        reader.setDaemon(true);
+        reader.start();
+        ProductInfo info = new ProductInfo('\0');
+        info.name = "BSP60";
+        info.revision = softwareVersion;
+        info.serialNumber = sha1;
+        info.bits = 7;
+        send(22, info);
+        sendBattery();
+    }
+
+    /** Reports the battery level and charging state (21). */
+    public void sendBattery() {
+        Flag battery = new Flag('\0');
+        battery.index = batteryLevel;
+        battery.enabled = charging;
+        battery.bitField0 = 3;
+        send(21, battery);
+    }
+
+    /** A touch on the accessory (16). */
+    public void sendTouch(TouchCode code, int value) {
+        TouchEvent touch = new TouchEvent('\0');
+        touch.code = code;
+        touch.value = value;
+        touch.presenceBits = 3;
+        send(16, touch);
+    }
+
+    /** The screen now shown on the accessory (31). */
+    public void sendActiveScreen(int count) {
+        Count active = new Count('\0');
+        active.count = count;
+        active.bitField0 = 1;
+        send(31, active);
+    }
+
+    /** The alarm slots that fired (33). */
+    public void sendFiredAlarms(List<Integer> slots) {
+        IntList fired = new IntList('\0');
+        fired.values = slots;
+        send(33, fired);
+    }
+
+    /** The result of a motion (41). */
+    public void sendMotionReport(MotionType type, int value) {
+        MotionReport report = new MotionReport('\0');
+        report.type = type;
+        report.value = value;
+        report.bits = 3;
+        send(41, report);
+    }
+
+    /** The smart wake-up alarm is ready (42). */
+    public void sendAlarmReady() {
+        send(42, new EmptyMessage2('\0'));
+    }
+
+    /** The accessory took an image payload (47). */
+    public void sendDimensions(int width, int height) {
+        Dimensions dimensions = new Dimensions('\0');
+        dimensions.width = width;
+        dimensions.height = height;
+        dimensions.presenceBits = 3;
+        send(47, dimensions);
+    }
+
+    /**
+     * Writes one frame: the envelope's size, then the message in the given envelope field. The
+     * writes all come from one thread that lives as long as the stand-in, since a pipe counts a
+     * finished writer thread as a broken link.
+     */
+    public void send(int field, com.a.b.n message) {
+        try {
+            writer.submit(() -> {
+                com.a.b.f coded = new com.a.b.f(toApp);
+                coded.a((long) com.a.b.f.b(field, message));
+                coded.a(field, message);
+                coded.flush();
+                return null;
+            }).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void read(InputStream fromApp) {
+        try {
+            MotionData message;
+            while ((message = MotionData.parseFrom(fromApp)) != null) {
+                received.add(message);
+                answer(message);
+            }
+        } catch (IOException e) {
+            // The app closed the link.
+        }
+    }
+
+    private void answer(MotionData message) {
+        if (message.hasSettings() && answersProbe) {
+            Label label = new Label('\0');
+            label.label = "ok";
+            label.bitField0 = 1;
+            send(252, label);
+        }
+        if (has(message, 255)) {
+            StatusResponse response = new StatusResponse('\0');
+            response.status = ResultCode.OK;
+            response.payload = com.a.b.d.a(ramDump);
+            response.bitField = 3;
+            send(254, response);
+        }
+        if (has(message, 35)) {
+            Counter counter = new Counter('\0');
+            counter.value = uptime;
+            counter.presenceBits = 1;
+            send(36, counter);
+        }
+    }
+
+    /**
+     * Whether the envelope holds the given field: bitField0 covers fields 1, 2 and 16 to 45 in order,
+     * bitField1 fields 46 to 49, then 255 down to 252.
+     */
+    static boolean has(MotionData message, int field) {
+        if (field <= 2) {
+            return (message.bitField0 & 1 << field - 1) != 0;
+        }
+        if (field <= 45) {
+            return (message.bitField0 & 1 << field - 14) != 0;
+        }
+        if (field <= 49) {
+            return (message.bitField1 & 1 << field - 46) != 0;
+        }
+        return (message.bitField1 & 1 << 259 - field) != 0;
+    }
+
+    /** Keeps the app's listening server socket so that the stand-in can dial in. */
+    @Implements(BluetoothAdapter.class)
+    public static class Adapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid)
+                throws IOException {
+            return serverSocket = super.listenUsingRfcommWithServiceRecord(name, uuid);
+        }
+    }
+
+    /** Hands the app's client socket to the stand-in, or fails the connect when none is on. */
+    @Implements(BluetoothDevice.class)
+    public static class Device extends ShadowBluetoothDevice {
+        @RealObject
+        private BluetoothDevice realDevice;
+
+        @Implementation
+        protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            ReflectionHelpers.setField(socket, "mDevice", realDevice);
+            if (current == null) {
+                shadowOf(socket).setConnectException(new IOException("The accessory is off."));
+            } else {
+                current.attach(socket);
+            }
+            return socket;
+        }
+    }
+}
