@@ -15,6 +15,8 @@ final class SleepDisplayChangeListener implements Preference.OnPreferenceChangeL
     @Override
     public final boolean onPreferenceChange(Preference preference, Object o) {
         if (Objects.equals(preference.getKey(), "preference_display_in_sleep")) {
+            // The send task reads the stored value, so the new one is stored first.
+            fragment.settingsStore.putBoolean(preference.getKey(), (Boolean) o);
             fragment.sleepDisplaySetter.sendSetting();
         }
         return true;
