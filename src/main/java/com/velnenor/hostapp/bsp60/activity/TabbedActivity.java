@@ -110,7 +110,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
         // finishes this activity.
         if (requestCode == 4096) {
             finish();
-        } else if (requestCode == 574754878) {
+        } else if (requestCode == (574754878 & 0xffff)) {
             if (resultCode == RESULT_CANCELED) {
                 finish();
             }
@@ -273,9 +273,10 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
                     break;
                 default:
                     // The introduction slides follow once; cancelling them finishes this activity.
+                    // A FragmentActivity takes only the lower 16 bits of a request code.
                     if (!appComponent.getBoolean("setup_complete", false)) {
                         startActivityForResult(new Intent(this, SetupIntroductionActivity.class),
-                                574754878);
+                                574754878 & 0xffff);
                     }
                     handler.sendEmptyMessage(1);
                     break;
