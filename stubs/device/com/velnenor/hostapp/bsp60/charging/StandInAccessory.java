@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,6 +73,27 @@ public final class StandInAccessory {
     /** Connects to the app's listening server socket, as the accessory does when it wakes up. */
     public void dialIn() {
         attach(shadowOf(serverSocket).deviceConnected(device));
+    }
+
+    /**
+     * Plays the system's broadcasts of a pairing the user accepts: bonding, then bonded, under the
+     * name the app knows the accessory by.
+     */
+    public void pair(Context context) {
+        shadowOf(device).setName("A3Base");
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDING));
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+    }
+
+    /** Forgets the bond, as a new accessory is; the app's next createBond() succeeds. */
+    public void unpair() {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_NONE);
+        shadowOf(device).setCreatedBond(true);
     }
 
     /** Drops the link; the app sees the end of its stream. */
