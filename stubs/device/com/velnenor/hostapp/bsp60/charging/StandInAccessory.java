@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.velnenor.hostapp.bsp60.R;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -184,6 +189,7 @@ public final class StandInAccessory {
             while ((message = MotionData.parseFrom(fromApp)) != null) {
                 received.add(message);
                 answer(message);
+                answerFirmware(message);
             }
         } catch (IOException e) {
             // The app closed the link.
@@ -210,6 +216,75 @@ public final class StandInAccessory {
             counter.presenceBits = 1;
             send(36, counter);
         }
+    }
+
+    /** The slot asked for when a firmware upload starts (23): 0 is the image's first slot. */
+    public int fotaSlot;
+    /** The status reported (19) when an upload that matches the bundled image ends; null: none. */
+    public FotaStatus fotaStatus = FotaStatus.STATUS_FOTA_DONE;
+    private final ByteArrayOutputStream slotData = new ByteArrayOutputStream();
+    private boolean uploading;
+
+    /** The firmware slot data received since the last start request (17), chunks in order. */
+    public byte[] slotData() {
+        return slotData.toByteArray();
+    }
+
+    /**
+     * Firmware upload: 17 starts it and is answered with the slot (23), each chunk (2) is kept, and
+     * the end message (18) is answered with the status (19): INVALID_CRC when the data differs in
+     * size or checksum from the bundled image's slot.
+     */
+    private void answerFirmware(MotionData message) throws IOException {
+        if (has(message, 17)) {
+            slotData.reset();
+            uploading = true;
+            ProgressInfo slot = new ProgressInfo('\0');
+            slot.count = fotaSlot;
+            slot.bits = 1;
+            send(23, slot);
+        }
+        if (has(message, 2)) {
+            slotData.write(message.footer.payload.a);
+        }
+        if (has(message, 18) && uploading && fotaStatus != null) {
+            uploading = false;
+            StatusMessage status = new StatusMessage('\0');
+            status.status = matchesImage(message.profile.uptime) ? fotaStatus
+                    : FotaStatus.STATUS_INVALID_CRC;
+            status.bits = 1;
+            send(19, status);
+        }
+    }
+
+    /** Whether the received slot data has the size and checksum the bundled image gives its slot. */
+    private boolean matchesImage(long size) throws IOException {
+        try (DataInputStream image = new DataInputStream(RuntimeEnvironment.getApplication()
+                .getResources().openRawResource(R.raw.firmware))) {
+            image.skipBytes(20);
+            int slotSize = image.readInt() - 4;
+            int slotChecksum = image.readInt();
+            if (fotaSlot != 0) {
+                image.skipBytes(slotSize);
+                slotSize = image.readInt() - 4;
+                slotChecksum = image.readInt();
+            }
+            byte[] data = slotData();
+            return size == slotSize && data.length == slotSize && checksum(data) == slotChecksum;
+        }
+    }
+
+    /** The image's slot checksum: the app's CrcInputStream step over little-endian words from ~0. */
+    static int checksum(byte[] data) {
+        int crc = -1;
+        for (int i = 0; i + 3 < data.length; i += 4) {
+            crc ^= data[i] & 0xFF | (data[i + 1] & 0xFF) << 8 | (data[i + 2] & 0xFF) << 16
+                    | data[i + 3] << 24;
+            for (int bit = 0; bit < 32; bit++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        return crc;
     }
 
     /**
