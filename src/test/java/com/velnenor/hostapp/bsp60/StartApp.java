@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Back, {@code android:id/home} is Up), {@code start.png=file}. README "Start the app" has the command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StandInAccessory.Adapter.class, StandInAccessory.Device.class})
+@Config(shadows = {StandInAccessory.Adapter.class, StandInAccessory.Device.class, RealTabHost.class,
+        RealTabHost.Spec.class})
 public class StartApp {
 
     /** The activities on screen, the top one first, each with the request it was started for. */
@@ -71,12 +72,19 @@ public class StartApp {
         A3Application app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         if ("done".equals(System.getProperty("start.setup"))) {
-            Host.await(StandInAccessory::appListens);
             StandInAccessory standIn = new StandInAccessory();
             app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
             app.getSettings().putInt("preference_setup_step", 7);
             app.getSettings().putBoolean("setup_complete", true);
-            standIn.dialIn();
+            // The app listens a moment after it starts.
+            Host.await(() -> {
+                try {
+                    standIn.dialIn();
+                    return true;
+                } catch (NullPointerException e) {
+                    return false;
+                }
+            });
             Host.await(() -> app.getAccessory().isConnected());
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -68,11 +68,6 @@ public final class StandInAccessory {
         current = this;
     }
 
-    /** Whether the app listens for the accessory, so that {@link #dialIn()} reaches it. */
-    public static boolean appListens() {
-        return serverSocket != null;
-    }
-
     /** Connects to the app's listening server socket, as the accessory does when it wakes up. */
     public void dialIn() {
         attach(shadowOf(serverSocket).deviceConnected(device));
