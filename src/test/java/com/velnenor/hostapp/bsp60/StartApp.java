@@ -43,12 +43,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the app under Robolectric as the host does: the manifest's application, then the launcher
- * activity; then clicks the views named in {@code start.click} and prints the screen. The host's part
- * only: it starts the activities the app asks for, hands results back and finishes them; the app
- * does the rest. Properties: {@code start.setup=done} (the stand-in accessory is paired and dials in,
- * setup is done), {@code start.click=a,b} (view or menu item ids, or a view's text; {@code back} presses
- * Back, {@code android:id/home} is Up), {@code start.png=file}. README "Start the app" has the command.
+ * Starts the app under Robolectric as the phone does: the manifest's application, then the launcher
+ * activity; then clicks what {@code start.click} names and prints the screen. The phone's part only:
+ * it starts the activities the app asks for, hands results back and takes down finished ones; the
+ * app does the rest. Properties: {@code start.setup=done} (the stand-in accessory is paired and
+ * dials in, setup is done), {@code start.click=a,b} (view or menu item ids, or a view's text;
+ * {@code back} presses Back, {@code android:id/home} is Up), {@code start.png=file}. README "Start
+ * the app" has the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StandInAccessory.Adapter.class, StandInAccessory.Device.class, RealTabHost.class,
@@ -105,22 +106,26 @@ public class StartApp {
         print(top.findViewById(android.R.id.content), "");
         Menu menu = shadowOf(top).getOptionsMenu();
         for (int i = 0; menu != null && i < menu.size(); i++) {
-            System.out.println("menu #" + name(menu.getItem(i).getItemId()) + " \"" + menu.getItem(i).getTitle() + "\"");
+            System.out.println("menu #" + name(menu.getItem(i).getItemId()) + " \""
+                    + menu.getItem(i).getTitle() + "\"");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog = null;
+        }
+        if (dialog != null) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView(), "");
         }
         String png = System.getProperty("start.png", "");
         if (!png.isEmpty()) {
-            save(top.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog : null, png);
+            save(top.getWindow().getDecorView(), dialog, png);
         }
     }
 
     /**
-     * Lets a second pass, drawing the screen's frames (scrolls move as they draw), then runs posted
-     * work and started services while the app's threads answer.
+     * Lets a second pass, drawing the screen's frames (scrolls move as they draw), then runs
+     * posted work and started services while the app's threads answer.
      */
     private void settle() throws Exception {
         for (int frame = 0; frame < 60 && !stack.isEmpty(); frame++) {
@@ -154,17 +159,20 @@ public class StartApp {
     private void follow() throws Exception {
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
-        while (!stack.isEmpty() && (next = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null) {
+        while (!stack.isEmpty()
+                && (next = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null) {
             started.add(next);
         }
         Collections.reverse(started);
+        String app = RuntimeEnvironment.getApplication().getPackageName();
         for (ShadowActivity.IntentForResult start : started) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(start.intent, 0);
-            if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                launch(start, new Intent(start.intent).setClassName(info.activityInfo.packageName,
-                        info.activityInfo.name));
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(start.intent, 0);
+            if (info != null && info.activityInfo.packageName.equals(app)) {
+                launch(start, new Intent(start.intent).setClassName(app, info.activityInfo.name));
             } else {
-                System.out.println("started outside the app: " + start.intent.getAction() + " " + start.intent.getData());
+                System.out.println("started outside the app: " + start.intent.getAction() + " "
+                        + start.intent.getData());
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -175,7 +183,8 @@ public class StartApp {
                 stack.peek().restart();
                 if (request.requestCode >= 0) {
                     shadowOf(stack.peek().get()).receiveResult(request.intent,
-                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                            shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
                 }
                 stack.peek().resume();
             }
@@ -186,7 +195,7 @@ public class StartApp {
         }
     }
 
-    /** Clicks the view with this id name, or else the one showing this text, or else the menu item. */
+    /** Clicks the view with this id name, else the one showing this text, else the menu item. */
     private void click(String name) {
         Activity top = stack.peek().get();
         if (name.equals("back")) {
@@ -247,6 +256,8 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view.getContentDescription() != null) {
+            line.append(" [").append(view.getContentDescription()).append(']');
         }
         if (!view.isEnabled()) {
             line.append(" (disabled)");
@@ -269,13 +280,15 @@ public class StartApp {
 
     /** Draws the activity's window, and the dialog's over it, into a PNG. */
     private void save(View window, Dialog dialog, String file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         window.draw(canvas);
         if (dialog != null) {
             View box = dialog.getWindow().getDecorView();
             canvas.drawARGB(128, 0, 0, 0);
-            canvas.translate((window.getWidth() - box.getWidth()) / 2f, (window.getHeight() - box.getHeight()) / 2f);
+            canvas.translate((window.getWidth() - box.getWidth()) / 2f,
+                    (window.getHeight() - box.getHeight()) / 2f);
             box.draw(canvas);
         }
         try (OutputStream out = new FileOutputStream(file)) {
