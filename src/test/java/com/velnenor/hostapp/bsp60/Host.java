@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.DropBoxManager;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDropBoxManager;
+import org.robolectric.shadows.ShadowSystem;
 
 /**
  * Plays the parts of Android that Robolectric leaves to the test: it runs the main looper while the
@@ -43,6 +49,24 @@ public final class Host {
             Class<? extends Service> type =
                     (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /**
+     * The platform's drop box keeps two entries made in the same millisecond; Robolectric's refuses
+     * the second, and its clock stands still between looper steps. This one moves the later entry
+     * on by a millisecond. Every test has it (robolectric.properties).
+     */
+    @Implements(DropBoxManager.class)
+    public static class DropBox extends ShadowDropBoxManager {
+        private static long last;
+
+        @Implementation
+        protected void addText(String tag, String text) {
+            synchronized (DropBox.class) {
+                last = Math.max(ShadowSystem.currentTimeMillis(), last + 1);
+                addData(tag, last, text.getBytes(StandardCharsets.UTF_8));
+            }
         }
     }
 }

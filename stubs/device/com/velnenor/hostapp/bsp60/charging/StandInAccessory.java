@@ -38,7 +38,6 @@ public final class StandInAccessory {
 
     /** The stand-in the app's next client socket reaches; null while none is on. */
     static StandInAccessory current;
-    static BluetoothServerSocket serverSocket;
 
     public final BluetoothDevice device;
     public final List<MotionData> received = new CopyOnWriteArrayList<>();
@@ -49,10 +48,11 @@ public final class StandInAccessory {
     public boolean charging;
     /** Whether the bad-state probe (253) is answered (252). */
     public boolean answersProbe = true;
-    /** The RAM dump sent in reply to 255. */
-    public byte[] ramDump = {(byte) 0xDE, (byte) 0xAD, (byte) 0xBE, (byte) 0xEF};
+    /** The RAM dump sent in reply to 255: the magic word 0xDEADBEEF, little-endian as stored. */
+    public byte[] ramDump = {(byte) 0xEF, (byte) 0xBE, (byte) 0xAD, (byte) 0xDE};
     public int uptime = 3600;
     private OutputStream toApp;
+    private InputStream fromApp;
     private final ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "stand-in accessory writer");
         thread.setDaemon(true);
@@ -68,14 +68,40 @@ public final class StandInAccessory {
         current = this;
     }
 
-    /** Connects to the app's listening server socket, as the accessory does when it wakes up. */
-    public void dialIn() {
-        attach(shadowOf(serverSocket).deviceConnected(device));
+    /**
+     * Connects to the app's listening server socket, as the accessory does when it wakes up; waits
+     * up to 10 s for the app to listen.
+     */
+    public void dialIn() throws InterruptedException {
+        Adapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
+        for (int wait = 0; wait < 1000 && !adapter.listening(); wait++) {
+            Thread.sleep(10);
+        }
+        attach(shadowOf(adapter.serverSocket).deviceConnected(device));
     }
 
     /** Drops the link; the app sees the end of its stream. */
     public void hangUp() throws IOException {
         toApp.close();
+    }
+
+    /** Stops reading, as a link that died unnoticed: the app's next write fails. */
+    public void stopReading() throws IOException {
+        fromApp.close();
+    }
+
+    /** Sends a frame without its last byte and drops the link, as a link cut off mid-frame. */
+    public void hangUpMidFrame(int field, com.a.b.n message) throws Exception {
+        writer.submit(() -> {
+            java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+            com.a.b.f coded = new com.a.b.f(frame);
+            coded.a((long) com.a.b.f.b(field, message));
+            coded.a(field, message);
+            coded.flush();
+            toApp.write(frame.toByteArray(), 0, frame.size() - 1);
+            toApp.close();
+            return null;
+        }).get();
     }
 
     /** The messages received in the given envelope field, oldest first. */
@@ -91,7 +117,9 @@ public final class StandInAccessory {
 
     void attach(BluetoothSocket socket) {
         toApp = shadowOf(socket).getInputStreamFeeder();
-        Thread reader = new Thread(() -> read(shadowOf(socket).getOutputStreamSink()), "stand-in accessory");
+        fromApp = shadowOf(socket).getOutputStreamSink();
+        InputStream input = fromApp;
+        Thread reader = new Thread(() -> read(input), "stand-in accessory");
         reader.setDaemon(true);
         reader.start();
         ProductInfo info = new ProductInfo('\0');
@@ -171,6 +199,7 @@ public final class StandInAccessory {
                 coded.a((long) com.a.b.f.b(field, message));
                 coded.a(field, message);
                 coded.flush();
+                toApp.flush();
                 return null;
             }).get();
         } catch (Exception e) {
@@ -232,14 +261,24 @@ public final class StandInAccessory {
     /** Keeps the app's listening server socket so that the stand-in can dial in. */
     @Implements(BluetoothAdapter.class)
     public static class Adapter extends ShadowBluetoothAdapter {
+        volatile BluetoothServerSocket serverSocket;
+
         @Implementation
         protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid)
                 throws IOException {
             return serverSocket = super.listenUsingRfcommWithServiceRecord(name, uuid);
         }
+
+        boolean listening() {
+            BluetoothServerSocket socket = serverSocket;
+            return socket != null && !(Boolean) ReflectionHelpers.getField(shadowOf(socket), "closed");
+        }
     }
 
-    /** Hands the app's client socket to the stand-in, or fails the connect when none is on. */
+    /**
+     * Hands the app's client socket to the stand-in, or fails the connect when none is on. Apps left
+     * from earlier tests hold devices of an earlier adapter and so never reach this test's stand-in.
+     */
     @Implements(BluetoothDevice.class)
     public static class Device extends ShadowBluetoothDevice {
         @RealObject
@@ -249,7 +288,7 @@ public final class StandInAccessory {
         protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
             BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
             ReflectionHelpers.setField(socket, "mDevice", realDevice);
-            if (current == null) {
+            if (current == null || current.device != realDevice) {
                 shadowOf(socket).setConnectException(new IOException("The accessory is off."));
             } else {
                 current.attach(socket);

@@ -2,6 +2,7 @@ package com.velnenor.hostapp.bsp60.application;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Intent;
 
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.AccessoryConnection;
@@ -13,6 +14,7 @@ import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothConnectionHelper;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcAdapterStateProvider;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcStatusHolder;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerAccessoryController;
+import com.velnenor.hostapp.bsp60.accessory.service.AccessoryService;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.AndroidAlarmScheduler;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.PreferenceOnceAlarmRepository;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpController;
@@ -357,6 +359,8 @@ public class A3Application extends Application implements AppComponentProvider {
             accessoryFeatures,
             bluetoothConnectionHelper, nfcStatusHolder,
             bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
+    // The accessory service follows the link from the app's start, not only from a user switch.
+    startService(new Intent(this, AccessoryService.class));
 
     // Calculate cache size.
     ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

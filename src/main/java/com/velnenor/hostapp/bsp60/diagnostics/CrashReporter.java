@@ -108,7 +108,7 @@ public class CrashReporter {
                 boolean saveToStorage = (val == 0xDEADBEEFl);
 
                 if (saveToStorage) {
-                    String userDumpPath = "/storage/sdcard0/BugReports/";
+                    String userDumpPath = Environment.getExternalStorageDirectory() + "/BugReports/";
 
                     ByteArrayInputStream input = new ByteArrayInputStream(dump);
 

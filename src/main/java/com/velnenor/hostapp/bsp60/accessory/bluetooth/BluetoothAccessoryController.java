@@ -186,6 +186,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
             coded.a((long) data.a());
             data.a(coded);
             coded.flush();
+            out.flush();
             return true;
         } catch (IOException e) {
             Logger.logErrorFormattedThrowable(TAG, e, "Sending to the accessory failed.");
