@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.UserManager;
 
+import com.google.protobuf.ByteString;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
@@ -66,11 +67,12 @@ public class AccessoryLinkTest {
         assertFalse(accessory.isConnected());
         standIn.dialIn();
         await(() -> accessory.isConnected() && states.contains("connected"));
+        states.clear();
         standIn.hangUp();
         await(() -> accessory.getConnectionState() == AccessoryState.DISCONNECTED
-                && states.get(states.size() - 1).equals("disconnected"));
+                && states.contains("disconnected"));
         accessory.connect();
-        await(() -> accessory.isConnected() && states.lastIndexOf("connected") > 0);
+        await(() -> accessory.isConnected() && states.contains("connected"));
         assertEquals(StandInAccessory.ADDRESS, accessory.getBluetoothAddress());
     }
 
@@ -83,7 +85,7 @@ public class AccessoryLinkTest {
         long now = TimeUtils.toLocalSeconds(System.currentTimeMillis());
         assertEquals(now, (long) part(25).get(1), 5);
         long serial = app.getSystemService(UserManager.class).getSerialNumberForUser(Process.myUserHandle());
-        assertEquals(String.format("%016d", serial), ((com.google.protobuf.ByteString) part(37).get(1)).toStringUtf8());
+        assertEquals(String.format("%016d", serial), ((ByteString) part(37).get(1)).toStringUtf8());
         assertEquals(1L, part(43).get(2));
         assertTrue(standIn.received(43).size() == 1 && standIn.received(28).size() == 1);
         Map<Integer, Object> firstSlot = Wire.part(standIn.received(24).get(0), 24);
@@ -109,8 +111,7 @@ public class AccessoryLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(standIn.received(18).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> standIn.received(253).size() == 2);
-        assertEquals(1001, standIn.received(18).size());
+        await(() -> standIn.received(253).size() == 2 && standIn.received(18).size() == 1001);
     }
 
     @Test
@@ -137,6 +138,7 @@ public class AccessoryLinkTest {
         accessory.addMessageListener(delivered::add);
         accessory.connect();
         await(() -> accessory.isConnected());
+        states.clear();
         standIn.hangUpMidFrame(25, ThresholdSettings.newBuilder().setValue(300).buildSettings());
         await(() -> !accessory.isConnected() && states.contains("disconnected"));
         for (MotionData message : delivered) {
