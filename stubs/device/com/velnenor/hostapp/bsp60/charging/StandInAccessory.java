@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -53,7 +55,12 @@ public final class StandInAccessory {
     public int uptime = 3600;
     private OutputStream toApp;
     private InputStream fromApp;
-    private final ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
+    /**
+     * Not Executors.newSingleThreadExecutor: once the stand-in is collected that one is finalized and
+     * its thread ends, which breaks the link of an app left from an earlier test during a later one.
+     */
+    private final ExecutorService writer = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), task -> {
         Thread thread = new Thread(task, "stand-in accessory writer");
         thread.setDaemon(true);
         return thread;

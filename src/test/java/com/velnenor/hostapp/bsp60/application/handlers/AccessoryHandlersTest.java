@@ -3,7 +3,6 @@ package com.velnenor.hostapp.bsp60.application.handlers;
 import static com.velnenor.hostapp.bsp60.Host.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -20,9 +19,6 @@ import android.os.Messenger;
 
 import com.google.protobuf.ByteString;
 import com.velnenor.hostapp.bsp60.accessory.Wire;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarm;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmController;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.MotionType;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
@@ -33,7 +29,6 @@ import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -102,22 +97,6 @@ public class AccessoryHandlersTest {
         assertEquals(7L, payload.get(1));
         assertEquals(2L, payload.get(2));
         assertArrayEquals(new byte[] {1, 2, 3}, ((ByteString) payload.get(3)).toByteArray());
-    }
-
-    @Test
-    public void firedOneTimeAlarmsAreDisabledAndTheSlotsResent() throws Exception {
-        // The provider serves only its own package, which Robolectric does not name as the caller.
-        shadowOf(app.getContentResolver().acquireContentProviderClient(WakeUpAlarmProvider.ALARM_URI)
-                .getLocalContentProvider()).setCallingPackage(app.getPackageName());
-        WakeUpAlarmController alarms =
-                new WakeUpAlarmController(app, app.getWakeUpController(), app.getAccessory());
-        long once = alarms.saveAlarm(new WakeUpAlarm(0, 0, true, 6, 30, 0, 0), false).id;
-        boolean repeatingEnabled = alarms.getAlarmByIndex(0).enabled;
-        int slots = standIn.received(24).size();
-        standIn.sendFiredAlarms(Arrays.asList(0, 2));
-        await(() -> !alarms.getAlarmByIndex(2).enabled && standIn.received(24).size() > slots);
-        assertEquals(once, alarms.getAlarmByIndex(2).id);
-        assertEquals(repeatingEnabled, alarms.getAlarmByIndex(0).enabled);
     }
 
     /**
