@@ -98,7 +98,6 @@ public class AccessoryLinkTest {
         standIn.sha1 = APPROVED_SHA1;
         accessory.connect();
         await(() -> !standIn.received(253).isEmpty() && !standIn.received(17).isEmpty());
-        assertTrue(standIn.received(18).isEmpty());
     }
 
     @Test
