@@ -206,7 +206,6 @@ public final class StandInAccessory {
                 coded.a((long) com.a.b.f.b(field, message));
                 coded.a(field, message);
                 coded.flush();
-                toApp.flush();
                 return null;
             }).get();
         } catch (Exception e) {
