@@ -19,7 +19,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import com.velnenor.hostapp.bsp60.R;
 
@@ -45,7 +47,6 @@ public final class StandInAccessory {
 
     /** The stand-in the app's next client socket reaches; null while none is on. */
     static StandInAccessory current;
-    static BluetoothServerSocket serverSocket;
 
     public final BluetoothDevice device;
     public final List<MotionData> received = new CopyOnWriteArrayList<>();
@@ -56,11 +57,17 @@ public final class StandInAccessory {
     public boolean charging;
     /** Whether the bad-state probe (253) is answered (252). */
     public boolean answersProbe = true;
-    /** The RAM dump sent in reply to 255. */
-    public byte[] ramDump = {(byte) 0xDE, (byte) 0xAD, (byte) 0xBE, (byte) 0xEF};
+    /** The RAM dump sent in reply to 255: the magic word 0xDEADBEEF, little-endian as stored. */
+    public byte[] ramDump = {(byte) 0xEF, (byte) 0xBE, (byte) 0xAD, (byte) 0xDE};
     public int uptime = 3600;
     private OutputStream toApp;
-    private final ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
+    private InputStream fromApp;
+    /**
+     * Not Executors.newSingleThreadExecutor: once the stand-in is collected that one is finalized and
+     * its thread ends, which breaks the link of an app left from an earlier test during a later one.
+     */
+    private final ExecutorService writer = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), task -> {
         Thread thread = new Thread(task, "stand-in accessory writer");
         thread.setDaemon(true);
         return thread;
@@ -75,9 +82,16 @@ public final class StandInAccessory {
         current = this;
     }
 
-    /** Connects to the app's listening server socket, as the accessory does when it wakes up. */
-    public void dialIn() {
-        attach(shadowOf(serverSocket).deviceConnected(device));
+    /**
+     * Connects to the app's listening server socket, as the accessory does when it wakes up; waits
+     * up to 10 s for the app to listen.
+     */
+    public void dialIn() throws InterruptedException {
+        Adapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
+        for (int wait = 0; wait < 1000 && !adapter.listening(); wait++) {
+            Thread.sleep(10);
+        }
+        attach(shadowOf(adapter.serverSocket).deviceConnected(device));
     }
 
     /**
@@ -106,6 +120,25 @@ public final class StandInAccessory {
         toApp.close();
     }
 
+    /** Stops reading, as a link that died unnoticed: the app's next write fails. */
+    public void stopReading() throws IOException {
+        fromApp.close();
+    }
+
+    /** Sends a frame without its last byte and drops the link, as a link cut off mid-frame. */
+    public void hangUpMidFrame(int field, com.a.b.n message) throws Exception {
+        writer.submit(() -> {
+            java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+            com.a.b.f coded = new com.a.b.f(frame);
+            coded.a((long) com.a.b.f.b(field, message));
+            coded.a(field, message);
+            coded.flush();
+            toApp.write(frame.toByteArray(), 0, frame.size() - 1);
+            toApp.close();
+            return null;
+        }).get();
+    }
+
     /** The messages received in the given envelope field, oldest first. */
     public List<MotionData> received(int field) {
         List<MotionData> found = new ArrayList<>();
@@ -119,7 +152,9 @@ public final class StandInAccessory {
 
     void attach(BluetoothSocket socket) {
         toApp = shadowOf(socket).getInputStreamFeeder();
-        Thread reader = new Thread(() -> read(shadowOf(socket).getOutputStreamSink()), "stand-in accessory");
+        fromApp = shadowOf(socket).getOutputStreamSink();
+        InputStream input = fromApp;
+        Thread reader = new Thread(() -> read(input), "stand-in accessory");
         reader.setDaemon(true);
         reader.start();
         ProductInfo info = new ProductInfo('\0');
@@ -330,14 +365,24 @@ public final class StandInAccessory {
     /** Keeps the app's listening server socket so that the stand-in can dial in. */
     @Implements(BluetoothAdapter.class)
     public static class Adapter extends ShadowBluetoothAdapter {
+        volatile BluetoothServerSocket serverSocket;
+
         @Implementation
         protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid)
                 throws IOException {
             return serverSocket = super.listenUsingRfcommWithServiceRecord(name, uuid);
         }
+
+        boolean listening() {
+            BluetoothServerSocket socket = serverSocket;
+            return socket != null && !(Boolean) ReflectionHelpers.getField(shadowOf(socket), "closed");
+        }
     }
 
-    /** Hands the app's client socket to the stand-in, or fails the connect when none is on. */
+    /**
+     * Hands the app's client socket to the stand-in, or fails the connect when none is on. Apps left
+     * from earlier tests hold devices of an earlier adapter and so never reach this test's stand-in.
+     */
     @Implements(BluetoothDevice.class)
     public static class Device extends ShadowBluetoothDevice {
         @RealObject
@@ -347,7 +392,7 @@ public final class StandInAccessory {
         protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
             BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
             ReflectionHelpers.setField(socket, "mDevice", realDevice);
-            if (current == null) {
+            if (current == null || current.device != realDevice) {
                 shadowOf(socket).setConnectException(new IOException("The accessory is off."));
             } else {
                 current.attach(socket);
