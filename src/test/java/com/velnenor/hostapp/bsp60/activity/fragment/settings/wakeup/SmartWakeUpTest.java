@@ -72,12 +72,11 @@ public class SmartWakeUpTest {
         alarms = new WakeUpAlarmController(app, app.getWakeUpController(), app.getAccessory());
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         standIn = new StandInAccessory();
-        // A private build reports no DropBox entries: Robolectric's still clock gives the crash and
-        // status entries one timestamp, which ShadowDropBoxManager refuses on the reader thread.
-        standIn.softwareVersion = "private";
         app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
         app.getAccessory().connect();
         await(() -> standIn.received(24).size() == alarms.getMaxAlarms());
+        // The service's hourly time sync is scheduled on connect too.
+        await(() -> shadowOf(alarmManager).getNextScheduledAlarm() != null);
         standIn.received.clear();
     }
 
