@@ -40,6 +40,9 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue; // another app's service, bound through the binder its stand-in registered
+            }
             Class<? extends Service> type =
                     (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);

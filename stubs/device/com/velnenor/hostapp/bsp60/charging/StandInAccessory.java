@@ -159,6 +159,15 @@ public final class StandInAccessory {
         send(47, dimensions);
     }
 
+    /** The image payloads received for the screens (46), oldest first. */
+    public List<byte[]> images() {
+        List<byte[]> found = new ArrayList<>();
+        for (MotionData message : received(46)) {
+            found.add(message.route.payload.a);
+        }
+        return found;
+    }
+
     /**
      * Writes one frame: the envelope's size, then the message in the given envelope field. The
      * writes all come from one thread that lives as long as the stand-in, since a pipe counts a

@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Shows one permission's label and description as a title and message. It has no buttons, so it
  * closes only by cancelling.
  */
-final class PermissionMessageDialog extends DialogFragment {
+public final class PermissionMessageDialog extends DialogFragment {
     final ExtensionPermissionDialog owner;
     final int titleRes;
     final int messageRes;
