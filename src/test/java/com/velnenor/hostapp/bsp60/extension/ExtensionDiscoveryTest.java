@@ -1,0 +1,73 @@
+package com.velnenor.hostapp.bsp60.extension;
+
+import static com.velnenor.hostapp.bsp60.Host.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
+import com.velnenor.hostapp.bsp60.application.A3Application;
+import java.util.Arrays;
+import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StandInAccessory.Adapter.class, StandInAccessory.Device.class})
+public class ExtensionDiscoveryTest {
+
+    private A3Application app;
+    private StandInExtension extension = new StandInExtension();
+
+    @Before
+    public void connectStandIn() throws Exception {
+        app = (A3Application) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        new StandInAccessory();
+        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        app.getAccessory().connect();
+        await(() -> app.getAccessory().isConnected());
+    }
+
+    @Test
+    public void findsInstalledExtension() throws Exception {
+        extension.install();
+        ExtensionEvent found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
+        assertEquals(ExtensionStatus.VALID, found.status);
+        Control control = (Control) app.getExtensionRegistry().getConnections().get(0);
+        assertEquals(StandInExtension.CONTROL_NAME, control.getName());
+        assertEquals(StandInExtension.CONTROL_LABEL, control.getLabel());
+    }
+
+    @Test
+    public void statusFollowsPermissionsAndApiVersion() throws Exception {
+        ExtensionController extensions = app.getExtensionRegistry();
+        extension.granted = false;
+        extension.install();
+        ExtensionEvent pending = extensions.getExtension(StandInExtension.PACKAGE);
+        assertEquals(ExtensionStatus.NEEDS_APPROVAL, pending.status);
+        assertEquals(Arrays.asList(extension.permissions), pending.pendingPermissions);
+        for (String permission : extension.permissions) {
+            extensions.approveExtension(StandInExtension.PACKAGE, permission);
+        }
+        extensions.refresh();
+        assertEquals(ExtensionStatus.VALID, extensions.getExtension(StandInExtension.PACKAGE).status);
+
+        extension.minApiVersion = "2";
+        extension.install();
+        assertNull(extensions.getExtension(StandInExtension.PACKAGE));
+        assertTrue(extensions.getConnections().isEmpty());
+
+        extension.minApiVersion = "1";
+        extension.permissions = new String[] {StandInExtension.PERMISSION_ALARM};
+        extension.install();
+        assertNull(extensions.getExtension(StandInExtension.PACKAGE));
+    }
+}
