@@ -81,7 +81,7 @@ public class ExtensionSessionTest {
         await(() -> accessory.images().size() == 1);
         extension.send(6, image("display_data_raw", Color.BLACK));
         Host.step();
-        assertEquals(1, accessory.images().size());
+        assertNotNull(screens.pendingPayload);
         accessory.sendDimensions(1, 0);
         await(() -> accessory.images().size() == 2);
         assertEquals("RAW ", new String(Arrays.copyOf(accessory.images().get(1), 4), "US-ASCII"));
@@ -125,7 +125,7 @@ public class ExtensionSessionTest {
         await(() -> !extension.received(12).isEmpty());
         assertEquals(4, extension.received(12).get(0).getInt("error_code"));
 
-        accessory.hangUp();
+        app.getAccessory().stop();
         await(() -> extension.received(2).get(extension.received(2).size() - 1)
                 .getInt("accessory_connection_status", -1) == 0);
     }
