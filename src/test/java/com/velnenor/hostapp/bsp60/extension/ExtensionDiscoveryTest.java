@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 
 import com.velnenor.hostapp.bsp60.application.A3Application;
-import java.util.Arrays;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class ExtensionDiscoveryTest {
 
     private A3Application app;
-    private StandInExtension extension = new StandInExtension();
+    private final StandInExtension extension = new StandInExtension();
 
     @Before
     public void connectStandIn() throws Exception {

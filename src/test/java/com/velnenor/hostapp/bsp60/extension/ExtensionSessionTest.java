@@ -15,9 +15,7 @@ import android.os.Bundle;
 
 import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.application.A3Application;
-import com.velnenor.hostapp.bsp60.charging.MotionType;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
-import com.velnenor.hostapp.bsp60.charging.TouchCode;
 import com.velnenor.hostapp.bsp60.extension.storage.ExtensionDataProvider;
 
 import java.io.ByteArrayOutputStream;
@@ -67,14 +65,10 @@ public class ExtensionSessionTest {
         accessory.sendActiveScreen(id);
         await(() -> !extension.received(4).isEmpty());
         assertEquals(1, extension.received(2).get(0).getInt("accessory_connection_status"));
-        accessory.sendTouch(TouchCode.TOUCH_CODE_EAR_LEFT, id);
+        // Taps (7) and motion results (26) take the handlers' path of AccessoryHandlersTest.
         accessory.sendBattery();
-        accessory.sendMotionReport(MotionType.MOTION_TYPE_DONE, id);
-        await(() -> !extension.received(7).isEmpty() && !extension.received(9).isEmpty()
-                && !extension.received(26).isEmpty());
-        assertEquals(4, extension.received(7).get(0).getInt("tap_code"));
+        await(() -> !extension.received(9).isEmpty());
         assertEquals(80, extension.received(9).get(0).getInt("battery_Level"));
-        assertEquals(8, extension.received(26).get(0).getInt("motion_type"));
 
         // Images: one payload in flight, the next waits for the accessory's Dimensions ack.
         extension.send(6, image("display_data_raw", Color.WHITE));
