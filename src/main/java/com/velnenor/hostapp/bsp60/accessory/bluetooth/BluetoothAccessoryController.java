@@ -120,11 +120,13 @@ public class BluetoothAccessoryController extends AbstractAccessory
     }
 
     /**
-     * Drops the current link, if any, and connects to the saved device again.
+     * Drops the current link and any connect attempt under way, and connects to the saved device
+     * again.
      */
     @Override
     public void connect() {
         onConnectionLost();
+        manager.clientController.stop();
         manager.clientController.connect(preferences.getString("preference_device_address"));
     }
 
