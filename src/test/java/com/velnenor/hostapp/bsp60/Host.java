@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.DropBoxManager;
 import android.os.Looper;
 
+import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
+
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDropBoxManager;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -53,6 +56,15 @@ public final class Host {
                     (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /**
+     * On a device the app's calls into its own alarm provider carry its package; Robolectric calls
+     * the provider directly, without a caller, so the host names it.
+     */
+    public static void callOwnProvider(Application app) {
+        shadowOf(ShadowContentResolver.getProvider(WakeUpAlarmProvider.ALARM_URI))
+                .setCallingPackage(app.getPackageName());
     }
 
     /**

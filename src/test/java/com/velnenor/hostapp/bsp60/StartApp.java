@@ -72,20 +72,13 @@ public class StartApp {
     public void start() throws Exception {
         A3Application app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        Host.callOwnProvider(app);
         if ("done".equals(System.getProperty("start.setup"))) {
             StandInAccessory standIn = new StandInAccessory();
             app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
             app.getSettings().putInt("preference_setup_step", 7);
             app.getSettings().putBoolean("setup_complete", true);
-            // The app listens a moment after it starts.
-            Host.await(() -> {
-                try {
-                    standIn.dialIn();
-                    return true;
-                } catch (NullPointerException e) {
-                    return false;
-                }
-            });
+            standIn.dialIn();
             Host.await(() -> app.getAccessory().isConnected());
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

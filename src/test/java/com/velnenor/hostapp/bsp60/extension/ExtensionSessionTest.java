@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -46,11 +45,7 @@ public class ExtensionSessionTest {
         app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
         app.getAccessory().connect();
         await(() -> app.getAccessory().isConnected());
-        // In-process callers of the app's own alarm provider are the app itself.
-        try (ContentProviderClient alarms = app.getContentResolver().acquireContentProviderClient(
-                "com.velnenor.hostapp.bsp60.wakeup.provider")) {
-            shadowOf(alarms.getLocalContentProvider()).setCallingPackage(app.getPackageName());
-        }
+        Host.callOwnProvider(app);
         extension.install();
         screens = app.getExtensionRegistry().getConnector();
         screen = app.getExtensionManager().createScreen(

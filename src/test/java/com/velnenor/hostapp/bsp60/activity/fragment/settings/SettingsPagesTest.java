@@ -31,7 +31,6 @@ import com.velnenor.hostapp.bsp60.activity.TriggerWordSettingsActivity;
 import com.velnenor.hostapp.bsp60.activity.WakeUpActivity;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarm;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmController;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.ChargeMode;
 import com.velnenor.hostapp.bsp60.charging.ChargeModeSettings;
@@ -53,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The settings tab, the action settings and the trigger-word screen, each from the app's start with
@@ -99,10 +97,7 @@ public class SettingsPagesTest {
         await(() -> word.equals(String.valueOf(triggerWord.getSummary())));
         assertEquals(app.getString(R.string.summary_no_alarms_set), wakeUp.getSummary().toString());
 
-        // On a device, the app's calls into its own provider carry its package; Robolectric calls
-        // the provider directly, so the caller is set here.
-        shadowOf(ShadowContentResolver.getProvider(WakeUpAlarmProvider.ALARM_URI))
-                .setCallingPackage(app.getPackageName());
+        Host.callOwnProvider(app);
         WakeUpAlarmController alarms = new WakeUpAlarmController(app, app.getWakeUpController(),
                 app.getAccessoryManager());
         WakeUpAlarm weekdays = alarms.getAllAlarms()[0];

@@ -24,7 +24,6 @@ import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.accessory.service.AccessoryService;
 import com.velnenor.hostapp.bsp60.activity.WakeUpActivity;
-import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.DeleteAlarmDialogFragment;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.OverlapWarningDialogFragment;
 import com.velnenor.hostapp.bsp60.application.A3Application;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,10 +62,7 @@ public class SmartWakeUpTest {
     @Before
     public void connect() throws Exception {
         app = (A3Application) RuntimeEnvironment.getApplication();
-        // On a device the app's calls into its own provider carry its package; Robolectric calls
-        // the provider directly, without a caller, so the test names the caller.
-        shadowOf(ShadowContentResolver.getProvider(WakeUpAlarmProvider.ALARM_URI))
-                .setCallingPackage(app.getPackageName());
+        Host.callOwnProvider(app);
         // The same controller ExtensionMessageHandler and WakeUpHandler build.
         alarms = new WakeUpAlarmController(app, app.getWakeUpController(), app.getAccessory());
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
