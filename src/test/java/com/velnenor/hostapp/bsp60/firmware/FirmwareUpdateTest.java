@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ProgressBar;
 
+import com.dorrotra.records.Metadata;
 import com.google.common.io.ByteStreams;
+import com.sonyericsson.idd.api.Idd;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.application.A3Application;
@@ -71,8 +73,11 @@ public class FirmwareUpdateTest {
     public void uploadsBundledImageWhenAccessoryDiffers() throws Exception {
         standIn.sha1 = "0000000000000000000000000000000000000000";
         standIn.fotaSlot = 1;
+        Idd.events.clear();
         connect();
         await(() -> sent("action_update_complete"));
+        // The accessory's FOTA_DONE is logged as an OTA event.
+        assertTrue(Idd.events.stream().anyMatch(event -> event instanceof Metadata));
 
         byte[] image = ByteStreams.toByteArray(app.getResources().openRawResource(R.raw.firmware));
         assertArrayEquals(Arrays.copyOfRange(image, 164, 292), standIn.slotData());
