@@ -1,7 +1,7 @@
 package com.sonyericsson.idd.api;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for the platform's diagnostics event API (IDD), which only exists on some devices and
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class Idd {
 
-    public static final List<Object> events = new ArrayList<>();
+    public static final List<Object> events = new CopyOnWriteArrayList<>();
 
     private Idd() {
     }

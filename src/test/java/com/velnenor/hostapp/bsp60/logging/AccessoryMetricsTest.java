@@ -29,11 +29,21 @@ public class AccessoryMetricsTest {
         standIn.batteryLevel = 42;
         Idd.events.clear();
         app.getAccessory().connect();
-        await(() -> !Idd.events.isEmpty());
-        Map<Integer, Object> event = Wire.fields((com.a.b.n) Idd.events.get(0));
-        assertEquals(42L, event.get(1));
+        // Apps left from earlier tests may log too: this app's event is the one with level 42.
+        await(() -> batteryEvent() != null);
+        Map<Integer, Object> event = batteryEvent();
         assertEquals("BSP60", ((ByteString) event.get(3)).toStringUtf8());
         assertEquals(standIn.softwareVersion, ((ByteString) event.get(4)).toStringUtf8());
         assertEquals(StandInAccessory.ADDRESS, ((ByteString) event.get(5)).toStringUtf8());
+    }
+
+    private static Map<Integer, Object> batteryEvent() throws Exception {
+        for (Object logged : Idd.events) {
+            Map<Integer, Object> fields = Wire.fields((com.a.b.n) logged);
+            if (Long.valueOf(42).equals(fields.get(1))) {
+                return fields;
+            }
+        }
+        return null;
     }
 }
