@@ -55,6 +55,8 @@ public final class StandInAccessory {
     public String softwareVersion = "1.0";
     public int batteryLevel = 80;
     public boolean charging;
+    /** Whether it reports its battery when the link comes up. */
+    public boolean reportsBattery = true;
     /** Whether the bad-state probe (253) is answered (252). */
     public boolean answersProbe = true;
     /** The RAM dump sent in reply to 255: the magic word 0xDEADBEEF, little-endian as stored. */
@@ -163,7 +165,9 @@ public final class StandInAccessory {
         info.serialNumber = sha1;
         info.bits = 7;
         send(22, info);
-        sendBattery();
+        if (reportsBattery) {
+            sendBattery();
+        }
     }
 
     /** Reports the battery level and charging state (21). */

@@ -44,10 +44,12 @@ public class AccessoryLinkTest {
     private final List<String> states = new CopyOnWriteArrayList<>();
 
     @Before
-    public void pairStandIn() {
+    public void pairStandIn() throws Exception {
         app = (A3Application) RuntimeEnvironment.getApplication();
         accessory = app.getAccessory();
         standIn = new StandInAccessory();
+        // The app's own start looks for a saved device once; the address is saved after that.
+        await(() -> accessory.getConnectionState() != AccessoryState.STOPPED);
         app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
         accessory.addStateListener(new ConnectionStateListener() {
             @Override

@@ -32,6 +32,7 @@ import com.velnenor.hostapp.bsp60.firmware.update.UpToDateDialog;
 import com.velnenor.hostapp.bsp60.firmware.update.UpdateFailedDialog;
 import com.velnenor.hostapp.bsp60.utils.IntentFilters;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,6 +124,18 @@ public class FirmwareUpdateTest {
         standIn.batteryLevel = 60;
         standIn.sendBattery();
         await(() -> sent("action_update_complete"));
+    }
+
+    @Test
+    public void noBatteryReportWithinTheWaitIsBatteryUnknown() throws Exception {
+        standIn.sha1 = "0000000000000000000000000000000000000000";
+        standIn.reportsBattery = false;
+        connect();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return sent("action_battery_unknown");
+        });
+        assertTrue(standIn.received(17).isEmpty());
     }
 
     @Test
