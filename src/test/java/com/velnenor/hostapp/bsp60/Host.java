@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.DropBoxManager;
 import android.os.Looper;
 
+import com.velnenor.hostapp.bsp60.accessory.AccessoryState;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
+import com.velnenor.hostapp.bsp60.application.A3Application;
+import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -56,6 +59,15 @@ public final class Host {
                     (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /**
+     * Saves the stand-in accessory's address as pairing does, once the app's own start has looked
+     * for a saved device, so that only the test's connect reaches it.
+     */
+    public static void saveAddress(A3Application app) throws Exception {
+        await(() -> app.getAccessory().getConnectionState() != AccessoryState.STOPPED);
+        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
     }
 
     /**

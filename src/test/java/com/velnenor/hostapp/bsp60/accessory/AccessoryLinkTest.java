@@ -11,6 +11,7 @@ import android.os.Process;
 import android.os.UserManager;
 
 import com.google.protobuf.ByteString;
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
@@ -48,9 +49,7 @@ public class AccessoryLinkTest {
         app = (A3Application) RuntimeEnvironment.getApplication();
         accessory = app.getAccessory();
         standIn = new StandInAccessory();
-        // The app's own start looks for a saved device once; the address is saved after that.
-        await(() -> accessory.getConnectionState() != AccessoryState.STOPPED);
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         accessory.addStateListener(new ConnectionStateListener() {
             @Override
             public void onConnected(Accessory source) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
@@ -42,7 +43,7 @@ public class AboutTest {
         A3Application app = (A3Application) RuntimeEnvironment.getApplication();
         StandInAccessory standIn = new StandInAccessory();
         standIn.softwareVersion = "2.7";
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getAccessory().connect();
         await(() -> "2.7".equals(app.getAccessory().getModel()));
         app.getSettings().putInt("preference_setup_step", 7);

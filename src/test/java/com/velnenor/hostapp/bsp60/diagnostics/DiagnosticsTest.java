@@ -10,6 +10,7 @@ import android.os.DropBoxManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
 
@@ -34,7 +35,7 @@ public class DiagnosticsTest {
     public void ramDumpAndPeriodicStatusReachTheDropBox() throws Exception {
         A3Application app = (A3Application) RuntimeEnvironment.getApplication();
         StandInAccessory standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app.getAccessory().connect();
         await(() -> entries(app, "type: crash").size() == 1 && entries(app, "type: status").size() == 1);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
 
@@ -32,7 +33,7 @@ public class ExtensionDiscoveryTest {
         app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getAccessory().connect();
         await(() -> app.getAccessory().isConnected());
     }

@@ -42,7 +42,7 @@ public class ExtensionSessionTest {
         app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         accessory = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getAccessory().connect();
         await(() -> app.getAccessory().isConnected());
         Host.callOwnProvider(app);

@@ -44,7 +44,7 @@ public class ExtensionsPageTest {
         app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         accessory = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getSettings().putInt("preference_setup_step", 7);
         app.getSettings().putBoolean("setup_complete", true);
         app.getAccessory().connect();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.ByteString;
 import com.sonyericsson.idd.api.Idd;
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.accessory.Wire;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
@@ -25,7 +26,7 @@ public class AccessoryMetricsTest {
     public void batteryLevelReachesTheIddWithTheAccessoryIdentity() throws Exception {
         A3Application app = (A3Application) RuntimeEnvironment.getApplication();
         StandInAccessory standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         standIn.batteryLevel = 42;
         Idd.events.clear();
         app.getAccessory().connect();

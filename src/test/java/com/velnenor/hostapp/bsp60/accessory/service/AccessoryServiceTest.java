@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
@@ -29,10 +30,10 @@ public class AccessoryServiceTest {
     private StandInAccessory standIn;
 
     @Before
-    public void pairStandIn() {
+    public void pairStandIn() throws Exception {
         app = (A3Application) RuntimeEnvironment.getApplication();
         standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.activity.MainActivity;
 import com.velnenor.hostapp.bsp60.activity.SetupActivity;
@@ -49,7 +50,7 @@ public class StartPageTest {
     }
 
     private Activity launchConnected() throws Exception {
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getAccessory().connect();
         await(() -> app.getAccessory().isConnected());
         return Robolectric.buildActivity(MainActivity.class).setup().get();

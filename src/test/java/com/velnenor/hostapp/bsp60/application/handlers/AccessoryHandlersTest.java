@@ -18,6 +18,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.google.protobuf.ByteString;
+import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.accessory.Wire;
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.MotionType;
@@ -56,7 +57,7 @@ public class AccessoryHandlersTest {
     public void connectStandIn() throws Exception {
         app = (A3Application) RuntimeEnvironment.getApplication();
         standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         screens = app.getExtensionRegistry().getConnector();
         app.getAccessory().connect();
         await(() -> !standIn.received(28).isEmpty());

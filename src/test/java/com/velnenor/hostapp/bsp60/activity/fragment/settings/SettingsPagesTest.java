@@ -69,7 +69,7 @@ public class SettingsPagesTest {
         app = (A3Application) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getSettings().putInt("preference_setup_step", 5);
         app.getSettings().putBoolean("setup_complete", true);
         app.getAccessory().connect();

@@ -67,7 +67,7 @@ public class SmartWakeUpTest {
         alarms = new WakeUpAlarmController(app, app.getWakeUpController(), app.getAccessory());
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         standIn = new StandInAccessory();
-        app.getSettings().putString("preference_device_address", StandInAccessory.ADDRESS);
+        Host.saveAddress(app);
         app.getAccessory().connect();
         await(() -> standIn.received(24).size() == alarms.getMaxAlarms());
         // The service's hourly time sync is scheduled on connect too.
