@@ -48,6 +48,11 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity
      */
     @Override
     public final void onConnected(Accessory accessory) {
+        // State listeners may be called off the main thread, so the list is rebuilt on it.
+        runOnUiThread(new AboutRefreshRunnable(this));
+    }
+
+    final void refreshList() {
         // Rebuilds the whole list from the stored values, as onResume does, so a connection while
         // this screen is open shows the new version and address. Relies on onCreate having set
         // preferences and adapter.
@@ -156,8 +161,16 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        ((SetupComponents) getApplication()).getAccessory().removeStateListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        // Paired with removeStateListener in onPause: connections are followed while shown.
+        ((SetupComponents) getApplication()).getAccessory().addStateListener(this);
         // Refreshes on every return to the screen, so values stored while away are shown.
         List<AboutItem> items = new ArrayList();
         String accessoryVersion = preferences.getString("preference_device_software_version");

@@ -68,6 +68,11 @@ public class AboutTest {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> !notice.isShowing());
 
+        // A new connection while About is shown: the stand-in reports a new software version.
+        standIn.softwareVersion = "6.2";
+        app.getAccessory().connect();
+        await(() -> "6.2".equals(subtitle(about, R.id.about_item_accessory_version)));
+
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
     }
