@@ -44,10 +44,17 @@ final class SavedDeviceConnectTask
                 synchronized (controller) {
                     controller.socket = socket;
                 }
-                if (executor.isShutdown())
+                if (executor.isShutdown()) {
+                    socket.close();
                     return;
+                }
                 // Blocks until connected or failed. A close from stop ends it with an IOException.
                 socket.connect();
+                // The field is cleared before the hand-over, so a later stop cannot close a socket
+                // the listener now owns.
+                synchronized (controller) {
+                    controller.socket = null;
+                }
                 controller.manager.listener.onSocketConnected(socket);
             } else {
                 Logger.logError(ConnectionManager.TAG, "Device not bonded, cannot connect manually");
@@ -76,8 +83,7 @@ final class SavedDeviceConnectTask
             return;
         } finally {
 
-            // The field is cleared while holding the lock so a later stop cannot close a socket
-            // the listener now owns.
+            // Shut down and cleared under the lock, so stop sees no attempt left to close.
             synchronized (controller) {
                 executor.shutdown();
                 controller.socket = null;

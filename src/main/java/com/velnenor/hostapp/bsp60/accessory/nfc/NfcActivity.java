@@ -114,6 +114,10 @@ public class NfcActivity extends Activity {
         }
 
         String payloadText = decodePayloadText(payload);
+        if (payloadText == null) {
+            finish();
+            return;
+        }
 
         Uri uri = Uri.parse(payloadText);
         if (!"somc".equals(uri.getScheme())) {

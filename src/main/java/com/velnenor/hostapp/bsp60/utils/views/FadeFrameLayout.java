@@ -42,8 +42,11 @@ public class FadeFrameLayout extends FrameLayout {
             setBackground(transition);
             transition.startTransition(200);
         } else if (transition.getDrawable(0).equals(newBackground)) {
-            transition.startTransition(200);
+            // Back to the first layer.
+            transition.reverseTransition(200);
         } else {
+            // Any other drawable, including a fresh one loaded from a resource (it never equals
+            // a layer), toggles to the layer not shown.
             transition.reverseTransition(200);
         }
     }

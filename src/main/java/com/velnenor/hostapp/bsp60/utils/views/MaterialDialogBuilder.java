@@ -108,6 +108,7 @@ public final class MaterialDialogBuilder {
             Button neutral = (Button) dialog.findViewById(R.id.neutral);
             if (neutralButton != null) {
                 neutral.setOnClickListener(new NeutralClickListener(this, dialog));
+                neutral.setText(neutralButton.text);
                 dialog.findViewById(R.id.neutral_layout).setVisibility(View.VISIBLE);
             } else {
                 dialog.findViewById(R.id.neutral_layout).setVisibility(View.GONE);

@@ -21,7 +21,8 @@ public class StyledTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Every text, including text from XML, is parsed as HTML. Spans on the incoming text are
-        // lost through toString, and a literal < or & must be escaped.
-        super.setText(Html.fromHtml(text.toString()), type);
+        // lost through toString, and a literal < or & must be escaped. Null stays null, which
+        // TextView shows as empty.
+        super.setText(text == null ? null : Html.fromHtml(text.toString()), type);
     }
 }

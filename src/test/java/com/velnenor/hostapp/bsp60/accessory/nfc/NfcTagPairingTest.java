@@ -40,7 +40,11 @@ public class NfcTagPairingTest {
 
     /** The accessory's tag as the system hands it over: one NDEF text record. */
     private NfcActivity touch(String text) {
-        NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", text));
+        return touch(NdefRecord.createTextRecord("en", text));
+    }
+
+    private NfcActivity touch(NdefRecord record) {
+        NdefMessage tag = new NdefMessage(record);
         Intent discovered = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {tag});
         return Robolectric.buildActivity(NfcActivity.class, discovered).create().get();
@@ -61,6 +65,9 @@ public class NfcTagPairingTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(zero)).setCreatedBond(true);
         touch("somc://bsp60/" + zero);
         assertTrue(touch("http://bsp60/" + StandInAccessory.ADDRESS).isFinishing());
+        // A language length (63) past the payload's end: the text cannot be read.
+        assertTrue(touch(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, null,
+                new byte[] {0x3f, 'x'})).isFinishing());
         assertFalse(app.getSettings().contains("preference_device_address"));
         assertEquals(BluetoothDevice.BOND_NONE, standIn.device.getBondState());
     }
