@@ -20,7 +20,8 @@ final class TriggerWordSummaryTask extends AsyncTask<Preference, Void, String> {
         preference = params[0];
         int index = Integer.parseInt(fragment.settingsStore
                 .getStringOrDefault("preference_trigger_word", "2"));
-        String[] triggerWordEntries = fragment.getResources().getStringArray(R.array.entries_trigger_word);
+        // The application context kept at attach: the fragment may be detached by now.
+        String[] triggerWordEntries = fragment.context.getResources().getStringArray(R.array.entries_trigger_word);
         return triggerWordEntries[index];
     }
 

@@ -43,6 +43,7 @@ import com.velnenor.hostapp.bsp60.utils.TimeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -51,7 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The settings tab, the action settings and the trigger-word screen, each from the app's start with
@@ -109,6 +112,24 @@ public class SettingsPagesTest {
         assertEquals(TriggerWordSettingsActivity.class.getName(), opened(settings, "preference_trigger_word"));
         assertEquals(WakeUpActivity.class.getName(), opened(settings, "preference_smart_wake_up"));
         assertEquals(ActionSettingsActivity.class.getName(), opened(settings, "preference_action"));
+    }
+
+    @Test
+    public void triggerWordSummaryIsBuiltAfterTheTabIsLeft() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        String tag = "android:switcher:" + R.id.pager + ":1";
+        await(() -> main.get().getFragmentManager().findFragmentByTag(tag) != null);
+        Preference triggerWord = ((PreferenceFragment) main.get().getFragmentManager().findFragmentByTag(tag))
+                .findPreference("preference_trigger_word");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        // The tab resumes and is left before its summary task runs.
+        main.pause().resume().pause().stop().destroy();
+        for (Runnable task : held) {
+            task.run();
+        }
+        String word = app.getResources().getStringArray(R.array.entries_trigger_word)[2];
+        await(() -> word.equals(String.valueOf(triggerWord.getSummary())));
     }
 
     @Test

@@ -63,9 +63,12 @@ public class PreferenceOnceAlarmRepository implements AlarmRepository {
             times = new String[0];
         }
         for (int i = 0; i < ids.length; i++) {
-            // setAlarms writes these values as decimal longs. Any other text makes parseLong throw
+            // setAlarms writes each time as "id:time", as the two sets keep no order. A time
+            // without its id is paired by position. Any other text makes parseLong throw
             // NumberFormatException.
-            retrievedAlarms.add(new ScheduledAlarm(Long.parseLong(ids[i]), Long.parseLong(times[i])));
+            String[] time = times[i].split(":");
+            String id = time.length > 1 ? time[0] : ids[i];
+            retrievedAlarms.add(new ScheduledAlarm(Long.parseLong(id), Long.parseLong(time[time.length - 1])));
         }
         return retrievedAlarms;
     }
@@ -80,7 +83,7 @@ public class PreferenceOnceAlarmRepository implements AlarmRepository {
         for (int i = 0; i < list.size(); i++) {
             ScheduledAlarm newScheduledAlarm = (ScheduledAlarm) list.get(i);
             alarmIds.add(String.valueOf(newScheduledAlarm.id));
-            alarmTimes.add(String.valueOf(newScheduledAlarm.alarmTime));
+            alarmTimes.add(newScheduledAlarm.id + ":" + newScheduledAlarm.alarmTime);
         }
         // apply() writes to disk asynchronously, but a getAlarms call made right after already
         // sees the new values in memory.

@@ -117,6 +117,15 @@ final class WakeUpAlarmAdapter extends SimpleCursorAdapter {
                         R.color.base_switch_disconnect_track_color), PorterDuff.Mode.SRC_ATOP);
                 localSwitchCompat.setTrackDrawable(trackDrawable);
             }
+        } else if (compoundButton instanceof SwitchCompat) {
+            // Connected: the tint an earlier bind set while disconnected is cleared.
+            SwitchCompat localSwitchCompat = (SwitchCompat) compoundButton;
+            if (localSwitchCompat.getThumbDrawable() != null) {
+                localSwitchCompat.getThumbDrawable().clearColorFilter();
+            }
+            if (localSwitchCompat.getTrackDrawable() != null) {
+                localSwitchCompat.getTrackDrawable().clearColorFilter();
+            }
         }
         // Listeners are cleared before setChecked below. On a recycled row, the old listener would
         // otherwise apply the change to the alarm that was bound before.

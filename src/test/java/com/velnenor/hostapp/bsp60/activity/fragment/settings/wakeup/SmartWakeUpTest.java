@@ -259,6 +259,27 @@ public class SmartWakeUpTest {
         assertTrue(alarms.getAlarmByIndex(0).enabled);
     }
 
+    /** Stores the scheduled one-time alarms and reads them back, each as "id time", sorted. */
+    private static String storeAndRead(AlarmRepository repository, List<ScheduledAlarm> alarms) {
+        repository.setAlarms(alarms);
+        List<String> read = new ArrayList<>();
+        for (ScheduledAlarm alarm : (List<ScheduledAlarm>) repository.getAlarms()) {
+            read.add(alarm.id + " " + alarm.alarmTime);
+        }
+        read.sort(null);
+        return read.toString();
+    }
+
+    @Test
+    public void scheduledOnceAlarmsKeepEachIdWithItsTimeEvenAtTheSameTime() {
+        AlarmRepository repository = app.getWakeUpController().alarmRepository;
+        List<ScheduledAlarm> scheduled = new ArrayList<>(Arrays.asList(
+                new ScheduledAlarm(3, 2000), new ScheduledAlarm(4, 1000)));
+        assertEquals("[3 2000, 4 1000]", storeAndRead(repository, scheduled));
+        scheduled.add(new ScheduledAlarm(5, 1000));
+        assertEquals("[3 2000, 4 1000, 5 1000]", storeAndRead(repository, scheduled));
+    }
+
     @Test
     public void quickAlarmAnswersSavedTooLateDuplicateAndFull() throws Exception {
         long soon = System.currentTimeMillis() + 3600000L;

@@ -124,6 +124,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
+                statement.close();
                 // Runs after a rollback too, so observers are notified even when nothing was
                 // committed.
                 getContext().getContentResolver().notifyChange(simulatedContentUri, null);
