@@ -152,6 +152,9 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
 
     private ControlFactory controlFactory = null;
 
+    /** Runs the pairing timeouts; made once and cancelled in onDestroy. */
+    private Timer pairingTimer = null;
+
     /**
      * Updates the firmware update card from a firmware update broadcast.
      */
@@ -448,8 +451,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     if (requiredUpdate && !pairingSkipped && !getResources().getBoolean(R.bool.isDebug)) {
                         try {
                             FirmwareUpdater2.checkPreconditions(accessoryHandler);
-                        } catch (BatteryLowException | AccessoryNotReadyException e) {
+                        } catch (BatteryLowException e) {
                             updateFirmwareViews(false, "action_battery_low");
+                        } catch (AccessoryNotReadyException e) {
+                            updateFirmwareViews(false, "action_not_connected");
                         }
                         return;
                     }
@@ -699,8 +704,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         if (setupStep == PAIRING_PROGRESS_STEP) {
             ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.GONE);
             ((LinearLayout)findViewById(R.id.ll_bt_pairing_failed_body)).setVisibility(View.VISIBLE);
-            Timer timer = new Timer();
-            timer.schedule(new PairingTimeoutTask(this), 3000);
+            if (pairingTimer == null) {
+                pairingTimer = new Timer();
+            }
+            pairingTimer.schedule(new PairingTimeoutTask(this), 3000);
         }
     }
 
@@ -891,9 +898,14 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes the observer, state listener and receiver registrations made in onCreate.
+        // Undoes the observer, listener and receiver registrations made in onCreate, and drops
+        // any pending pairing timeout.
         getContentResolver().unregisterContentObserver(voiceControlStatusObserver);
         accessoryHandler.removeStateListener(this);
+        bluetoothManager.removeListener(this);
+        if (pairingTimer != null) {
+            pairingTimer.cancel();
+        }
         android.support.v4.content.LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(fotaStateReceiver);
         unregisterReceiver(packageChangeReceiver);

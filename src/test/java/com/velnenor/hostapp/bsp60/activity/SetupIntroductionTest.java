@@ -124,6 +124,20 @@ public class SetupIntroductionTest {
     }
 
     @Test
+    public void completePairingOutlivesRecreation() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        StandInAccessory standIn = new StandInAccessory();
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        ActivityController<SetupIntroductionActivity> slides =
+                Robolectric.buildActivity(SetupIntroductionActivity.class).setup();
+        standIn.pair(app);
+        Host.step();
+        slides.pause().resume().recreate();
+        Host.step();
+        assertEquals(View.VISIBLE, shown(slides.get(), R.id.pairingCompleteSection));
+    }
+
+    @Test
     public void withoutNfcTheManualDialogOpensBluetoothSettings() throws Exception {
         new StandInAccessory();
         SetupIntroductionActivity slides =

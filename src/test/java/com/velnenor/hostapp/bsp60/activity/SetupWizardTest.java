@@ -134,6 +134,17 @@ public class SetupWizardTest {
         assertEquals(View.GONE, shown(setup, R.id.ll_bt_pairing_failed_body));
     }
 
+    @Test
+    public void destroyedWizardNoLongerFollowsBonding() throws Exception {
+        StandInAccessory standIn = new StandInAccessory();
+        ActivityController<SetupActivity> controller = Robolectric.buildActivity(SetupActivity.class).setup();
+        click(controller.get(), R.id.setup_button);
+        controller.pause().stop().destroy();
+        app.sendBroadcast(bondState(standIn.device, BluetoothDevice.BOND_BONDING));
+        Host.step();
+        assertEquals(2, controller.get().setupStep);
+    }
+
     private static Intent bondState(BluetoothDevice device, int state) {
         return new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)

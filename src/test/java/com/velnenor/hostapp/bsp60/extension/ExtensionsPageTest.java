@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +103,23 @@ public class ExtensionsPageTest {
         Host.step();
         assertEquals(1, screens.getScreenCount());
         assertTrue(id != screens.getScreen(0).appId.toPackedInt());
+    }
+
+    @Test
+    public void permissionDescriptionOutlivesRecreation() throws Exception {
+        extension.granted = false;
+        extension.install();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(2);
+        Host.step();
+        ListView list = (ListView) main.get().findViewById(R.id.extensions);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Host.step();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_permission_alarm).performClick();
+        main.recreate();
+        Host.step();
+        assertEquals(app.getString(R.string.permission_set_smart_alarm_label),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
     }
 
     @Test

@@ -11,23 +11,28 @@ import android.os.Bundle;
  */
 public final class PermissionMessageDialog extends DialogFragment {
     final ExtensionPermissionDialog owner;
-    final int titleRes;
-    final int messageRes;
+
+    /** Used when the system re-creates the dialog; the ids come back with the arguments. */
+    public PermissionMessageDialog() {
+        owner = null;
+    }
 
     PermissionMessageDialog(ExtensionPermissionDialog dialog,
                             int label,
                             int description) {
         owner = dialog;
-        titleRes = label;
-        messageRes = description;
+        Bundle args = new Bundle();
+        args.putInt("title_res", label);
+        args.putInt("message_res", description);
+        setArguments(args);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(
             getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-        builder.setTitle(titleRes)
-                .setMessage(messageRes);
+        builder.setTitle(getArguments().getInt("title_res"))
+                .setMessage(getArguments().getInt("message_res"));
         return builder.create();
     }
 }

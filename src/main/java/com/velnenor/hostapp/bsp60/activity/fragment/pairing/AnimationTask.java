@@ -11,7 +11,7 @@ import com.velnenor.logging.Logger;
  */
 final class AnimationTask extends AsyncTask<Void,Object,Void> {
 
-    boolean stopRequested;
+    volatile boolean stopRequested;
 
     private int frameIndex;
 

@@ -17,9 +17,8 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(
             android.content.DialogInterface dialogInterface,
             int keyCode, KeyEvent event) {
-        // No action check is made, so the down and the up event of one press each report
-        // RESULT_CANCELED.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Only the up event reports RESULT_CANCELED, so one press reports it once.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.getTargetFragment().onActivityResult(dialog.requestCode, Activity.RESULT_CANCELED, null);
         }
         // Returning false leaves the key unconsumed, so the dialog still handles back and cancels

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velnenor.hostapp.bsp60.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -52,6 +53,9 @@ public class IntroAnimationFragment extends BaseFragment {
 
     /** Reference value for {@link AnimationTask}. */
     private AnimationTask animationTask;
+
+    /** Runs animationTask; shut down in onPause so its thread ends with the task. */
+    private ExecutorService executor;
 
     /**
      * Get a new instance of this fragment.
@@ -113,6 +117,7 @@ public class IntroAnimationFragment extends BaseFragment {
         if (animationTask != null) {
             animationTask.stopRequested = true;
             animationTask = null;
+            executor.shutdown();
         }
     }
 
@@ -125,7 +130,8 @@ public class IntroAnimationFragment extends BaseFragment {
             animationTask = new AnimationTask(this);
             // Each resume gets its own single-thread executor, so the endless loop never holds a
             // thread of the shared AsyncTask pool.
-            animationTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+            executor = Executors.newSingleThreadExecutor();
+            animationTask.executeOnExecutor(executor);
         }
     }
 

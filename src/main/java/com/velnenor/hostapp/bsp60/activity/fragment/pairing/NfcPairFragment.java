@@ -68,6 +68,9 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
      */
     private boolean pairingComplete;
 
+    /** Runs the delayed advances; made once and cancelled in onDestroy. */
+    private Timer timer;
+
     private void updateNfcState(int nfcState) {
         // States other than ON and OFF, such as REQUEST_MANUAL, hide both sections.
         connectedSection.setVisibility(nfcState == NfcState.ON ? View.VISIBLE : View.GONE);
@@ -82,8 +85,10 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         pairingComplete = true;
         refreshViews();
         if (cancelFail) {
-            // Each call creates a new Timer thread, and the task runs once, off the UI thread.
-            Timer timer = new Timer();
+            // All calls share one Timer thread, and each task runs once, off the UI thread.
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(new PairingDelayTask(this), NFC_DELAY);
         }
     }
@@ -271,6 +276,9 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         if (manager != null) {
             manager.removeListener(this);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /** {@inheritDoc} */
@@ -349,6 +357,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
             bondedWhilePaused = savedInstanceState.getBoolean("bonded_while_paused");
             bondStartedWhilePaused = savedInstanceState.getBoolean("bond_started_while_paused");
             bondFailedWhilePaused = savedInstanceState.getBoolean("bond_failed_while_paused");
+            pairingComplete = savedInstanceState.getBoolean("pairing_complete");
         }
     }
 
