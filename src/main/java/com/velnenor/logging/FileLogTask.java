@@ -46,9 +46,12 @@ final class FileLogTask implements Runnable {
             // thread.
             Logger.startDate.setTime(System.currentTimeMillis());
             // %n ends the entry with the platform line separator.
-            writer.write(String.format("%s: (%s) %s%n", Logger.dateFormat.format(Logger.startDate), level, message));
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(String.format("%s: (%s) %s%n", Logger.dateFormat.format(Logger.startDate), level, message));
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (FileNotFoundException e) {
             Log.e(Logger.tag, "Unable to find log file", e);
         } catch (IOException e) {

@@ -54,8 +54,8 @@ public final class ChargeModeSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            // Only the mode's number is sized and written, not the constant; OFF, for example,
-            // contributes its value 2.
+            // The mode's number is sized and written as field 1 with its tag; OFF, for example,
+            // is written as 08 02.
             size += f.b(this.mode.value);
         }
 

@@ -94,11 +94,11 @@ public class CrashReporter {
             }
         } else {
             // Save the dump to the SD card only if it starts with the magic value
-            if (dump.length > 0) {
+            if (dump.length >= 4) {
                 ByteBuffer intBuf = ByteBuffer.wrap(dump);
                 intBuf.order(ByteOrder.LITTLE_ENDIAN);
-                // Reads the first four bytes as a little-endian int. getInt throws
-                // BufferUnderflowException when the dump is 1 to 3 bytes long.
+                // Reads the first four bytes as a little-endian int. A dump shorter than that has
+                // no header and is not saved.
                 int longInt = intBuf.getInt();
 
                 // Masking gives the unsigned value, so a negative int compares correctly. For
@@ -118,6 +118,7 @@ public class CrashReporter {
                         if (Environment.MEDIA_MOUNTED.equals(state)) {
                             File directory = new File(userDumpPath);
                             FileCopier.copyStreamToFile(input, directory, fileName);
+                            dumpSaved = true;
                         } else {
                             // Unmounted storage takes the same path as a write error: it is logged
                             // and not rethrown.
@@ -126,7 +127,6 @@ public class CrashReporter {
                     } catch (IOException e) {
                         Logger.logError(TAG, "Error writing to SD card");
                     }
-                    dumpSaved = true;
                 }
             }
 

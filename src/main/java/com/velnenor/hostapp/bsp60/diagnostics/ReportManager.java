@@ -27,7 +27,7 @@ public class ReportManager implements ConnectionStateListener,
     /** How often to report, in milliseconds (5 hours) */
     static final long DIAGNOSTICS_DELAY = 18000000L;
 
-    /** Time of the last scheduled report, in milliseconds */
+    /** Time the last report was sent, in milliseconds */
     long lastReportTime;
 
     final Accessory accessory;
@@ -94,9 +94,6 @@ public class ReportManager implements ConnectionStateListener,
             long delta = now - lastReportTime;
             long delay = delta > DIAGNOSTICS_DELAY ? 0 : DIAGNOSTICS_DELAY - delta;
             handler.postDelayed(reportTask, delay);
-            // Recorded when scheduling, not when the report runs, so each connect resets the
-            // reference point.
-            lastReportTime = now;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,7 +69,7 @@ final class CrcInputStream extends InputStream {
         if (pendingBytes == 0) {
             // Input is consumed in whole 4-byte words. A partial word or the end of the stream
             // throws instead of returning -1.
-            if (source.read(headerBuffer) != 4) {
+            if (ByteStreams.read(source, headerBuffer, 0, 4) != 4) {
                 throw new IOException("size of binary must be multiple of 4,"
                         + "or no more data because the end of the stream has been reached.");
             }
@@ -93,10 +95,10 @@ final class CrcInputStream extends InputStream {
             pendingBytes = 4;
         }
 
-        // The four decoded bytes are handed out low byte first, one per call.
+        // The four decoded bytes are handed out low byte first, one per call, as 0 to 255.
         byte data = outputBuffer[4 - pendingBytes];
         --pendingBytes;
-        return data;
+        return data & 0xff;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
+import com.google.common.io.ByteStreams;
 import com.velnenor.logging.Logger;
 
 import java.io.IOException;
@@ -36,11 +37,11 @@ final class FirmwareChunkIterator implements Iterator<FirmwareChunk> {
         try {
             final int read;
             if (remainingBytes >= bufferSize) {
-                read = firmware.stream.read(buffer);
+                read = ByteStreams.read(firmware.stream, buffer, 0, buffer.length);
             } else {
                 // Create tmp buffer for the last chunk
                 buffer = new byte[remainingBytes];
-                read = firmware.stream.read(buffer);
+                read = ByteStreams.read(firmware.stream, buffer, 0, buffer.length);
             }
 
             // A short read means the stream ended before header.size bytes were consumed.

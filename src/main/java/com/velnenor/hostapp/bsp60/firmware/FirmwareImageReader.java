@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.google.common.base.Preconditions;
 import com.google.common.io.BaseEncoding;
+import com.google.common.io.ByteStreams;
 import com.google.common.primitives.Ints;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.logging.Logger;
@@ -49,7 +50,7 @@ public class FirmwareImageReader {
 
         InputStream stream = this.stream;
         byte[] data = new byte[20];
-        if (stream.read(data, 0, 20) != 20) {
+        if (ByteStreams.read(stream, data, 0, 20) != 20) {
             throw new InternalError(
                     "Firmware header corrupt. Cannot parse meta information "
                             + "(readSha1AtCurrentPosition)");
@@ -80,7 +81,7 @@ public class FirmwareImageReader {
 
     private static long readUint32(InputStream stream) throws IOException {
         byte[] tmp = new byte[4];
-        if (stream.read(tmp, 0, 4) != 4) {
+        if (ByteStreams.read(stream, tmp, 0, 4) != 4) {
             throw new InternalError("Firmware header corrupt. Cannot parse meta information "
                     + "(readUint32AsLongAtCurrentPosition)");
         }
@@ -90,7 +91,8 @@ public class FirmwareImageReader {
 
     private static boolean isEncodedFirmware(InputStream stream) {
         try {
-            stream.mark(28);
+            // The mark covers the 28 skipped bytes and the 4-byte marker read before reset.
+            stream.mark(32);
 
             // The marker is read right after the 28-byte header.
             if (stream.skip(28L) != 28L) {

@@ -191,6 +191,8 @@ public class FirmwareUpdateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelRetry();
+        accessoryManager.removeListener(accessoryListener);
         updateController.stop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver.receiver);
     }

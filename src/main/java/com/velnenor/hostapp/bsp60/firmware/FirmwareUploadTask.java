@@ -25,7 +25,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
      * Checked between chunks and while waiting for an acknowledgement. It is separate from
      * AsyncTask's own cancelled state.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     private final Accessory accessory;
 
     /**

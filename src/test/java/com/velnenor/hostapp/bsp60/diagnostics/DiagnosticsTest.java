@@ -49,6 +49,14 @@ public class DiagnosticsTest {
         await(() -> entries(app, "type: status").size() == 2);
     }
 
+    @Test
+    public void dumpShorterThanItsHeaderStillGivesCrashEntry() {
+        A3Application app = (A3Application) RuntimeEnvironment.getApplication();
+        CrashReporter.sendCrash(app, "1.0", "1.0", StandInAccessory.ADDRESS, new byte[] {1, 2});
+        List<String> crashes = entries(app, "type: crash");
+        assertTrue(crashes.toString(), crashes.size() == 1 && crashes.get(0).contains("dumpfile: NOT_SAVED\n"));
+    }
+
     private static List<String> entries(Context context, String type) {
         DropBoxManager dropBox = context.getSystemService(DropBoxManager.class);
         List<String> found = new ArrayList<>();

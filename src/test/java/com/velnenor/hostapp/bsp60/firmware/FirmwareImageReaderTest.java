@@ -51,6 +51,19 @@ public class FirmwareImageReaderTest {
         }
     }
 
+    @Test
+    public void readsSlotFromStreamGivingShortReads() throws Exception {
+        assertArrayEquals(slot1, readSlot(reader(image(), 1000), FirmwareSlot.FIRST_SLOT));
+    }
+
+    @Test
+    public void descrambledByteReadsAsUnsigned() throws IOException {
+        // The first word is XORed with the starting CRC 0x12345678, so this one gives FF FF FF FF.
+        InputStream stream = new CrcInputStream(new ByteArrayInputStream(
+                new byte[] {(byte) 0x87, (byte) 0xA9, (byte) 0xCB, (byte) 0xED}));
+        assertEquals(0xFF, stream.read());
+    }
+
     /** Slot data that starts with the marker of an image that is not scrambled. */
     private static byte[] slot(int size) {
         byte[] data = new byte[size];
@@ -78,12 +91,22 @@ public class FirmwareImageReaderTest {
     }
 
     private static FirmwareImageReader reader(byte[] image) throws IOException {
+        return reader(image, Integer.MAX_VALUE);
+    }
+
+    /** A reader whose stream gives at most readLimit bytes a read, as streams may. */
+    private static FirmwareImageReader reader(byte[] image, int readLimit) throws IOException {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         return new FirmwareImageReader(new Resources(resources.getAssets(),
                 resources.getDisplayMetrics(), resources.getConfiguration()) {
             @Override
             public InputStream openRawResource(int id) {
-                return new ByteArrayInputStream(image);
+                return new ByteArrayInputStream(image) {
+                    @Override
+                    public synchronized int read(byte[] buffer, int offset, int length) {
+                        return super.read(buffer, offset, Math.min(length, readLimit));
+                    }
+                };
             }
         });
     }

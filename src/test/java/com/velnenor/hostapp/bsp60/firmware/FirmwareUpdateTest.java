@@ -3,6 +3,7 @@ package com.velnenor.hostapp.bsp60.firmware;
 import static com.velnenor.hostapp.bsp60.Host.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** The firmware update from the app's start, against the stand-in accessory. */
@@ -136,6 +138,19 @@ public class FirmwareUpdateTest {
             return sent("action_battery_unknown");
         });
         assertTrue(standIn.received(17).isEmpty());
+    }
+
+    @Test
+    public void destroyedServiceDropsItsRetry() throws Exception {
+        standIn.sha1 = "0000000000000000000000000000000000000000";
+        standIn.reportsBattery = false;
+        connect();
+        ServiceController<FirmwareUpdateService> service =
+                Robolectric.buildService(FirmwareUpdateService.class).create();
+        assertTrue(service.get().startUpdate());
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test
