@@ -60,6 +60,8 @@ public final class StandInExtension {
     public String[] permissions = {PERMISSION_CONTROL, PERMISSION_ALARM, android.Manifest.permission.CALL_PHONE};
     /** Whether the system granted the requested permissions; if not, the host asks the user. */
     public boolean granted = true;
+    /** Whether the service's meta-data names the configuration XML. */
+    public boolean configured = true;
     /** Copies of the messages the host sent, oldest first. */
     public final List<Message> received = new CopyOnWriteArrayList<>();
     private Messenger host;
@@ -88,7 +90,9 @@ public final class StandInExtension {
         service.name = SERVICE.getClassName();
         service.packageName = PACKAGE;
         service.metaData = new Bundle();
-        service.metaData.putInt("com.velnenor.smartwear.bsp60.configuration", CONFIGURATION);
+        if (configured) {
+            service.metaData.putInt("com.velnenor.smartwear.bsp60.configuration", CONFIGURATION);
+        }
         ActivityInfo settings = new ActivityInfo();
         settings.name = SETTINGS.getClassName();
         settings.packageName = PACKAGE;

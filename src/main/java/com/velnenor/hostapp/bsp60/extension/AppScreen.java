@@ -227,8 +227,8 @@ public class AppScreen implements ConnectionListener {
             if (connection.listener != null) {
                 connection.listener.onConnected();
             }
-        } else {
-            connection.binder.bind(connection, packageName);
+        } else if (connection.binder.bind(connection, packageName)) {
+            connection.bound = true;
         }
     }
 

@@ -39,7 +39,8 @@ public class Control extends RemoteResources {
      */
     public Control(ExtensionEvent extension, String name, String previewImage, String startImage, String launcherImage,
                    String label, boolean singleInstance) {
-        super(extension.getResources());
+        // A built-in control (ControlScreenInfo) has no extension and so no remote resources.
+        super(extension != null ? extension.getResources() : null);
         this.extension = extension;
         this.name = getRemoteString(name);
         this.previewImage = previewImage;

@@ -14,7 +14,7 @@ final class DefaultExtensionConnection extends ExtensionConnection {
      * @param handler The handler to use for communication.
      */
     DefaultExtensionConnection(Handler handler) {
-        // The binder is null. unbind touches it only when connected is true.
+        // The binder is null. unbind touches it only when bound is true.
         super(handler, null);
     }
 }

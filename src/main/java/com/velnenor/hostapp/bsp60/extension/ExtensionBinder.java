@@ -54,8 +54,11 @@ public final class ExtensionBinder {
                 componentName = new ComponentName(info.packageName, info.name);
             }
         }
-        // If nothing resolves, the component stays null and the bind intent carries only the
-        // action.
+        // If nothing resolves there is no service to bind: an intent with only the action is
+        // implicit, which bindService refuses.
+        if (componentName == null) {
+            return false;
+        }
         bindIntent.setComponent(componentName);
         return bridge.bindService(bindIntent, connection);
     }

@@ -22,6 +22,11 @@ public class ExtensionConnection implements ServiceConnection {
     final ExtensionBinder binder;
     final Handler handler;
     boolean connected;
+    /**
+     * Whether a bind is outstanding; it stays so before the service connects and after its
+     * process dies, until unbind.
+     */
+    boolean bound;
     private Messenger serviceMessenger;
     private Messenger replyMessenger;
     /**
@@ -49,10 +54,10 @@ public class ExtensionConnection implements ServiceConnection {
      * Unbinds from the service if it was bound.
      */
     public final void unbind() {
-        // The connected flag keeps unbindService from running on a connection that is not
-        // currently connected.
-        if (connected) {
+        // The bound flag keeps unbindService from running on a connection that was never bound.
+        if (bound) {
             binder.unbind(this);
+            bound = false;
             connected = false;
         }
     }

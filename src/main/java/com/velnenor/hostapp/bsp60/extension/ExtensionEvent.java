@@ -110,11 +110,14 @@ public class ExtensionEvent extends RemoteResources {
         } else {
 
 
-            // Without the configuration key the id is -1, and Resources.getXml throws
-            // NotFoundException for it.
+            // Without the configuration key the id is -1 and there is no config, so
+            // checkValidity marks the extension INVALID.
             int resId = metaData.getInt("com.velnenor.smartwear.bsp60.configuration", -1);
-            XmlResourceParser xmlResourceParser = remoteResources.getXml(resId);
-            ExtensionConfig config = ExtensionConfigParser.parse(xmlResourceParser);
+            ExtensionConfig config = null;
+            if (resId != -1) {
+                XmlResourceParser xmlResourceParser = remoteResources.getXml(resId);
+                config = ExtensionConfigParser.parse(xmlResourceParser);
+            }
 
             extension = new ExtensionEvent(appInfoSource, remoteResources, packageName);
             extension.notifyAccessory = notifyAccessory;
@@ -223,7 +226,10 @@ public class ExtensionEvent extends RemoteResources {
      * @param config   The extension config for this extension.
      */
     private void addControls(ExtensionConfig config) {
-        // One Control per ControlConfig, in config order.
+        // One Control per ControlConfig, in config order; no config gives no controls.
+        if (config == null) {
+            return;
+        }
         for (ControlConfig c : (List<ControlConfig>) config.controls) {
             controls.add(ControlFactory.create(this, c));
         }

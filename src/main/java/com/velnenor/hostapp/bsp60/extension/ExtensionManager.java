@@ -14,6 +14,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Builds the extension list from installed services that answer the bind action, then flattens
@@ -29,7 +30,9 @@ public class ExtensionManager implements ExtensionController {
 
     private final String packageName;
 
-    private ArrayList listeners = new ArrayList();
+    // Copy-on-write, so a listener may be added or removed, also from another thread, while
+    // refresh notifies.
+    private final List listeners = new CopyOnWriteArrayList();
     private final ControlFactory settings;
     private final SettingsStore preferences;
 
@@ -200,7 +203,7 @@ public class ExtensionManager implements ExtensionController {
         scanExtensions();
         rebuildConnections();
 
-        for (final Refreshable listener : (ArrayList<Refreshable>) listeners) {
+        for (final Refreshable listener : (List<Refreshable>) listeners) {
             if (listener != null) {
                 listener.refresh();
             }

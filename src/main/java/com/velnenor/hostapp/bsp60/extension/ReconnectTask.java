@@ -12,7 +12,7 @@ final class ReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing unless the connection is currently connected.
+        // Does nothing unless a bind of the connection is outstanding.
         connection.unbind();
     }
 }

@@ -71,5 +71,10 @@ public class ExtensionDiscoveryTest {
         extension.permissions = new String[] {StandInExtension.PERMISSION_ALARM};
         extension.install();
         assertNull(extensions.getExtension(StandInExtension.PACKAGE));
+
+        extension.permissions = new String[] {StandInExtension.PERMISSION_CONTROL};
+        extension.configured = false;
+        extension.install();
+        assertNull(extensions.getExtension(StandInExtension.PACKAGE));
     }
 }

@@ -2,7 +2,9 @@ package com.velnenor.hostapp.bsp60.extension;
 
 import static com.velnenor.hostapp.bsp60.Host.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -129,6 +131,16 @@ public class ExtensionSessionTest {
         assertEquals(1, extension.received(12).size());
         assertNotNull(storedImage("preview_image"));
         assertEquals(0, accessory.received(30).size());
+    }
+
+    @Test
+    public void stopReleasesTheBindingAndAGonePackageIsNotBound() throws Exception {
+        screen.controller.onServiceDisconnected(StandInExtension.SERVICE);
+        screen.stop();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.controller));
+        shadowOf(app.getPackageManager()).deletePackage(StandInExtension.PACKAGE);
+        screen.updateScreen();
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(screen.controller));
     }
 
     @Test

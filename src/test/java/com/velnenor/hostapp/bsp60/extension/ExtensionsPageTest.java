@@ -2,6 +2,7 @@ package com.velnenor.hostapp.bsp60.extension;
 
 import static com.velnenor.hostapp.bsp60.Host.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,19 @@ public class ExtensionsPageTest {
         Host.step();
         assertEquals(app.getString(R.string.permission_set_smart_alarm_label),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+    }
+
+    @Test
+    public void redrawnRowsLeaveAScreenAddedMeanwhile() throws Exception {
+        extension.install();
+        openPage();
+        ScreenManager screens = app.getExtensionRegistry().getConnector();
+        AppScreen shown = app.getExtensionManager().createScreen(
+                (Control) app.getExtensionRegistry().getConnections().get(0));
+        screens.addScreen(shown, 0);
+        app.getExtensionRegistry().refresh();
+        Host.step();
+        assertSame(shown, screens.getScreen(0));
     }
 
     @Test

@@ -83,8 +83,10 @@ final class ExtensionListAdapter extends ArrayAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.radio.setTag(item);
-            // The "none" row is checked only while no screen exists.
+            // The "none" row is checked only while no screen exists. A recycled radio keeps its
+            // listener, which must not hear this.
             boolean found = owner.sessions.getScreenCount() == 0;
+            holder.radio.setOnCheckedChangeListener(null);
             holder.radio.setChecked(found);
             holder.radio.setOnCheckedChangeListener(checkListener);
         } else {
@@ -100,6 +102,7 @@ final class ExtensionListAdapter extends ArrayAdapter {
             AppScreen session = findSession(item.control);
             holder.radio.setTag(item);
             boolean found = session != null;
+            holder.radio.setOnCheckedChangeListener(null);
             holder.radio.setChecked(found);
             holder.radio.setOnCheckedChangeListener(checkListener);
             holder.icon.setImageDrawable(item.control.getAppIcon());
