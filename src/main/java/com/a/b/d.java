@@ -1,18 +1,17 @@
 package com.a.b;
 
-import com.dorrotra.runtime.ExtensionItemFactory;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Immutable byte sequence; {@code a} is the same array as {@code bytes}.
+ * Immutable byte sequence (what protobuf calls a ByteString): {@code a} holds the bytes, {@code b}
+ * is the empty one.
  */
-public final class d extends ExtensionItemFactory {
+public final class d {
 
     public static final d b = new d(new byte[0]);
     public final byte[] a;
 
     private d(byte[] value) {
-        super(value);
         a = value;
     }
 

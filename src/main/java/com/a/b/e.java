@@ -1,20 +1,25 @@
 package com.a.b;
 
-import com.dorrotra.runtime.ExtensionInfo;
+import com.google.protobuf.CodedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * ExtensionInfo under the generated code's names.
+ * Reads message fields from a stream under the generated code's names; the decoding is
+ * protobuf's CodedInputStream.
  */
-public final class e extends ExtensionInfo {
+public final class e {
+
+    /** The stream itself, which the messages of com.dorrotra.records read directly. */
+    public final CodedInputStream in;
 
     public e(InputStream stream) {
-        super(stream);
+        in = CodedInputStream.newInstance(stream);
     }
 
+    /** Returns 0 at the end of the input. */
     public int a() throws IOException {
-        return readTag();
+        return in.readTag();
     }
 
     /** Throws unless the last tag read was the given one. */
@@ -34,8 +39,9 @@ public final class e extends ExtensionInfo {
         return in.readBool();
     }
 
+    /** Returns false for an end-group tag. */
     public boolean b(int tag) throws IOException {
-        return skipField(tag);
+        return in.skipField(tag);
     }
 
     public int c(int length) throws IOException {
@@ -51,11 +57,11 @@ public final class e extends ExtensionInfo {
     }
 
     public int e() throws IOException {
-        return readInt();
+        return in.readInt32();
     }
 
     public long f() throws IOException {
-        return readLong();
+        return in.readInt64();
     }
 
     public int g() {

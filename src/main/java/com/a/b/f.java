@@ -1,18 +1,21 @@
 package com.a.b;
 
-import com.dorrotra.runtime.ExtensionState;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * ExtensionState under the generated code's names. Enums are always field 1.
+ * Writes message fields to a stream under the generated code's names; the encoding is protobuf's
+ * CodedOutputStream. Enums are always field 1. Call flush() after a message.
  */
-public final class f extends ExtensionState {
+public final class f {
+
+    /** The stream itself, which the messages of com.dorrotra.records write to directly. */
+    public final CodedOutputStream out;
 
     public f(OutputStream stream) {
-        super(stream);
+        out = CodedOutputStream.newInstance(stream);
     }
 
     public static int b(int field, n message) {
@@ -25,7 +28,7 @@ public final class f extends ExtensionState {
     }
 
     public static int d(int field, int value) {
-        return computeIntSize(field, value);
+        return CodedOutputStream.computeInt32Size(field, value);
     }
 
     public static int c(int field) {
@@ -67,7 +70,7 @@ public final class f extends ExtensionState {
     }
 
     public void b(int field, int value) throws IOException {
-        writeInt(field, value);
+        out.writeInt32(field, value);
     }
 
     public void a(int enumValue) throws IOException {
@@ -80,5 +83,9 @@ public final class f extends ExtensionState {
 
     public void a(long value) throws IOException {
         out.writeUInt64NoTag(value);
+    }
+
+    public void flush() throws IOException {
+        out.flush();
     }
 }

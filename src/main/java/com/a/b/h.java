@@ -1,11 +1,9 @@
 package com.a.b;
 
-import com.dorrotra.runtime.ApplicationInfoSource;
-
 /**
- * The empty extension registry.
+ * The empty extension registry. No extensions are used, so it holds nothing.
  */
-public final class h extends ApplicationInfoSource {
+public final class h {
 
     private static final h EMPTY = new h();
 

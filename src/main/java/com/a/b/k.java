@@ -1,6 +1,7 @@
 package com.a.b;
 
 import com.dorrotra.runtime.Utf8;
+import com.google.protobuf.ByteString;
 
 /**
  * Helpers for the generated code.
@@ -8,6 +9,6 @@ import com.dorrotra.runtime.Utf8;
 public final class k {
 
     public static boolean a(d bytes) {
-        return Utf8.isValidUtf8(bytes);
+        return Utf8.isValidUtf8(ByteString.copyFrom(bytes.a));
     }
 }

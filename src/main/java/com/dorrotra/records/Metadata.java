@@ -1,14 +1,14 @@
 package com.dorrotra.records;
 
-import com.dorrotra.runtime.ExtensionState;
-import com.dorrotra.runtime.ServiceInfoSource;
+import com.dorrotra.runtime.MessageBase;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message holding five strings and a creation time, each with a presence flag.
  */
-public final class Metadata extends ServiceInfoSource {
+public final class Metadata extends MessageBase {
 
     /**
      * Shared instance compared by identity in MetadataBuilder.buildCopy. It is never placed in a
@@ -64,23 +64,23 @@ public final class Metadata extends ServiceInfoSource {
         if (size == -1) {
             size = 0;
             if (hasLabel) {
-                size += ExtensionState.computeStringSize(1, label);
+                size += CodedOutputStream.computeStringSize(1, label);
             }
             if (hasOwner) {
-                size += ExtensionState.computeStringSize(2, owner);
+                size += CodedOutputStream.computeStringSize(2, owner);
             }
             if (hasRegion) {
-                size += ExtensionState.computeStringSize(3, region);
+                size += CodedOutputStream.computeStringSize(3, region);
             }
             if (hasSource) {
-                size += ExtensionState.computeStringSize(4, source);
+                size += CodedOutputStream.computeStringSize(4, source);
             }
             if (hasTag) {
-                size += ExtensionState.computeStringSize(5, tag);
+                size += CodedOutputStream.computeStringSize(5, tag);
             }
             // The only numeric field here is field 6, a long.
             if (hasCreatedAt) {
-                size += ExtensionState.computeLongSize(6, createdAt);
+                size += CodedOutputStream.computeInt64Size(6, createdAt);
             }
             memoizedSize = size;
         }
@@ -88,7 +88,7 @@ public final class Metadata extends ServiceInfoSource {
     }
 
     @Override
-    public final void writeTo(ExtensionState output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Caches the size before writing. The result is discarded.
         getSerializedSize();
         // Same fields, same flags, in field-number order as getSerializedSize. Changing one
@@ -109,7 +109,7 @@ public final class Metadata extends ServiceInfoSource {
             output.writeString(5, tag);
         }
         if (hasCreatedAt) {
-            output.writeLong(6, createdAt);
+            output.writeInt64(6, createdAt);
         }
     }
 

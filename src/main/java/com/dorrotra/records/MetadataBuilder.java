@@ -1,17 +1,16 @@
 package com.dorrotra.records;
 
-import com.dorrotra.runtime.ExtensionAccessoryHandler;
-import com.dorrotra.runtime.ExtensionFactory;
-import com.dorrotra.runtime.ExtensionInfo;
-import com.dorrotra.runtime.ApplicationInfoSource;
+import com.dorrotra.runtime.BuilderBase;
 import com.dorrotra.runtime.MergeableMessage;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
 /**
  * Wraps a mutable Metadata that the setters modify directly.
  */
-public final class MetadataBuilder extends ExtensionAccessoryHandler {
+public final class MetadataBuilder extends BuilderBase {
 
     public Metadata metadata;
 
@@ -24,7 +23,7 @@ public final class MetadataBuilder extends ExtensionAccessoryHandler {
     }
 
     @Override
-    public final ExtensionFactory build() {
+    public final BuilderBase build() {
         // Returns a new builder holding a copy, not a Metadata. Later changes here do not reach
         // it.
         return buildCopy();
@@ -58,18 +57,18 @@ public final class MetadataBuilder extends ExtensionAccessoryHandler {
     }
 
     @Override
-    public final ExtensionFactory mergeMessage(ExtensionInfo input, ApplicationInfoSource registry)
+    public final BuilderBase mergeMessage(CodedInputStream input, ExtensionRegistryLite registry)
         throws IOException {
         return mergeFrom(input);
     }
 
     @Override
-    public final ExtensionAccessoryHandler cloneBuilder() {
+    public final BuilderBase cloneBuilder() {
         return buildCopy();
     }
 
     @Override
-    public final MergeableMessage mergeFrom(ExtensionInfo input, ApplicationInfoSource registry)
+    public final MergeableMessage mergeFrom(CodedInputStream input, ExtensionRegistryLite registry)
         throws IOException {
         return mergeFrom(input);
     }
@@ -137,7 +136,7 @@ public final class MetadataBuilder extends ExtensionAccessoryHandler {
         return this;
     }
 
-    private MetadataBuilder mergeFrom(ExtensionInfo input) throws IOException {
+    private MetadataBuilder mergeFrom(CodedInputStream input) throws IOException {
 
         while (true) {
             int tag = input.readTag();
@@ -164,7 +163,7 @@ public final class MetadataBuilder extends ExtensionAccessoryHandler {
                 setTag(input.readString());
                 break;
             case 48:
-                setCreatedAt(input.readLong());
+                setCreatedAt(input.readInt64());
                 break;
             // Unrecognized tags are skipped. If skipField returns false, the merge ends and keeps
             // what was read.

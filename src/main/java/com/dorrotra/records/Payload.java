@@ -1,14 +1,14 @@
 package com.dorrotra.records;
 
-import com.dorrotra.runtime.ExtensionState;
-import com.dorrotra.runtime.ServiceInfoSource;
+import com.dorrotra.runtime.MessageBase;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message holding a number, a timestamp, a name, a title and a URL, each with a presence flag.
  */
-public final class Payload extends ServiceInfoSource {
+public final class Payload extends MessageBase {
 
     /**
      * Shared instance compared by identity in PayloadBuilder.buildCopy. create() never installs it
@@ -62,19 +62,19 @@ public final class Payload extends ServiceInfoSource {
         if (size == -1) {
             size = 0;
             if (hasNumber) {
-                size += ExtensionState.computeIntSize(1, number);
+                size += CodedOutputStream.computeInt32Size(1, number);
             }
             if (hasTimestamp) {
-                size += ExtensionState.computeLongSize(2, timestamp);
+                size += CodedOutputStream.computeInt64Size(2, timestamp);
             }
             if (hasName) {
-                size += ExtensionState.computeStringSize(3, name);
+                size += CodedOutputStream.computeStringSize(3, name);
             }
             if (hasTitle) {
-                size += ExtensionState.computeStringSize(4, title);
+                size += CodedOutputStream.computeStringSize(4, title);
             }
             if (hasUrl) {
-                size += ExtensionState.computeStringSize(5, url);
+                size += CodedOutputStream.computeStringSize(5, url);
             }
             memoizedSize = size;
         }
@@ -82,16 +82,16 @@ public final class Payload extends ServiceInfoSource {
     }
 
     @Override
-    public final void writeTo(ExtensionState output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache before writing. The returned value is not used here.
         getSerializedSize();
         // Writes the same flagged fields in field-number order. This must stay in step with
         // getSerializedSize.
         if (hasNumber) {
-            output.writeInt(1, number);
+            output.writeInt32(1, number);
         }
         if (hasTimestamp) {
-            output.writeLong(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         if (hasName) {
             output.writeString(3, name);

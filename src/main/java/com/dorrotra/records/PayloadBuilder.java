@@ -1,17 +1,16 @@
 package com.dorrotra.records;
 
-import com.dorrotra.runtime.ApplicationInfoSource;
-import com.dorrotra.runtime.ExtensionAccessoryHandler;
-import com.dorrotra.runtime.ExtensionFactory;
-import com.dorrotra.runtime.ExtensionInfo;
+import com.dorrotra.runtime.BuilderBase;
 import com.dorrotra.runtime.MergeableMessage;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
 /**
  * Holds a mutable Payload that the setters change in place.
  */
-public final class PayloadBuilder extends ExtensionAccessoryHandler {
+public final class PayloadBuilder extends BuilderBase {
 
     public Payload payload;
 
@@ -24,7 +23,7 @@ public final class PayloadBuilder extends ExtensionAccessoryHandler {
     }
 
     @Override
-    public final ExtensionFactory build() {
+    public final BuilderBase build() {
         // Returns a fresh builder copy, not a Payload. Later setters on this builder do not affect
         // it.
         return buildCopy();
@@ -55,18 +54,18 @@ public final class PayloadBuilder extends ExtensionAccessoryHandler {
     }
 
     @Override
-    public final ExtensionFactory mergeMessage(ExtensionInfo input, ApplicationInfoSource registry)
+    public final BuilderBase mergeMessage(CodedInputStream input, ExtensionRegistryLite registry)
         throws IOException {
         return mergeFrom(input);
     }
 
     @Override
-    public final ExtensionAccessoryHandler cloneBuilder() {
+    public final BuilderBase cloneBuilder() {
         return buildCopy();
     }
 
     @Override
-    public final MergeableMessage mergeFrom(ExtensionInfo input, ApplicationInfoSource registry)
+    public final MergeableMessage mergeFrom(CodedInputStream input, ExtensionRegistryLite registry)
         throws IOException {
         return mergeFrom(input);
     }
@@ -120,7 +119,7 @@ public final class PayloadBuilder extends ExtensionAccessoryHandler {
         return this;
     }
 
-    private PayloadBuilder mergeFrom(ExtensionInfo input) throws IOException {
+    private PayloadBuilder mergeFrom(CodedInputStream input) throws IOException {
 
         while (true) {
             int tag = input.readTag();
@@ -132,10 +131,10 @@ public final class PayloadBuilder extends ExtensionAccessoryHandler {
                 return this;
             case 8:
                 // A field seen twice overwrites the earlier value, so the last one wins.
-                setNumber(input.readInt());
+                setNumber(input.readInt32());
                 break;
             case 16:
-                setTimestamp(input.readLong());
+                setTimestamp(input.readInt64());
                 break;
             case 26:
                 setName(input.readString());

@@ -1,12 +1,13 @@
 package com.dorrotra.runtime;
 
-import com.a.b.o;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 /**
  * Cloneable lets implementations be copied through clone().
  */
-public interface MergeableMessage extends o, Cloneable {
+public interface MergeableMessage extends Cloneable {
 
-        MergeableMessage mergeFrom(ExtensionInfo input, ApplicationInfoSource registry) throws IOException;
+        MergeableMessage mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 }

@@ -1,5 +1,7 @@
 package com.dorrotra.runtime;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Checks a byte sequence against the UTF-8 rules: no stray continuation bytes, no overlong forms,
  * no surrogates, nothing above U+10FFFF.
@@ -10,13 +12,13 @@ public final class Utf8 {
      * Returns whether the byte array contains valid UTF-8.
      * 
      * @param source
-     *            the source extension
+     *            the bytes to check
      * @return true if valid UTF-8, false otherwise
      */
-    public static boolean isValidUtf8(ExtensionItemFactory source) {
+    public static boolean isValidUtf8(ByteString source) {
         // An empty array never enters the loop, so it counts as valid.
         int index = 0;
-        final byte[] bytes = source.bytes;
+        final byte[] bytes = source.toByteArray();
         final int size = bytes.length;
         while (index < size) {
             // Masking with 0xFF turns the signed byte into 0..255, so the range checks compare

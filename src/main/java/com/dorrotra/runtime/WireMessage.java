@@ -1,23 +1,23 @@
 package com.dorrotra.runtime;
 
-import com.a.b.n;
+import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 /**
  * A message that can be serialized.
  */
-public interface WireMessage extends n {
+public interface WireMessage {
 
     /**
-     * Serialize the messages and write the result to the output extension.
-     * @param extension the output
-     * @throws java.io.IOException on errors while writing to the extension.
+     * Serialize the messages and write the result to the output stream.
+     * @param output the stream to write to
+     * @throws java.io.IOException on errors while writing to the stream.
      */
-    public void writeTo(ExtensionState extension) throws IOException;
+    public void writeTo(CodedOutputStream output) throws IOException;
 
     /**
      * Return the number of bytes this message will write when serialized
-     * using {@link #writeTo(ExtensionState)}
+     * using {@link #writeTo(CodedOutputStream)}
      */
     public int getSerializedSize();
 }

@@ -5,9 +5,10 @@ import com.a.b.i;
 import java.io.IOException;
 
 /**
- * Message base for classes written with the readable names.
+ * Base of the messages that implement WireMessage: the generated code's a() and a(f) go to
+ * getSerializedSize and writeTo.
  */
-public abstract class ServiceInfoSource extends i implements WireMessage {
+public abstract class MessageBase extends i implements WireMessage {
 
     @Override
     public final int a() {
@@ -16,6 +17,6 @@ public abstract class ServiceInfoSource extends i implements WireMessage {
 
     @Override
     public final void a(f output) throws IOException {
-        writeTo(output);
+        writeTo(output.out);
     }
 }

@@ -1,9 +1,0 @@
-package com.dorrotra.runtime;
-
-import com.a.b.b;
-
-/**
- * Message builder.
- */
-public interface ExtensionFactory extends b, MergeableMessage {
-}
