@@ -33,7 +33,7 @@ public final class ChargeModeSettings extends i {
     }
 
     public static ChargeModeSettingsBuilder newBuilder(ChargeModeSettings prototype) {
-        return ChargeModeSettingsBuilder.access$000().mergeSettings(prototype);
+        return ChargeModeSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static ChargeModeSettings getDefaultInstance() {
@@ -41,7 +41,7 @@ public final class ChargeModeSettings extends i {
     }
 
     public static ChargeModeSettingsBuilder newBuilder() {
-        return ChargeModeSettingsBuilder.access$000();
+        return ChargeModeSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -17,7 +17,7 @@ public final class ChargeModeSettingsBuilder extends j {
         this.mode = ChargeMode.ALWAYS_ON;
     }
 
-    static ChargeModeSettingsBuilder access$000() {
+    static ChargeModeSettingsBuilder create() {
         return new ChargeModeSettingsBuilder();
     }
 

@@ -45,7 +45,7 @@ public final class ChargeSettings extends i {
     }
 
     public static ChargeSettingsBuilder newBuilder(ChargeSettings prototype) {
-        return ChargeSettingsBuilder.access$000().mergeSettings(prototype);
+        return ChargeSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static ChargeSettings getDefaultInstance() {
@@ -53,7 +53,7 @@ public final class ChargeSettings extends i {
     }
 
     public static ChargeSettingsBuilder newBuilder() {
-        return ChargeSettingsBuilder.access$000();
+        return ChargeSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -23,7 +23,7 @@ public final class ChargeSettingsBuilder extends j {
     ChargeSettingsBuilder() {
     }
 
-    static ChargeSettingsBuilder access$000() {
+    static ChargeSettingsBuilder create() {
         return new ChargeSettingsBuilder();
     }
 

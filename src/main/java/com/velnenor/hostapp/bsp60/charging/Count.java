@@ -32,11 +32,11 @@ public final class Count extends com.a.b.i {
     }
 
     public static CountBuilder newBuilder() {
-        return CountBuilder.access$000();
+        return CountBuilder.create();
     }
 
     public static CountBuilder newBuilder(Count val) {
-        return CountBuilder.access$000().mergeFrom(val);
+        return CountBuilder.create().mergeFrom(val);
     }
 
     @Override

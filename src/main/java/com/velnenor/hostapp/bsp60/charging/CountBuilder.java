@@ -6,7 +6,7 @@ public final class CountBuilder extends com.a.b.j {
     private int bitField0;
     private int count;
 
-    static CountBuilder access$000() {
+    static CountBuilder create() {
         return new CountBuilder();
     }
 

@@ -32,7 +32,7 @@ public final class EnabledSettings extends i {
     }
 
     public static EnabledSettingsBuilder newBuilder(EnabledSettings prototype) {
-        return EnabledSettingsBuilder.access$000().mergeSettings(prototype);
+        return EnabledSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static EnabledSettings getDefaultInstance() {
@@ -40,7 +40,7 @@ public final class EnabledSettings extends i {
     }
 
     public static EnabledSettingsBuilder newBuilder() {
-        return EnabledSettingsBuilder.access$000();
+        return EnabledSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -18,7 +18,7 @@ public final class EnabledSettingsBuilder extends j {
     EnabledSettingsBuilder() {
     }
 
-    static EnabledSettingsBuilder access$000() {
+    static EnabledSettingsBuilder create() {
         return new EnabledSettingsBuilder();
     }
 

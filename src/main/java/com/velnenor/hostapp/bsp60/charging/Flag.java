@@ -37,11 +37,11 @@ public final class Flag extends com.a.b.i {
     }
 
     public static FlagBuilder newBuilder() {
-        return FlagBuilder.access$000();
+        return FlagBuilder.create();
     }
 
     public static FlagBuilder newBuilder(Flag val) {
-        return FlagBuilder.access$000().mergeFrom(val);
+        return FlagBuilder.create().mergeFrom(val);
     }
 
     @Override

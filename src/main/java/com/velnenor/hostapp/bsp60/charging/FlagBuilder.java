@@ -7,7 +7,7 @@ public final class FlagBuilder extends com.a.b.j {
     private boolean enabled;
     private int index;
 
-    static FlagBuilder access$000() {
+    static FlagBuilder create() {
         return new FlagBuilder();
     }
 

@@ -11,7 +11,7 @@ public final class Label extends com.a.b.i {
     private static final Label DEFAULT_INSTANCE = new Label((byte) 0);
 
     public static TextMessageBuilder newBuilder(Label prototype) {
-        return TextMessageBuilder.access$000().mergeFrom(prototype);
+        return TextMessageBuilder.create().mergeFrom(prototype);
     }
 
     public static Label getDefaultInstance() {
@@ -19,7 +19,7 @@ public final class Label extends com.a.b.i {
     }
 
     public static TextMessageBuilder newBuilder() {
-        return TextMessageBuilder.access$000();
+        return TextMessageBuilder.create();
     }
 
     /**

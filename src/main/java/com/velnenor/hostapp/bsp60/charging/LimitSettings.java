@@ -33,7 +33,7 @@ public final class LimitSettings extends i {
     }
 
     public static LimitSettingsBuilder newBuilder(LimitSettings prototype) {
-        return LimitSettingsBuilder.access$000().mergeSettings(prototype);
+        return LimitSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static LimitSettings getDefaultInstance() {
@@ -41,7 +41,7 @@ public final class LimitSettings extends i {
     }
 
     public static LimitSettingsBuilder newBuilder() {
-        return LimitSettingsBuilder.access$000();
+        return LimitSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -17,7 +17,7 @@ public final class LimitSettingsBuilder extends j {
     LimitSettingsBuilder() {
     }
 
-    static LimitSettingsBuilder access$000() {
+    static LimitSettingsBuilder create() {
         return new LimitSettingsBuilder();
     }
 

@@ -34,11 +34,11 @@ public final class Offset extends com.a.b.i {
     }
 
     public static OffsetBuilder newBuilder() {
-        return OffsetBuilder.access$000();
+        return OffsetBuilder.create();
     }
 
     public static OffsetBuilder newBuilder(Offset prototype) {
-        return OffsetBuilder.access$000().mergeFrom(prototype);
+        return OffsetBuilder.create().mergeFrom(prototype);
     }
 
     @Override

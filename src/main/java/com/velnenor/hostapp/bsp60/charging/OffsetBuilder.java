@@ -6,7 +6,7 @@ public final class OffsetBuilder extends com.a.b.j {
     private int bitField0;
     private int offset;
 
-    static OffsetBuilder access$000() {
+    static OffsetBuilder create() {
         return new OffsetBuilder();
     }
 

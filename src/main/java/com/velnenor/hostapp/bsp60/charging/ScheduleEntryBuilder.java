@@ -23,7 +23,7 @@ public final class ScheduleEntryBuilder extends j {
         this.payload = d.b;
     }
 
-    static ScheduleEntryBuilder access$000() {
+    static ScheduleEntryBuilder create() {
         return new ScheduleEntryBuilder();
     }
 

@@ -14,11 +14,11 @@ public final class Size extends com.a.b.i {
     }
 
     public static SizeBuilder newBuilder() {
-        return SizeBuilder.access$000();
+        return SizeBuilder.create();
     }
 
     public static SizeBuilder newBuilder(Size val) {
-        return SizeBuilder.access$000().mergeFrom(val);
+        return SizeBuilder.create().mergeFrom(val);
     }
 
     /**

@@ -6,7 +6,7 @@ public final class SizeBuilder extends com.a.b.j {
     private int bitField0;
     private int size;
 
-    static SizeBuilder access$000() {
+    static SizeBuilder create() {
         return new SizeBuilder();
     }
 

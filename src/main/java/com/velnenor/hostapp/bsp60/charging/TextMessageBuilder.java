@@ -14,7 +14,7 @@ public final class TextMessageBuilder extends com.a.b.j {
     text_ = "";
   }
 
-  static TextMessageBuilder access$000() {
+  static TextMessageBuilder create() {
     return new TextMessageBuilder();
   }
   /**

@@ -36,7 +36,7 @@ public final class ThresholdSettings extends i {
     }
 
     public static ThresholdSettingsBuilder newBuilder(ThresholdSettings prototype) {
-        return ThresholdSettingsBuilder.access$000().mergeSettings(prototype);
+        return ThresholdSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static ThresholdSettings getDefaultInstance() {
@@ -44,7 +44,7 @@ public final class ThresholdSettings extends i {
     }
 
     public static ThresholdSettingsBuilder newBuilder() {
-        return ThresholdSettingsBuilder.access$000();
+        return ThresholdSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -18,7 +18,7 @@ public final class ThresholdSettingsBuilder extends j {
     ThresholdSettingsBuilder() {
     }
 
-    static ThresholdSettingsBuilder access$000() {
+    static ThresholdSettingsBuilder create() {
         return new ThresholdSettingsBuilder();
     }
 

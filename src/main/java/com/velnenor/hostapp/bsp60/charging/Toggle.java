@@ -37,11 +37,11 @@ public final class Toggle extends com.a.b.i {
     }
 
     public static ToggleBuilder newBuilder() {
-        return ToggleBuilder.access$000();
+        return ToggleBuilder.create();
     }
 
     public static ToggleBuilder newBuilder(Toggle toggle) {
-        return ToggleBuilder.access$000().mergeFrom(toggle);
+        return ToggleBuilder.create().mergeFrom(toggle);
     }
 
     @Override

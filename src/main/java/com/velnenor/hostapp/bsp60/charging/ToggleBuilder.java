@@ -7,7 +7,7 @@ public final class ToggleBuilder extends com.a.b.j {
     private boolean second;
     private int bitField0;
 
-    static ToggleBuilder access$000() {
+    static ToggleBuilder create() {
         return new ToggleBuilder();
     }
 

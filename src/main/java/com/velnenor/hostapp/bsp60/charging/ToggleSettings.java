@@ -35,7 +35,7 @@ public final class ToggleSettings extends i {
     }
 
     public static ToggleSettingsBuilder newBuilder(ToggleSettings prototype) {
-        return ToggleSettingsBuilder.access$000().mergeSettings(prototype);
+        return ToggleSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static ToggleSettings getDefaultInstance() {
@@ -43,7 +43,7 @@ public final class ToggleSettings extends i {
     }
 
     public static ToggleSettingsBuilder newBuilder() {
-        return ToggleSettingsBuilder.access$000();
+        return ToggleSettingsBuilder.create();
     }
 
     @Override    public final int a() {

@@ -19,7 +19,7 @@ public final class ToggleSettingsBuilder extends j {
     ToggleSettingsBuilder() {
     }
 
-    static ToggleSettingsBuilder access$000() {
+    static ToggleSettingsBuilder create() {
         return new ToggleSettingsBuilder();
     }
 

@@ -34,11 +34,11 @@ public final class ValueList extends com.a.b.i {
     }
 
     public static ValueListBuilder newBuilder() {
-        return ValueListBuilder.access$000();
+        return ValueListBuilder.create();
     }
 
     public static ValueListBuilder newBuilder(ValueList prototype) {
-        return ValueListBuilder.access$000().mergeFrom(prototype);
+        return ValueListBuilder.create().mergeFrom(prototype);
     }
 
     @Override

@@ -15,7 +15,7 @@ extends com.a.b.j {
     private int bitField0 = 0;
     private List values = Collections.emptyList();
 
-    static ValueListBuilder access$000() {
+    static ValueListBuilder create() {
         return new ValueListBuilder();
     }
 
