@@ -53,7 +53,7 @@ public final class ByteChunk extends com.a.b.i {
         if ((size = this.memoizedSerializedSize) == -1) {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
-                size = 0 + com.a.b.f.b(1, this.data);
+                size = com.a.b.f.b(1, this.data);
             }
             this.memoizedSerializedSize = size;
         }

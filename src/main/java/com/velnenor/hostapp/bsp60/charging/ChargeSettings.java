@@ -66,7 +66,7 @@ public final class ChargeSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            size = f.d(1, this.startTime) + 0;
+            size = f.d(1, this.startTime);
         }
 
         if((this.bitField0_ & 2) == 2) {
@@ -82,14 +82,11 @@ public final class ChargeSettings extends i {
         }
 
         if((this.bitField0_ & 16) == 16) {
-            // The boolean is read but unused. stopOnFull and resumeOnLow each add a fixed 1 beyond
-            // the field amount.
-            boolean stopOnFullValue = this.stopOnFull;
+            // stopOnFull and resumeOnLow each add a fixed 1 beyond the tag, whatever their value.
             size += f.c(5) + 1;
         }
 
         if((this.bitField0_ & 32) == 32) {
-            boolean resumeOnLowValue = this.resumeOnLow;
             size += f.c(6) + 1;
         }
 

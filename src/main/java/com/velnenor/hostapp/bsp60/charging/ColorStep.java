@@ -49,7 +49,7 @@ public final class ColorStep extends com.a.b.i {
             // These presence checks and field numbers mirror a(output). Changing only one side
             // makes the memoized size disagree with what is written.
             if ((this.presenceBits & 1) == 1) {
-                i = 0 + com.a.b.f.d(1, this.duration);
+                i = com.a.b.f.d(1, this.duration);
             }
             if ((this.presenceBits & 2) == 2) {
                 i += com.a.b.f.c(2, this.level);

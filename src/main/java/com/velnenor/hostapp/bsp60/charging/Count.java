@@ -20,7 +20,7 @@ public final class Count extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int count = this.count;
-                size = 0 + com.a.b.f.d(1, count);
+                size = com.a.b.f.d(1, count);
             }
             this.memoizedSerializedSize = size;
         }

@@ -36,7 +36,7 @@ public final class Counter extends com.a.b.i  {
     if (memoizedSerializedSize == -1) {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
-        memoizedSerializedSize = 0 + com.a.b.f.d(1, value);
+        memoizedSerializedSize = com.a.b.f.d(1, value);
       }
 
       this.memoizedSerializedSize = memoizedSerializedSize;

@@ -47,7 +47,7 @@ public final class Dimensions extends com.a.b.i {
         if (i == -1) {
             i = 0;
             if ((this.presenceBits & 1) == 1) {
-                i = 0 + com.a.b.f.d(1, this.width);
+                i = com.a.b.f.d(1, this.width);
             }
             if ((this.presenceBits & 2) == 2) {
                 i += com.a.b.f.c(2, this.height);

@@ -36,9 +36,8 @@ public final class EmptyMotionMessage extends com.a.b.i {
       int size = this.memoizedSerializedSize;
       // The size is always 0; it is cached like in the other messages.
       if(size == -1) {
-         byte emptySize = 0;
-         this.memoizedSerializedSize = emptySize;
-         size = emptySize;
+         this.memoizedSerializedSize = 0;
+         size = 0;
       }
 
       return size;

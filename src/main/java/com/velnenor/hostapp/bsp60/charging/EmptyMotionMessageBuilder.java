@@ -33,7 +33,7 @@ public final class EmptyMotionMessageBuilder extends com.a.b.j {
     * Returns a new instance on each call, not the shared default instance.
     */
    public static EmptyMotionMessage createEmptyMessage() {
-      return new EmptyMotionMessage((char)0);
+      return new EmptyMotionMessage('\0');
    }
 
    static EmptyMotionMessageBuilder create() {
@@ -52,10 +52,6 @@ public final class EmptyMotionMessageBuilder extends com.a.b.j {
     * There are no fields to copy, so merging never changes this builder.
     */
    public final EmptyMotionMessageBuilder mergeFrom(EmptyMotionMessage other) {
-      EmptyMotionMessage defaultInstance = EmptyMotionMessage.getDefaultInstance();
-      if(other == defaultInstance) {
-      }
-
       return this;
    }
 

@@ -53,10 +53,8 @@ public final class EnabledSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            boolean enabledValue = this.enabled;
-            // A present flag adds a fixed 1 beyond the field amount; enabledValue is read but
-            // unused.
-            size = f.c(1) + 1 + 0;
+            // A present flag adds a fixed 1 beyond the tag, whatever its value.
+            size = f.c(1) + 1;
         }
 
         this.memoizedSerializedSize = size;

@@ -21,7 +21,7 @@ public final class Flag extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int i = this.index;
-                size = 0 + com.a.b.f.d(1, i);
+                size = com.a.b.f.d(1, i);
             }
             if ((this.bitField0 & 2) == 2) {
                 // Tag plus one byte for the boolean.

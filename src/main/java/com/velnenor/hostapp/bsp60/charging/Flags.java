@@ -39,7 +39,7 @@ public final class Flags extends com.a.b.i  {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
         // Each boolean adds c(n) + 1, so with both bits set the size is c(1) + c(2) + 2.
-        memoizedSerializedSize = 0 + com.a.b.f.c(1) + 1;
+        memoizedSerializedSize = com.a.b.f.c(1) + 1;
       }
       if ((presenceBits & 2) == 2) {
         memoizedSerializedSize += com.a.b.f.c(2) + 1;

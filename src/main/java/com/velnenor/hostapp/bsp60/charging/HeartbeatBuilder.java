@@ -50,7 +50,6 @@ public final class HeartbeatBuilder extends com.a.b.j {
      * argument is the default instance.
      */
     public final HeartbeatBuilder mergeFrom(Heartbeat heartbeat) {
-        if (heartbeat == Heartbeat.getDefaultInstance()) {}
         return this;
     }
 

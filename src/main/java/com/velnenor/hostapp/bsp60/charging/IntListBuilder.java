@@ -54,7 +54,6 @@ public final class IntListBuilder extends com.a.b.j  {
 
   public final IntList buildPartial() {
     IntList message = new IntList('\0');
-    int effectiveBits = this.presenceBits;
     if ((this.presenceBits & 1) == 1) {
       // Freezes the list handed to the message and clears bit 0 (e.g. 3 becomes 2), so a later add
       // copies instead of changing the built message.

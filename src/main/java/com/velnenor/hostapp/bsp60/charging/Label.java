@@ -49,7 +49,7 @@ public final class Label extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 com.a.b.d labelBytes = getLabelBytes();
-                size = 0 + com.a.b.f.b(1, labelBytes);
+                size = com.a.b.f.b(1, labelBytes);
             }
             this.memoizedSerializedSize = size;
         }

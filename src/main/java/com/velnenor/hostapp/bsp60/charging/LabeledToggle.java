@@ -61,12 +61,11 @@ public final class LabeledToggle extends com.a.b.i {
         if (i == -1) {
             i = 0;
             if ((this.presenceBits & 1) == 1) {
-                i = 0 + com.a.b.f.b(1, textBytes());
+                i = com.a.b.f.b(1, textBytes());
             }
             // The size added for enabled depends only on its presence, not on whether it is true
             // or false.
             if ((this.presenceBits & 2) == 2) {
-                boolean value = this.enabled;
                 i += 1 + com.a.b.f.c(2);
             }
             this.memoizedSize = i;

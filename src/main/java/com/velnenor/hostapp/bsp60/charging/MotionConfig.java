@@ -48,7 +48,7 @@ public final class MotionConfig extends com.a.b.i {
          size = 0;
          if((this.presenceBits & 1) == 1) {
             int value = this.motionType.value;
-            size = 0 + com.a.b.f.b(value);
+            size = com.a.b.f.b(value);
          }
 
          if((this.presenceBits & 2) == 2) {
@@ -62,7 +62,6 @@ public final class MotionConfig extends com.a.b.i {
          }
 
          if((this.presenceBits & 8) == 8) {
-            boolean loop = this.loop;
             // A boolean adds one byte on top of the tag size for field 4.
             int tagSize = com.a.b.f.c(4);
             size += tagSize + 1;

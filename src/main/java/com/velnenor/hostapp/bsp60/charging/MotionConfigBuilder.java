@@ -78,7 +78,7 @@ public final class MotionConfigBuilder extends com.a.b.j {
    public final MotionConfig buildPartial() {
       // Values are always copied, but only the bits that are set carry over. Unset fields hold
       // builder defaults and are not written.
-      MotionConfig result = new MotionConfig((char)0);
+      MotionConfig result = new MotionConfig('\0');
       int fromBitField = this.bitField0;
       int toBitField = 0;
       if((fromBitField & 1) == 1) {

@@ -190,7 +190,7 @@ public final class MotionData extends com.a.b.i {
          // a(output) writes in.
          if((this.bitField0 & 1) == 1) {
             ByteChunk header = this.header;
-            size = 0 + com.a.b.f.b(1, header);
+            size = com.a.b.f.b(1, header);
          }
 
          if((this.bitField0 & 2) == 2) {
@@ -277,8 +277,8 @@ public final class MotionData extends com.a.b.i {
             size += com.a.b.f.b(fieldNumber, storage);
          }
 
-         // Field 29 is tracked by bit 15, the value 32768 that this test compares against.
-         if((this.bitField0 & '耀') == 32768) {
+         // Field 29 is tracked by bit 15, the value 32768.
+         if((this.bitField0 & 32768) == 32768) {
             Size theme = this.theme;
             int fieldNumber = 29;
             size += com.a.b.f.b(fieldNumber, theme);
@@ -535,7 +535,7 @@ public final class MotionData extends com.a.b.i {
          output.a(fieldNumber, storage);
       }
 
-      if((this.bitField0 & '耀') == 32768) {
+      if((this.bitField0 & 32768) == 32768) {
          Size theme = this.theme;
          int fieldNumber = 29;
          output.a(fieldNumber, theme);

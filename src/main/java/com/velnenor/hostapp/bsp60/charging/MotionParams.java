@@ -47,7 +47,7 @@ public final class MotionParams extends com.a.b.i {
          int total = 0;
          if((this.bitField0 & 1) == 1) {
             int priority = this.priority;
-            total = 0 + com.a.b.f.d(1, priority);
+            total = com.a.b.f.d(1, priority);
          }
 
          if((this.bitField0 & 2) == 2) {

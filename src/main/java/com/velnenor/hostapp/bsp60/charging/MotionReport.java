@@ -57,7 +57,7 @@ public final class MotionReport extends com.a.b.i {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
                 // type must be non-null whenever bit 0x1 is set, since its value is read.
-                size = 0 + com.a.b.f.b(this.type.value);
+                size = com.a.b.f.b(this.type.value);
             }
             if ((this.bits & 0x2) == 0x2) {
                 size += com.a.b.f.d(2, this.value);

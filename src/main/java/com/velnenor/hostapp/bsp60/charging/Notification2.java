@@ -49,7 +49,7 @@ public final class Notification2 extends com.a.b.i {
         if (i == -1) {
             i = 0;
             if ((this.presenceBits & 1) == 1) {
-                i = 0 + com.a.b.f.d(1, this.priority);
+                i = com.a.b.f.d(1, this.priority);
             }
             if ((this.presenceBits & 2) == 2) {
                 i += com.a.b.f.b(2, this.label);

@@ -44,7 +44,7 @@ public final class Notification3 extends com.a.b.i  {
       // Size and output check the same bits in the same order; a field added to one must be added
       // to the other.
       if ((presenceBits & 1) == 1) {
-        memoizedSerializedSize = 0 + com.a.b.f.d(1, priority);
+        memoizedSerializedSize = com.a.b.f.d(1, priority);
       }
       if ((presenceBits & 2) == 2) {
         memoizedSerializedSize += com.a.b.f.b(2, body);

@@ -22,7 +22,7 @@ public final class Offset extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int offset = this.offset;
-                size = 0 + com.a.b.f.d(1, offset);
+                size = com.a.b.f.d(1, offset);
             }
             this.memoizedSerializedSize = size;
         }

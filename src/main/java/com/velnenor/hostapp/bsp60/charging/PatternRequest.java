@@ -45,7 +45,7 @@ public final class PatternRequest extends com.a.b.i {
             // The size depends only on pattern.number and only when bit 1 is set. A set
             // PATTERN_LED_AND_DISPLAY (number 0) still counts.
             if ((this.presenceBits & 1) == 1) {
-                i = 0 + com.a.b.f.b(this.pattern.number);
+                i = com.a.b.f.b(this.pattern.number);
             }
             this.memoizedSize = i;
         }

@@ -99,7 +99,7 @@ public final class ProductInfo extends com.a.b.i {
         if (cached == -1) {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
-                size = 0 + com.a.b.f.b(1, this.getNameBytes());
+                size = com.a.b.f.b(1, this.getNameBytes());
             }
             int withRevision = size;
             if ((this.bits & 0x2) == 0x2) {

@@ -53,7 +53,7 @@ public final class ProgressInfo extends com.a.b.i {
         if ((size = this.memoizedSerializedSize) == -1) {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
-                size = 0 + com.a.b.f.d(1, this.count);
+                size = com.a.b.f.d(1, this.count);
             }
             this.memoizedSerializedSize = size;
         }

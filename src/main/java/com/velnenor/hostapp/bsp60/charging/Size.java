@@ -32,7 +32,7 @@ public final class Size extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int i = this.size;
-                size = 0 + com.a.b.f.d(1, i);
+                size = com.a.b.f.d(1, i);
             }
             this.memoizedSerializedSize = size;
         }

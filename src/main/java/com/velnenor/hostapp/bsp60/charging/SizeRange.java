@@ -54,7 +54,7 @@ public final class SizeRange extends com.a.b.i {
         if ((size = this.memoizedSerializedSize) == -1) {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
-                size = 0 + com.a.b.f.d(1, this.offset);
+                size = com.a.b.f.d(1, this.offset);
             }
             if ((this.bits & 0x2) == 0x2) {
                 size += com.a.b.f.d(2, this.length);

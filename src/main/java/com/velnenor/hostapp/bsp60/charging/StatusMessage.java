@@ -55,7 +55,7 @@ public final class StatusMessage extends com.a.b.i {
             size = 0;
             if ((this.bits & 0x1) == 0x1) {
                 // status must be non-null whenever bit 0x1 is set, since its value is read here.
-                size = 0 + com.a.b.f.b(this.status.value);
+                size = com.a.b.f.b(this.status.value);
             }
             this.memoizedSerializedSize = size;
         }

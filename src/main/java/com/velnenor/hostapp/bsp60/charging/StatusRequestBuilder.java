@@ -50,7 +50,6 @@ public final class StatusRequestBuilder extends com.a.b.j {
      * argument is the default instance.
      */
     public final StatusRequestBuilder mergeFrom(StatusRequest statusRequest) {
-        if (statusRequest == StatusRequest.getDefaultInstance()) {}
         return this;
     }
 

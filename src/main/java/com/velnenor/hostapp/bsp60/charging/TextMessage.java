@@ -52,7 +52,7 @@ public final class TextMessage extends com.a.b.i  {
     if (memoizedSerializedSize == -1) {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
-        memoizedSerializedSize = 0 + com.a.b.f.b(1, getTextBytes());
+        memoizedSerializedSize = com.a.b.f.b(1, getTextBytes());
       }
 
       this.memoizedSerializedSize = memoizedSerializedSize;

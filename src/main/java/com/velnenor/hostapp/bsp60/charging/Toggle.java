@@ -20,7 +20,7 @@ public final class Toggle extends com.a.b.i {
         if (size == -1) {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size = 0 + com.a.b.f.c(1);
+                size = com.a.b.f.c(1);
                 ++size;
             }
             if ((this.bitField0 & 2) == 2) {

@@ -56,14 +56,11 @@ public final class ToggleSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            boolean enabledValue = this.enabled;
-            // Each present flag adds a fixed 1 beyond its field amount, whatever its value. The
-            // local copy is unused.
-            size = 0 + (f.c(1) + 1);
+            // Each present flag adds a fixed 1 beyond its tag, whatever its value.
+            size = f.c(1) + 1;
         }
 
         if((this.bitField0_ & 2) == 2) {
-            boolean notifyValue = this.notify;
             size += f.c(2) + 1;
         }
 

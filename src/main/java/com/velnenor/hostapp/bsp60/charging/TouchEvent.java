@@ -40,7 +40,7 @@ public final class TouchEvent extends com.a.b.i  {
     if (memoizedSerializedSize == -1) {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
-        memoizedSerializedSize = 0 + com.a.b.f.b(code.value);
+        memoizedSerializedSize = com.a.b.f.b(code.value);
       }
       if ((presenceBits & 2) == 2) {
         memoizedSerializedSize += com.a.b.f.d(2, value);

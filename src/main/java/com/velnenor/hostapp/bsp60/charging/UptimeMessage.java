@@ -54,7 +54,7 @@ public final class UptimeMessage extends com.a.b.i {
         long value = uptime;
         int tagSize = com.a.b.f.c(3);
         // Single field, so the size is assigned rather than accumulated: tag size plus value size.
-        size = com.a.b.f.b(value) + tagSize + 0;
+        size = com.a.b.f.b(value) + tagSize;
       }
     }
     memoizedSerializedSize = size;

@@ -23,7 +23,7 @@ public final class ValueList extends com.a.b.i {
                 size += com.a.b.f.e(((Integer) this.values.get(i)).intValue());
             }
             // One tag byte per value.
-            memoizedSerializedSize = size + 0 + this.values.size() * 1;
+            memoizedSerializedSize = size + this.values.size() * 1;
             this.memoizedSerializedSize = memoizedSerializedSize;
         }
         return memoizedSerializedSize;
