@@ -145,7 +145,7 @@ public final class DeviceSettingsBuilder
         setMode(sizeRangeBuilder.build());
         break;
       case 146: 
-        TimeInfoBuilder uptimeMessageBuilder = UptimeMessage.newBuilder();
+        UptimeMessageBuilder uptimeMessageBuilder = UptimeMessage.newBuilder();
         if ((this.bitField0 & 0x10) == 16) {
           uptimeMessageBuilder.mergeFrom(this.address);
         }
@@ -268,7 +268,7 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x20000;
         break;
       case 258: 
-        FrameBuilder motionParamsBuilder = MotionParams.newBuilder();
+        MotionParamsBuilder motionParamsBuilder = MotionParams.newBuilder();
         if ((this.bitField0 & 0x40000) == 262144) {
           motionParamsBuilder.mergeFrom(this.radio);
         }
@@ -312,7 +312,7 @@ public final class DeviceSettingsBuilder
         this.bitField0 |= 0x400000;
         break;
       case 298: 
-        TextMessageBuilder2 textMessageBuilder = TextMessage.newBuilder();
+        TextMessageBuilder textMessageBuilder = TextMessage.newBuilder();
         if ((this.bitField0 & 0x800000) == 8388608) {
           textMessageBuilder.mergeFrom(this.backup);
         }
@@ -449,7 +449,7 @@ public final class DeviceSettingsBuilder
         setEmptyMessage(EmptyMessageBuilder.newMessage());
         break;
       case 2018: 
-        TextMessageBuilder labelBuilder = Label.newBuilder();
+        LabelBuilder labelBuilder = Label.newBuilder();
         if ((this.bitField1 & 0x80) == 128) {
           labelBuilder.mergeFrom(this.nfc);
         }

@@ -10,16 +10,16 @@ public final class Label extends com.a.b.i {
     private int memoizedSerializedSize = -1;
     private static final Label DEFAULT_INSTANCE = new Label((byte) 0);
 
-    public static TextMessageBuilder newBuilder(Label prototype) {
-        return TextMessageBuilder.create().mergeFrom(prototype);
+    public static LabelBuilder newBuilder(Label prototype) {
+        return LabelBuilder.create().mergeFrom(prototype);
     }
 
     public static Label getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static TextMessageBuilder newBuilder() {
-        return TextMessageBuilder.create();
+    public static LabelBuilder newBuilder() {
+        return LabelBuilder.create();
     }
 
     /**

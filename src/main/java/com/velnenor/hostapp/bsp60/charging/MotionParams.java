@@ -27,16 +27,16 @@ public final class MotionParams extends com.a.b.i {
       this();
    }
 
-   public static FrameBuilder newBuilderFrom(MotionParams m) {
-      return FrameBuilder.create().mergeFrom(m);
+   public static MotionParamsBuilder newBuilderFrom(MotionParams m) {
+      return MotionParamsBuilder.create().mergeFrom(m);
    }
 
    public static MotionParams getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static FrameBuilder newBuilder() {
-      return FrameBuilder.create();
+   public static MotionParamsBuilder newBuilder() {
+      return MotionParamsBuilder.create();
    }
 
    @Override

@@ -73,12 +73,12 @@ public final class TextMessage extends com.a.b.i  {
     return DEFAULT_INSTANCE;
   }
 
-  public static TextMessageBuilder2 newBuilder(TextMessage otherMessage) {
-    return TextMessageBuilder2.create().mergeFrom(otherMessage);
+  public static TextMessageBuilder newBuilder(TextMessage otherMessage) {
+    return TextMessageBuilder.create().mergeFrom(otherMessage);
   }
 
-  public static TextMessageBuilder2 newBuilder() {
-    return TextMessageBuilder2.create();
+  public static TextMessageBuilder newBuilder() {
+    return TextMessageBuilder.create();
   }
 
 }

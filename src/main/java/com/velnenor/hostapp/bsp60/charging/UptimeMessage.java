@@ -15,8 +15,8 @@ public final class UptimeMessage extends com.a.b.i {
   UptimeMessage(char marker) {
     this();
   }
-  public static TimeInfoBuilder toBuilder(UptimeMessage other) {
-    return new TimeInfoBuilder().mergeFrom(other);
+  public static UptimeMessageBuilder toBuilder(UptimeMessage other) {
+    return new UptimeMessageBuilder().mergeFrom(other);
   }
   private static final UptimeMessage defaultInstance = new UptimeMessage((byte) 0);
   static {
@@ -26,8 +26,8 @@ public final class UptimeMessage extends com.a.b.i {
     return defaultInstance;
   }
   
-  public static TimeInfoBuilder newBuilder() {
-    return new TimeInfoBuilder();
+  public static UptimeMessageBuilder newBuilder() {
+    return new UptimeMessageBuilder();
   }
   
   /**

@@ -6,19 +6,19 @@ import java.io.IOException;
  * Builder for UptimeMessage. Bit 0x1 of bits records whether timestamp has been set; the value
  * alone cannot tell an explicit 0 from an unset one.
  */
-public final class TimeInfoBuilder extends com.a.b.j {
+public final class UptimeMessageBuilder extends com.a.b.j {
     private int bits;
     
     private long timestamp;
     
-    TimeInfoBuilder() {
+    UptimeMessageBuilder() {
     }
     
     /**
      * Merges until tag 0 or until b(tag) returns false, and passes any other unmatched tag to
      * b(tag). A later tag 24 overwrites the earlier timestamp.
      */
-    private TimeInfoBuilder mergeFrom(final com.a.b.e dataStream) throws IOException {
+    private UptimeMessageBuilder mergeFrom(final com.a.b.e dataStream) throws IOException {
         while (true) {
             final int tag = dataStream.a();
             switch (tag) {
@@ -44,8 +44,8 @@ public final class TimeInfoBuilder extends com.a.b.j {
      * Copies through buildPartial, so only a set timestamp carries over; an unset one is 0 in the
      * copy.
      */
-    private TimeInfoBuilder copyBuilder() {
-        return new TimeInfoBuilder().mergeFrom(this.buildPartial());
+    private UptimeMessageBuilder copyBuilder() {
+        return new UptimeMessageBuilder().mergeFrom(this.buildPartial());
     }
     
     @Override
@@ -58,13 +58,13 @@ public final class TimeInfoBuilder extends com.a.b.j {
         return this.mergeFrom(dataStream);
     }
     
-    public final TimeInfoBuilder setUptime(final long timestamp) {
+    public final UptimeMessageBuilder setUptime(final long timestamp) {
         this.bits |= 0x1;
         this.timestamp = timestamp;
         return this;
     }
     
-    public final TimeInfoBuilder mergeFrom(final UptimeMessage uptimeMessage) {
+    public final UptimeMessageBuilder mergeFrom(final UptimeMessage uptimeMessage) {
         // The default instance and messages without the has-bit leave this builder unchanged.
         if (uptimeMessage != UptimeMessage.getDefaultInstance() && (uptimeMessage.bitField & 0x1) == 0x1) {
             this.setUptime(uptimeMessage.uptime);

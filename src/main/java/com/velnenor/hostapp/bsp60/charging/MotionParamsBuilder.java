@@ -5,24 +5,24 @@ import java.io.IOException;
 /**
  * Builder for {@link MotionParams}.
  */
-public final class FrameBuilder extends com.a.b.j {
+public final class MotionParamsBuilder extends com.a.b.j {
     /**
-     * Bit 1 marks sequence, bit 2 payload and bit 4 trailer as set; build copies these bits into
-     * the frame's bitField0.
+     * Bit 1 marks priority, bit 2 payload and bit 4 extra as set; build copies these bits into
+     * the message's bitField0.
      */
     private int presenceBits;
-    private int sequence;
+    private int priority;
     private com.a.b.d payload = com.a.b.d.b;
-    private com.a.b.d trailer = com.a.b.d.b;
+    private com.a.b.d extra = com.a.b.d.b;
 
-    FrameBuilder() {}
+    MotionParamsBuilder() {}
 
-    static FrameBuilder create() {
-        return new FrameBuilder();
+    static MotionParamsBuilder create() {
+        return new MotionParamsBuilder();
     }
 
     // Reads fields until tag 0 or until an unknown tag is not accepted by the stream.
-    private FrameBuilder mergeFrom(com.a.b.e input) throws IOException {
+    private MotionParamsBuilder mergeFrom(com.a.b.e input) throws IOException {
         while (true) {
             int tag = input.a();
             switch (tag) {
@@ -32,7 +32,7 @@ public final class FrameBuilder extends com.a.b.j {
                 // tag overwrites the earlier value.
                 case 8:
                     this.presenceBits |= 1;
-                    this.sequence = input.e();
+                    this.priority = input.e();
                     continue;
                 case 18:
                     this.presenceBits |= 2;
@@ -40,7 +40,7 @@ public final class FrameBuilder extends com.a.b.j {
                     continue;
                 case 26:
                     this.presenceBits |= 4;
-                    this.trailer = input.d();
+                    this.extra = input.d();
                     continue;
                 default:
                     if (!input.b(tag)) {
@@ -56,8 +56,8 @@ public final class FrameBuilder extends com.a.b.j {
      * Copies through build and mergeFrom(MotionParams), so only fields whose presence bits are set carry
      * over. The new MotionParams is never the default instance, so the identity check never skips it.
      */
-    private FrameBuilder duplicate() {
-        return new FrameBuilder().mergeFrom(build());
+    private MotionParamsBuilder duplicate() {
+        return new MotionParamsBuilder().mergeFrom(build());
     }
 
     @Override
@@ -70,33 +70,33 @@ public final class FrameBuilder extends com.a.b.j {
         return mergeFrom(input);
     }
 
-    public final FrameBuilder mergeFrom(MotionParams frame) {
+    public final MotionParamsBuilder mergeFrom(MotionParams params) {
         // Only the shared default instance is skipped. An equal but distinct empty MotionParams still
         // goes through the bit checks and changes nothing.
-        if (frame == MotionParams.getDefaultInstance()) {
+        if (params == MotionParams.getDefaultInstance()) {
             return this;
         }
-        if ((frame.bitField0 & 1) == 1) {
-            int sequence = frame.priority;
+        if ((params.bitField0 & 1) == 1) {
+            int priority = params.priority;
             this.presenceBits |= 1;
-            this.sequence = sequence;
+            this.priority = priority;
         }
-        if ((frame.bitField0 & 2) == 2) {
-            com.a.b.d payload = frame.payload;
-            // A null payload throws before its bit is set, after sequence has already been merged.
+        if ((params.bitField0 & 2) == 2) {
+            com.a.b.d payload = params.payload;
+            // A null payload throws before its bit is set, after priority has already been merged.
             if (payload == null) {
                 throw new NullPointerException();
             }
             this.presenceBits |= 2;
             this.payload = payload;
         }
-        if ((frame.bitField0 & 4) == 4) {
-            com.a.b.d trailer = frame.extra;
-            if (trailer == null) {
+        if ((params.bitField0 & 4) == 4) {
+            com.a.b.d extra = params.extra;
+            if (extra == null) {
                 throw new NullPointerException();
             }
             this.presenceBits |= 4;
-            this.trailer = trailer;
+            this.extra = extra;
         }
         return this;
     }
@@ -112,25 +112,25 @@ public final class FrameBuilder extends com.a.b.j {
     }
 
     public final MotionParams build() {
-        // i starts with bit 1 and loses it when sequence is unset. For example, presenceBits 6
+        // i starts with bit 1 and loses it when priority is unset. For example, presenceBits 6
         // gives bitField0 6. Values are copied whether or not their bit is set.
         int i = 1;
-        MotionParams frame = new MotionParams('\0');
+        MotionParams params = new MotionParams('\0');
         int builderBits = this.presenceBits;
         if ((builderBits & 1) != 1) {
             i = 0;
         }
-        frame.priority = this.sequence;
+        params.priority = this.priority;
         if ((builderBits & 2) == 2) {
             i |= 2;
         }
-        frame.payload = this.payload;
+        params.payload = this.payload;
         if ((builderBits & 4) == 4) {
             i |= 4;
         }
-        frame.extra = this.trailer;
-        frame.bitField0 = i;
-        return frame;
+        params.extra = this.extra;
+        params.bitField0 = i;
+        return params;
     }
 
     @Override
