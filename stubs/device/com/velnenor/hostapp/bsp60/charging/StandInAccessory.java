@@ -49,7 +49,7 @@ public final class StandInAccessory {
     static StandInAccessory current;
 
     public final BluetoothDevice device;
-    public final List<MotionData> received = new CopyOnWriteArrayList<>();
+    public final List<AccessoryMessage> received = new CopyOnWriteArrayList<>();
     /** The bundled firmware image's SHA-1 by default: the stand-in's firmware is up to date. */
     public String sha1 = "6395B761E149D64EB2D57A490EA80656F5202096";
     public String softwareVersion = "1.0";
@@ -142,9 +142,9 @@ public final class StandInAccessory {
     }
 
     /** The messages received in the given envelope field, oldest first. */
-    public List<MotionData> received(int field) {
-        List<MotionData> found = new ArrayList<>();
-        for (MotionData message : received) {
+    public List<AccessoryMessage> received(int field) {
+        List<AccessoryMessage> found = new ArrayList<>();
+        for (AccessoryMessage message : received) {
             if (has(message, field)) {
                 found.add(message);
             }
@@ -229,7 +229,7 @@ public final class StandInAccessory {
     /** The image payloads received for the screens (46), oldest first. */
     public List<byte[]> images() {
         List<byte[]> found = new ArrayList<>();
-        for (MotionData message : received(46)) {
+        for (AccessoryMessage message : received(46)) {
             found.add(message.route.payload.a);
         }
         return found;
@@ -256,8 +256,8 @@ public final class StandInAccessory {
 
     private void read(InputStream fromApp) {
         try {
-            MotionData message;
-            while ((message = MotionData.parseFrom(fromApp)) != null) {
+            AccessoryMessage message;
+            while ((message = AccessoryMessage.parseFrom(fromApp)) != null) {
                 received.add(message);
                 answer(message);
                 answerFirmware(message);
@@ -267,7 +267,7 @@ public final class StandInAccessory {
         }
     }
 
-    private void answer(MotionData message) {
+    private void answer(AccessoryMessage message) {
         if (message.hasSettings() && answersProbe) {
             Label label = new Label('\0');
             label.label = "ok";
@@ -306,7 +306,7 @@ public final class StandInAccessory {
      * the end message (18) is answered with the status (19): INVALID_CRC when the data differs in
      * size or checksum from the bundled image's slot.
      */
-    private void answerFirmware(MotionData message) throws IOException {
+    private void answerFirmware(AccessoryMessage message) throws IOException {
         if (has(message, 17)) {
             slotData.reset();
             uploading = true;
@@ -362,7 +362,7 @@ public final class StandInAccessory {
      * Whether the envelope holds the given field: bitField0 covers fields 1, 2 and 16 to 45 in order,
      * bitField1 fields 46 to 49, then 255 down to 252.
      */
-    static boolean has(MotionData message, int field) {
+    static boolean has(AccessoryMessage message, int field) {
         if (field <= 2) {
             return (message.bitField0 & 1 << field - 1) != 0;
         }

@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.accessory;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,7 +52,7 @@ public abstract class AbstractAccessory implements Accessory {
     /**
      * Delivers on the caller's thread while holding this object's lock.
      */
-    public final synchronized void notifyMessage(MotionData motionData) {
+    public final synchronized void notifyMessage(AccessoryMessage motionData) {
         for (MessageListener l : (List<MessageListener>) messageListeners) {
             l.onMessage(motionData);
         }

@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
 import com.velnenor.hostapp.bsp60.accessory.power.PowerController;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 public interface Accessory extends PowerController {
 
@@ -15,9 +15,9 @@ public interface Accessory extends PowerController {
      * Callers pass null when they need no result. BadStateListener does so for all but its last
      * send.
      */
-    void sendWithCallback(MotionData data, UpdateResultListener resultListener);
+    void sendWithCallback(AccessoryMessage data, UpdateResultListener resultListener);
 
-    void send(MotionData data);
+    void send(AccessoryMessage data);
 
     void removeStateListener(ConnectionStateListener listener);
 

@@ -10,7 +10,7 @@ import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothAccessoryControll
 import com.velnenor.hostapp.bsp60.accessory.bluetooth.StartAccessoryTask;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerAccessoryController;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareStatusCallback;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareStatusTracker;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareUpdateService;
@@ -75,7 +75,7 @@ public class AccessoryConnection extends BluetoothAccessoryController {
 
     @Override
 	public final
-	void dispatch (MotionData message) {
+	void dispatch (AccessoryMessage message) {
         // The monitor sees each message before the normal dispatch does.
         badStateMonitor.onMessage(message);
         super.dispatch(message);

@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.accessory;
 
 import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Wraps an {@link Accessory} and forwards its calls and events.
@@ -51,12 +51,12 @@ public final class AccessoryWrapper extends AbstractAccessory {
     }
 
     @Override
-    public void sendWithCallback(MotionData data, UpdateResultListener resultListener) {
+    public void sendWithCallback(AccessoryMessage data, UpdateResultListener resultListener) {
         accessory.sendWithCallback(data, resultListener);
     }
 
     @Override
-    public void send(MotionData data) {
+    public void send(AccessoryMessage data) {
         accessory.send(data);
     }
 

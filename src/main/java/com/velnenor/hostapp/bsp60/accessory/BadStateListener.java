@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.UptimeMessage;
 
 final class BadStateListener implements StateCheckListener {
@@ -26,7 +26,7 @@ final class BadStateListener implements StateCheckListener {
     private void sendUptimeMessages() {
         // Sends a burst of uptime messages; only the last one reports its result.
         UptimeMessage uptime = UptimeMessage.newBuilder().setUptime(-1L).build();
-        MotionData motionData = MotionData.newBuilder().setUptime(uptime).build();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setUptime(uptime).build();
         // 1000 sends without a callback plus one with it makes 1001 identical messages.
         for(int i = 0; i < 1000; i++) {
             connection.sendWithCallback(motionData, null);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.hostapp.bsp60.charging.EmptyMessage;
 import com.velnenor.hostapp.bsp60.charging.EmptyMessageBuilder;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 public class BadStateMonitor implements MessageListener {
 
@@ -56,7 +56,7 @@ public class BadStateMonitor implements MessageListener {
         if (!initialized) {
             throw new MissingFieldsException();
         }
-        MotionData motionData = MotionData.newBuilder().setEmptyMessage(emptyMessage).build();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setEmptyMessage(emptyMessage).build();
         connection.send(motionData);
     }
 
@@ -70,7 +70,7 @@ public class BadStateMonitor implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData motionData) {
+    public final void onMessage(AccessoryMessage motionData) {
         // Only messages with a tip count, and only while a check is pending.
         if (callback != null && motionData.hasTip()) {
             cancelTimeout();

@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 final class MessageForwarder implements MessageListener {
 
@@ -11,7 +11,7 @@ final class MessageForwarder implements MessageListener {
     }
 
     @Override
-    public void onMessage(MotionData data) {
+    public void onMessage(AccessoryMessage data) {
         // Re-delivers each message from the wrapped accessory to the wrapper's message listeners.
         wrapper.notifyMessage(data);
     }

@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Listener for messages received from an accessory.
@@ -11,5 +11,5 @@ public interface MessageListener {
     /**
      * AccessoryConnection.dispatch also calls this directly on its BadStateMonitor.
      */
-    void onMessage(MotionData motionData);
+    void onMessage(AccessoryMessage motionData);
 }

@@ -16,8 +16,8 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarm;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmController;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpController;
 import com.dorrotra.runtime.MissingFieldsException;
-import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessageBuilder;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.TextMessage;
 import com.velnenor.hostapp.bsp60.charging.ThresholdSettings;
 import com.velnenor.hostapp.bsp60.utils.TimeUtils;
@@ -86,7 +86,7 @@ public class AccessoryFeatureController
         final Date date = new Date();
         // The same Date is passed to the callback, so it refers to the moment whose time was sent.
         final int timestamp = TimeUtils.toLocalSeconds(date.getTime());
-        final DeviceSettingsBuilder builder = MotionData.newBuilder();
+        final AccessoryMessageBuilder builder = AccessoryMessage.newBuilder();
         final ThresholdSettings timeSettings = ThresholdSettings.newBuilder().setValue(timestamp).buildSettings();
         // A memoized -1 means the check has not run yet, and it is recorded as passed (1). Any
         // value other than 1 throws before anything is sent.
@@ -105,7 +105,7 @@ public class AccessoryFeatureController
         // together.
         builder.location = timeSettings;
         builder.bitField0 |= 0x800;
-        final MotionData motionData = builder.build();
+        final AccessoryMessage motionData = builder.build();
         // SEND_TIME is only removed from the pending steps when this send reports SUCCEEDED.
         SendTimeCallback callback = new SendTimeCallback(this, date, motionData);
         this.accessory.sendWithCallback(motionData, callback);
@@ -148,7 +148,7 @@ public class AccessoryFeatureController
                 if (!initialized) {
                     throw new MissingFieldsException();
                 }
-                final MotionData motionData = MotionData.newBuilder().setBackup(message).build();
+                final AccessoryMessage motionData = AccessoryMessage.newBuilder().setBackup(message).build();
                 this.accessory.send(motionData);
             }
         }
@@ -173,7 +173,7 @@ public class AccessoryFeatureController
     }
 
     @Override
-    public final void onMessage(final MotionData motionData) {
+    public final void onMessage(final AccessoryMessage motionData) {
         // Messages without a gesture are ignored, as is every message once no steps are pending.
         if (!motionData.hasGesture() || this.pendingSteps.isEmpty()) {
             return;

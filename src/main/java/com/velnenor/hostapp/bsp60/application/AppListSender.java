@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.dorrotra.runtime.MissingFieldsException;
-import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessageBuilder;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.Notification2;
 import com.velnenor.hostapp.bsp60.charging.Notification3;
 import com.velnenor.hostapp.bsp60.charging.Record;
@@ -44,7 +44,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
             listBuilder.addValue(screenManager.getScreen(i).appId.toPackedInt());
         }
 
-        DeviceSettingsBuilder deviceSettingsBuilder = MotionData.newBuilder();
+        AccessoryMessageBuilder deviceSettingsBuilder = AccessoryMessage.newBuilder();
         ValueList valueList = listBuilder.build();
         boolean listInitialized;
         byte listMemoized = valueList.memoizedIsInitialized;
@@ -80,7 +80,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                 }
                 bodyBuilder.setLimit(visibility);
 
-                DeviceSettingsBuilder builder2 = MotionData.newBuilder();
+                AccessoryMessageBuilder builder2 = AccessoryMessage.newBuilder();
                 builder2.network = bodyBuilder.build();
                 builder2.bitField0 |= 0x2000;
 
@@ -124,7 +124,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                         ScheduleEntryBuilder builder5 = Notification2.newBuilder();
                         builder5.setInterval(appScreen.appId.toPackedInt());
                         builder5.setPayload(com.a.b.d.a(baos.toByteArray()));
-                        DeviceSettingsBuilder builder3 = MotionData.newBuilder();
+                        AccessoryMessageBuilder builder3 = AccessoryMessage.newBuilder();
                         Notification2 iconMessage = builder5.buildSettings();
                         boolean iconInitialized;
                         byte iconMemoized = iconMessage.memoizedIsInitialized;

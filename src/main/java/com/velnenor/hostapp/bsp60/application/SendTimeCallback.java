@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.application;
 
 import com.velnenor.hostapp.bsp60.accessory.UpdateResult;
 import com.velnenor.hostapp.bsp60.accessory.UpdateResultListener;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 import java.util.Date;
 
@@ -12,9 +12,9 @@ import java.util.Date;
 final class SendTimeCallback implements UpdateResultListener {
     final AccessoryFeatureController owner;
     final Date sentAt;
-    final MotionData request;
+    final AccessoryMessage request;
 
-    SendTimeCallback(AccessoryFeatureController owner, Date sentAt, MotionData request) {
+    SendTimeCallback(AccessoryFeatureController owner, Date sentAt, AccessoryMessage request) {
         this.owner = owner;
         this.sentAt = sentAt;
         this.request = request;

@@ -10,7 +10,7 @@ import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.Counter;
 import com.velnenor.hostapp.bsp60.charging.LabeledToggle;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.ResultCode;
 import com.velnenor.hostapp.bsp60.charging.StatusResponse;
 
@@ -123,7 +123,7 @@ public class ReportManager implements ConnectionStateListener,
         if (!initialized) {
             throw new com.dorrotra.runtime.MissingFieldsException();
         }
-        MotionData motionData = MotionData.newBuilder().setLabeledToggle(labeledToggle).build();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setLabeledToggle(labeledToggle).build();
         // send to the accessory
         this.accessory.send(motionData);
         // Set only after the request is sent. onMessage treats shortcut replies as dumps only
@@ -135,7 +135,7 @@ public class ReportManager implements ConnectionStateListener,
      * Handles RAM dump and status responses from the accessory.
      */
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
 
         if (message.hasShortcut()) {
             // Shortcut replies that arrive without an outstanding request are ignored.

@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.diagnostics;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.StatusRequest;
 import com.velnenor.hostapp.bsp60.charging.StatusRequestBuilder;
 
@@ -40,7 +40,7 @@ final class ReportTask implements Runnable {
             if (!initialized) {
                 throw new com.dorrotra.runtime.MissingFieldsException();
             }
-            MotionData motionData = MotionData.newBuilder().setStatusRequest(statusRequest).build();
+            AccessoryMessage motionData = AccessoryMessage.newBuilder().setStatusRequest(statusRequest).build();
             owner.accessory.send(motionData);
 
             // schedule next report in fixed intervals, timed from when

@@ -27,7 +27,7 @@ import com.velnenor.hostapp.bsp60.charging.EmptyMotionMessageBuilder;
 import com.velnenor.hostapp.bsp60.charging.Flags;
 import com.velnenor.hostapp.bsp60.charging.LimitSettings;
 import com.velnenor.hostapp.bsp60.charging.MotionConfig;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.MotionType;
 import com.velnenor.hostapp.bsp60.charging.Notification3;
 import com.velnenor.hostapp.bsp60.charging.Offset;
@@ -241,7 +241,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                         .setOffset(appScreen.appId.toPackedInt())
                         .build();
 
-                final MotionData data = MotionData.newBuilder()
+                final AccessoryMessage data = AccessoryMessage.newBuilder()
                         .setAudio(offset)
                         .build();
 
@@ -263,7 +263,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                         .setPage(appScreen.appId.toPackedInt())
                         .build();
 
-                final MotionData data = MotionData.newBuilder().setNotification(notification).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setNotification(notification).build();
                 accessoryManager.send(data);
                 break;
             }
@@ -428,7 +428,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setMotionConfig(config).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setMotionConfig(config).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleMotionStart: motionType:").append(motionType)
@@ -447,7 +447,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 } else if (emptyMessage.memoizedIsInitialized != 1) {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
-                final MotionData data = MotionData.newBuilder().setEmptyMotion(emptyMessage).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setEmptyMotion(emptyMessage).build();
                 accessoryManager.send(data);
                 break;
             }
@@ -464,7 +464,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setLimitSettings(settings).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setLimitSettings(settings).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleSetTouchLed:").append(Integer.toBinaryString(enabledLed));
@@ -486,7 +486,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setFlags(flags).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setFlags(flags).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleAdjustSpeakerVolume: volumeUp:").append(isIncrement)

@@ -19,8 +19,8 @@ import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.charging.ColorStep;
 import com.velnenor.hostapp.bsp60.charging.ColorStepBuilder;
-import com.velnenor.hostapp.bsp60.charging.DeviceSettingsBuilder;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessageBuilder;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.Offset;
 import com.velnenor.hostapp.bsp60.extension.storage.ExtensionDataProvider;
 import com.velnenor.hostapp.bsp60.utils.BitmapUtils;
@@ -254,11 +254,11 @@ public class ScreenManager {
 
     /**
      * Sends the screen's packed app id to the accessory as a DeviceSettings offset inside
-     * MotionData.
+     * AccessoryMessage.
      */
     private void sendOffset(AppScreen screen) {
         Offset offset = Offset.newBuilder().setOffset(screen.appId.toPackedInt()).build();
-        MotionData motionData = MotionData.newBuilder().setAudio(offset).build();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setAudio(offset).build();
 
         this.accessoryProvider.send(motionData);
     }
@@ -292,7 +292,7 @@ public class ScreenManager {
     }
 
     public final void sendPayload(int duration, int level, byte[] payload) {
-        DeviceSettingsBuilder motionData = MotionData.newBuilder();
+        AccessoryMessageBuilder motionData = AccessoryMessage.newBuilder();
 
         ColorStepBuilder colorStep = ColorStep.newBuilder();
         colorStep.setDuration(duration);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.velnenor.logging.Logger;
 import com.velnenor.metrics.MetricsLogger;
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.ProgressInfo;
 import com.velnenor.hostapp.bsp60.charging.StatusMessage;
 
@@ -30,7 +30,7 @@ final class AccessoryResponseListener implements MessageListener {
      * @param data The message received from the accessory.
      */
     @Override
-    public final void onMessage(MotionData data) {
+    public final void onMessage(AccessoryMessage data) {
         // Session messages carry the final status of the update. Display messages start the
         // upload.
         if (data.hasSession()) {

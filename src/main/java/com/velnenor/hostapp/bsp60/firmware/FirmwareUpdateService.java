@@ -13,7 +13,7 @@ import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.AccessoryState;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.SizeRange;
 import com.velnenor.hostapp.bsp60.utils.IntentFilters;
 
@@ -125,7 +125,7 @@ public class FirmwareUpdateService extends Service {
                     if (!isInitialized) {
                         throw new MissingFieldsException();
                     }
-                    MotionData message = MotionData.newBuilder().setMode(request)
+                    AccessoryMessage message = AccessoryMessage.newBuilder().setMode(request)
                             .build();
                     uploader.accessory.sendWithCallback(message,
                             new UploadResultCallback(uploader));

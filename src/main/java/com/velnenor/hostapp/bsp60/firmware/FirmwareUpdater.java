@@ -8,7 +8,7 @@ import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.FotaStatus;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.UptimeMessage;
 
 import java.util.Collections;
@@ -94,9 +94,9 @@ public class FirmwareUpdater {
      */
     void sendChunkRequest(long offset) {
         // The offset travels in the uptime field of an UptimeMessage, wrapped as the timer of a
-        // MotionData. Callers pass -1 on accessory errors and the slot size after the last chunk.
+        // AccessoryMessage. Callers pass -1 on accessory errors and the slot size after the last chunk.
         UptimeMessage timerData = UptimeMessage.newBuilder().setUptime(offset).build();
-        MotionData motionData = MotionData.newBuilder().setUptime(timerData).build();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setUptime(timerData).build();
 
         accessory.send(motionData);
     }

@@ -8,7 +8,7 @@ import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.BlockingCallback;
 import com.velnenor.hostapp.bsp60.accessory.UpdateResult;
 import com.velnenor.hostapp.bsp60.charging.CodeResponse;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
         this.accessory = accessory;
     }
 
-    private void sendChunkAndWait(MotionData msg)
+    private void sendChunkAndWait(AccessoryMessage msg)
             throws IOException, InterruptedException {
         // Blocks until the accessory acknowledges the chunk. It waits in 5-second slices so the
         // cancelled flag is rechecked, and there is no overall timeout. A non-success result or
@@ -121,7 +121,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                         throw new MissingFieldsException();
                     }
 
-                    MotionData sendMsg = MotionData.newBuilder()
+                    AccessoryMessage sendMsg = AccessoryMessage.newBuilder()
                             .setHistory(cR)
                             .build();
                     // Progress and index advance only after the accessory acknowledges the chunk.

@@ -14,7 +14,7 @@ import com.google.protobuf.ByteString;
 import com.velnenor.hostapp.bsp60.Host;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 import com.velnenor.hostapp.bsp60.application.A3Application;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
 import com.velnenor.hostapp.bsp60.charging.ThresholdSettings;
 import com.velnenor.hostapp.bsp60.utils.TimeUtils;
@@ -134,14 +134,14 @@ public class AccessoryLinkTest {
 
     @Test
     public void frameCutOffEndsTheLinkWithoutDeliveringIt() throws Exception {
-        List<MotionData> delivered = new CopyOnWriteArrayList<>();
+        List<AccessoryMessage> delivered = new CopyOnWriteArrayList<>();
         accessory.addMessageListener(delivered::add);
         accessory.connect();
         await(() -> accessory.isConnected());
         states.clear();
         standIn.hangUpMidFrame(25, ThresholdSettings.newBuilder().setValue(300).buildSettings());
         await(() -> !accessory.isConnected() && states.contains("disconnected"));
-        for (MotionData message : delivered) {
+        for (AccessoryMessage message : delivered) {
             assertEquals(null, Wire.part(message, 25));
         }
     }
@@ -152,7 +152,7 @@ public class AccessoryLinkTest {
         await(() -> accessory.isConnected());
         standIn.stopReading();
         BlockingCallback callback = new BlockingCallback();
-        accessory.sendWithCallback(MotionData.newBuilder().build(), callback);
+        accessory.sendWithCallback(AccessoryMessage.newBuilder().build(), callback);
         assertTrue(callback.latch.await(10, TimeUnit.SECONDS));
         assertEquals(UpdateResult.FAILED, callback.result);
     }

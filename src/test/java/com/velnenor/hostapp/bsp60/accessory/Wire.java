@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.accessory;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.WireFormat;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class Wire {
     }
 
     /** The fields of the part in the given envelope field. */
-    public static Map<Integer, Object> part(MotionData message, int field) throws IOException {
+    public static Map<Integer, Object> part(AccessoryMessage message, int field) throws IOException {
         return fields(message).containsKey(field)
                 ? decode((ByteString) fields(message).get(field)) : null;
     }

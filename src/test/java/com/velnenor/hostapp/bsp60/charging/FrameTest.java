@@ -17,8 +17,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Frames (varint length, then one MotionData) as the accessory link writes them, against the
- * bytes protobuf-javalite writes, read back through MotionData.parseFrom.
+ * Frames (varint length, then one AccessoryMessage) as the accessory link writes them, against the
+ * bytes protobuf-javalite writes, read back through AccessoryMessage.parseFrom.
  */
 public class FrameTest {
 
@@ -42,7 +42,7 @@ public class FrameTest {
     private static byte[] appFrame() throws IOException {
         ChargeSettings alarm = ChargeSettings.newBuilder().setAlarmIndex(2).setMinuteOfDay(450)
                 .setRepeatDays(0x41).setEnabled(true).buildPartial();
-        MotionData message = MotionData.newBuilder().setChargeSettings(alarm).buildPartial();
+        AccessoryMessage message = AccessoryMessage.newBuilder().setChargeSettings(alarm).buildPartial();
         // The app only reads these three, so their builders have no setters.
         TouchEvent touch = new TouchEvent('\0');
         touch.code = TouchCode.TOUCH_CODE_EAR_LEFT;
@@ -87,11 +87,11 @@ public class FrameTest {
         return bytes(o -> { o.writeUInt32NoTag(body.length); o.writeRawBytes(body); });
     }
 
-    private static MotionData parse(byte[] frame) throws IOException {
-        return MotionData.parseFrom(new ByteArrayInputStream(frame));
+    private static AccessoryMessage parse(byte[] frame) throws IOException {
+        return AccessoryMessage.parseFrom(new ByteArrayInputStream(frame));
     }
 
-    private static void assertFields(MotionData message) {
+    private static void assertFields(AccessoryMessage message) {
         assertEquals(TouchCode.TOUCH_CODE_EAR_LEFT, message.device.code);
         assertEquals(300, message.device.value);
         assertEquals(NAME, message.audio.getName());
@@ -129,8 +129,8 @@ public class FrameTest {
     @Test
     public void endOfStreamGivesNull() throws IOException {
         InputStream stream = new ByteArrayInputStream(appFrame());
-        assertNotNull(MotionData.parseFrom(stream));
-        assertNull(MotionData.parseFrom(stream));
+        assertNotNull(AccessoryMessage.parseFrom(stream));
+        assertNull(AccessoryMessage.parseFrom(stream));
     }
 
     @Test(expected = IOException.class)

@@ -12,7 +12,7 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.charging.Flag;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.ProductInfo;
 import com.velnenor.logging.Logger;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 
 /**
  * The accessory reached over Bluetooth RFCOMM: it listens for the accessory, connects to the
- * saved device, writes frames (varint32 length, then one MotionData) and hands each received
+ * saved device, writes frames (varint32 length, then one AccessoryMessage) and hands each received
  * message to the listeners. The accessory's battery reports (Flag) and product info
  * (ProductInfo) are kept as its power state and identity.
  */
@@ -103,7 +103,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
     /**
      * Keeps the battery state and identity the accessory reports, then hands the message on.
      */
-    public void dispatch(MotionData message) {
+    public void dispatch(AccessoryMessage message) {
         if (message.hasConfig()) {
             Flag battery = message.config;
             preferences.putInt("preference_device_battery_level", battery.index);
@@ -158,7 +158,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
     }
 
     @Override
-    public void send(MotionData data) {
+    public void send(AccessoryMessage data) {
         sendWithCallback(data, null);
     }
 
@@ -166,7 +166,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
      * Queues the message; the listener, if any, hears SUCCEEDED once it is written or FAILED.
      */
     @Override
-    public void sendWithCallback(MotionData data, UpdateResultListener resultListener) {
+    public void sendWithCallback(AccessoryMessage data, UpdateResultListener resultListener) {
         executor.execute(new SendTask(this, data, resultListener));
     }
 
@@ -175,7 +175,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
      *
      * @return false if there is no link or the write failed
      */
-    final boolean write(MotionData data) {
+    final boolean write(AccessoryMessage data) {
         OutputStream out;
         synchronized (this) {
             out = output;
@@ -212,7 +212,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
     }
 
     @Override
-    public void onMessage(MotionData msg) {
+    public void onMessage(AccessoryMessage msg) {
         dispatch(msg);
     }
 

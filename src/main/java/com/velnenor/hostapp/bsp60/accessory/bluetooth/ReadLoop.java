@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.accessory.bluetooth;
 
 import com.velnenor.logging.Logger;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -37,7 +37,7 @@ final class ReadLoop
             }
             try
             {
-                MotionData message = MotionData.parseFrom(reader.inputStream);
+                AccessoryMessage message = AccessoryMessage.parseFrom(reader.inputStream);
                 if(message != null)
                 {
                     if(reader.sessionListener != null)

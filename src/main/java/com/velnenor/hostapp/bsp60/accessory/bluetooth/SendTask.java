@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.accessory.bluetooth;
 
 import com.velnenor.hostapp.bsp60.accessory.UpdateResult;
 import com.velnenor.hostapp.bsp60.accessory.UpdateResultListener;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Writes one message to the accessory and reports the result to its listener, if any.
@@ -10,10 +10,10 @@ import com.velnenor.hostapp.bsp60.charging.MotionData;
 final class SendTask implements Runnable {
 
     final BluetoothAccessoryController controller;
-    final MotionData data;
+    final AccessoryMessage data;
     final UpdateResultListener resultListener;
 
-    SendTask(BluetoothAccessoryController controller, MotionData data,
+    SendTask(BluetoothAccessoryController controller, AccessoryMessage data,
             UpdateResultListener resultListener) {
         this.controller = controller;
         this.data = data;

@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.accessory.bluetooth;
 
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Listener for the messages and read errors of a MessageReader.
@@ -11,6 +11,6 @@ public interface SessionListener
      * Both callbacks run on the read loop thread. Errors repeat every second while reads keep
      * failing.
      */
-    void onMessage(MotionData msg);
+    void onMessage(AccessoryMessage msg);
     void onConnectionError();
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.Dimensions;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
@@ -22,7 +22,7 @@ public class DataFlowHandler implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
         if (message.hasTranslation()) {
             Dimensions xlateMessage = message.translation;
             ScreenManager destination = extensions;

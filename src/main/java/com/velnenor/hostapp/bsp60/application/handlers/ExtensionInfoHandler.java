@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.application.handlers;
 
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.charging.Count;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.extension.AppId;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
@@ -22,7 +22,7 @@ public class ExtensionInfoHandler implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
         if (message.hasCamera()) {
             Count activeScreenMessage = message.camera;
             AppId activeAppId = new AppId(activeScreenMessage.count);

@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.application.handlers;
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.accessory.UpdateController;
 import com.velnenor.hostapp.bsp60.charging.EnabledSettings;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Rejects smart wakeup messages. The host application does not handle
@@ -21,7 +21,7 @@ public class SmartWakeUpRejectHandler implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
         if (message.hasNetwork()) {
             EnabledSettings networkMessage = message.network;
             // Every message with a network part ends in IllegalArgumentException for the caller.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.TouchEvent;
 import com.velnenor.hostapp.bsp60.extension.AppId;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
@@ -25,7 +25,7 @@ public class TouchEventHandler implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
         if (message.hasDevice()) {
             TouchEvent device = message.device;
             int code;

@@ -11,7 +11,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmC
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpController;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.ScheduledAlarm;
 import com.velnenor.hostapp.bsp60.charging.IntList;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 /**
@@ -40,7 +40,7 @@ public final class WakeUpHandler implements MessageListener {
     }
 
     @Override
-    public final void onMessage(MotionData message) {
+    public final void onMessage(AccessoryMessage message) {
         if (message.hasGesture()) {
             IntList alarms = message.gesture;
             WakeUpAlarmController alarmSettings =

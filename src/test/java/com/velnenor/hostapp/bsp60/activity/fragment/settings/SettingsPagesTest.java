@@ -34,7 +34,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpAlarmC
 import com.velnenor.hostapp.bsp60.application.A3Application;
 import com.velnenor.hostapp.bsp60.charging.ChargeMode;
 import com.velnenor.hostapp.bsp60.charging.ChargeModeSettings;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.PatternRequest;
 import com.velnenor.hostapp.bsp60.charging.PatternType;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
@@ -86,7 +86,7 @@ public class SettingsPagesTest {
         PreferenceFragment settings = settingsTab();
         click(settings, "preference_display_in_sleep");
         await(() -> standIn.received(48).size() == 2);
-        assertArrayEquals(bytes(MotionData.newBuilder().setPatternRequest(PatternRequest.newBuilder()
+        assertArrayEquals(bytes(AccessoryMessage.newBuilder().setPatternRequest(PatternRequest.newBuilder()
                 .setPattern(PatternType.forNumber(1)).buildPartial()).buildPartial()), bytes(last(48)));
     }
 
@@ -189,7 +189,7 @@ public class SettingsPagesTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         await(() -> standIn.received(44).size() == 2);
         assertEquals("0", app.getSettings().getStringOrDefault("preference_trigger_word", null));
-        assertArrayEquals(bytes(MotionData.newBuilder().setChargeModeSettings(ChargeModeSettings.newBuilder()
+        assertArrayEquals(bytes(AccessoryMessage.newBuilder().setChargeModeSettings(ChargeModeSettings.newBuilder()
                 .setChargeMode(ChargeMode.forNumber(0)).buildPartial()).buildPartial()), bytes(last(44)));
         assertTrue(radio(list, 0).isChecked());
         assertFalse(radio(list, 2).isChecked());
@@ -205,8 +205,8 @@ public class SettingsPagesTest {
         return (RadioButton) list.getAdapter().getView(position, null, list).findViewById(R.id.radiobtn);
     }
 
-    private static MotionData toggles(boolean music, boolean iconic) {
-        return MotionData.newBuilder().setToggleSettings(ToggleSettings.newBuilder().setNotify(music)
+    private static AccessoryMessage toggles(boolean music, boolean iconic) {
+        return AccessoryMessage.newBuilder().setToggleSettings(ToggleSettings.newBuilder().setNotify(music)
                 .setEnabled(iconic).buildSettings()).buildPartial();
     }
 
@@ -241,13 +241,13 @@ public class SettingsPagesTest {
         throw new AssertionError(key + " is not shown");
     }
 
-    private MotionData last(int field) {
-        List<MotionData> found = standIn.received(field);
+    private AccessoryMessage last(int field) {
+        List<AccessoryMessage> found = standIn.received(field);
         return found.get(found.size() - 1);
     }
 
     /** The message's wire form, to compare what the stand-in got with what the app's builders make. */
-    private static byte[] bytes(MotionData message) throws IOException {
+    private static byte[] bytes(AccessoryMessage message) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         com.a.b.f coded = new com.a.b.f(out);
         message.a(coded);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.ToggleSettings;
 import com.velnenor.hostapp.bsp60.charging.ToggleSettingsBuilder;
 
@@ -67,7 +67,7 @@ public class ActionSettingsSender {
             throw new com.dorrotra.runtime.MissingFieldsException();
         }
 
-        MotionData motionData = MotionData.newBuilder()
+        AccessoryMessage motionData = AccessoryMessage.newBuilder()
                 .setToggleSettings(settings)
                 .buildPartial();
 

@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.activity.fragment.settings.sleepdisplay;
 import android.os.AsyncTask;
 
 import com.velnenor.logging.Logger;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.PatternRequest;
 import com.velnenor.hostapp.bsp60.charging.PatternType;
 
@@ -46,7 +46,7 @@ final class SleepDisplaySendTask extends AsyncTask<Void, Void, Void> {
         if (!initialized) {
             throw new com.dorrotra.runtime.MissingFieldsException();
         }
-        MotionData motionData = MotionData.newBuilder().setPatternRequest(patternRequest).buildPartial();
+        AccessoryMessage motionData = AccessoryMessage.newBuilder().setPatternRequest(patternRequest).buildPartial();
 
         new StringBuilder(" setting: ").append(pattern);
         // SleepDisplayResultCallback receives the result later, and this task does not wait for

@@ -7,7 +7,7 @@ import com.velnenor.logging.Logger;
 import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.charging.ChargeMode;
 import com.velnenor.hostapp.bsp60.charging.ChargeModeSettings;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 
 /**
  * Maps the stored trigger word to a ChargeMode and sends it to the accessory.
@@ -68,7 +68,7 @@ final class SendTriggerWordTask extends AsyncTask<Void, Void, Void>
 
         	// buildPartial builds without an initialization check, which is why the check above
         	// exists.
-        	MotionData sign = MotionData.newBuilder().setChargeModeSettings(settings).buildPartial();
+        	AccessoryMessage sign = AccessoryMessage.newBuilder().setChargeModeSettings(settings).buildPartial();
         	
             // The send result arrives later in SendResultCallback. This task may finish before it
             // does.

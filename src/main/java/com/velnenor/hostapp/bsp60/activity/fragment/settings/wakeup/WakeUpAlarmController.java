@@ -17,7 +17,7 @@ import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.database.WakeUpAlarmProvider;
 import com.velnenor.hostapp.bsp60.charging.ChargeSettings;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class WakeUpAlarmController {
             throw new com.dorrotra.runtime.MissingFieldsException();
         }
 
-        final MotionData message = MotionData.newBuilder().setChargeSettings(settings).buildPartial();
+        final AccessoryMessage message = AccessoryMessage.newBuilder().setChargeSettings(settings).buildPartial();
 
         // The send is asynchronous. AlarmSendCallback only logs a failure, and nothing here
         // retries.

@@ -27,7 +27,7 @@ import com.velnenor.hostapp.bsp60.activity.WakeUpActivity;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.DeleteAlarmDialogFragment;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.OverlapWarningDialogFragment;
 import com.velnenor.hostapp.bsp60.application.A3Application;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.StandInAccessory;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class SmartWakeUpTest {
     /** The alarm slots sent since the session, each as "index minuteOfDay repeat enabled". */
     private List<String> slots() {
         List<String> slots = new ArrayList<>();
-        for (MotionData message : standIn.received(24)) {
+        for (AccessoryMessage message : standIn.received(24)) {
             Object slot = ReflectionHelpers.getField(message, "sensor");
             slots.add(ReflectionHelpers.getField(slot, "startTime") + " "
                     + ReflectionHelpers.getField(slot, "endTime") + " "

@@ -9,8 +9,8 @@ import java.io.InputStream;
  * and bits 4 to 7 cover fields 255 down to 252. A sub-message is counted in the size and written
  * only when its bit is set.
  */
-public final class MotionData extends com.a.b.i {
-   private static final MotionData DEFAULT_INSTANCE = new MotionData((byte) 0);
+public final class AccessoryMessage extends com.a.b.i {
+   private static final AccessoryMessage DEFAULT_INSTANCE = new AccessoryMessage((byte) 0);
    ByteChunk header;
    CodeResponse footer;
    public TouchEvent device;
@@ -68,21 +68,21 @@ public final class MotionData extends com.a.b.i {
     */
    private int memoizedSerializedSize = -1;
 
-   private MotionData() {
+   private AccessoryMessage() {
       super((byte) 0);
    }
 
    /**
     * Used only to build DEFAULT_INSTANCE; the static block below fills its sub-message slots.
     */
-   private MotionData(byte unused) {
+   private AccessoryMessage(byte unused) {
    }
 
    /**
     * Package-private entry point for the builder; it goes through the private no-argument
     * constructor.
     */
-   MotionData(char dummy) {
+   AccessoryMessage(char dummy) {
       this();
    }
 
@@ -90,9 +90,9 @@ public final class MotionData extends com.a.b.i {
     * Reads one message prefixed by its length. If the stream is already at its end before the
     * first byte, this returns null. A stream that ends inside the length prefix throws instead.
     */
-   public static MotionData parseFrom(InputStream stream) throws IOException {
+   public static AccessoryMessage parseFrom(InputStream stream) throws IOException {
       boolean parsed = true;
-      DeviceSettingsBuilder builder = DeviceSettingsBuilder.create();
+      AccessoryMessageBuilder builder = AccessoryMessageBuilder.create();
       com.a.b.h extensions = com.a.b.h.a();
       // read() returns -1 only at end of stream.
       int firstByte = stream.read();
@@ -160,10 +160,10 @@ public final class MotionData extends com.a.b.i {
          input.a(0);
       }
 
-      MotionData result;
+      AccessoryMessage result;
       if(parsed) {
          // Only reached after both the prefix and the body were read without an exception.
-         result = DeviceSettingsBuilder.buildParsed(builder);
+         result = AccessoryMessageBuilder.buildParsed(builder);
       } else {
          result = null;
       }
@@ -171,12 +171,12 @@ public final class MotionData extends com.a.b.i {
       return result;
    }
 
-   public static MotionData getDefaultInstance() {
+   public static AccessoryMessage getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static DeviceSettingsBuilder newBuilder() {
-      return DeviceSettingsBuilder.create();
+   public static AccessoryMessageBuilder newBuilder() {
+      return AccessoryMessageBuilder.create();
    }
 
    @Override

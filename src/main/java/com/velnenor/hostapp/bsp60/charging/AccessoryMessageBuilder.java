@@ -2,7 +2,7 @@ package com.velnenor.hostapp.bsp60.charging;
 
 import java.io.IOException;
 
-public final class DeviceSettingsBuilder
+public final class AccessoryMessageBuilder
   extends com.a.b.j
 {
   /**
@@ -62,15 +62,15 @@ public final class DeviceSettingsBuilder
    * Starts with both has-bit words at 0. Fields keep their default instances until they are set or
    * merged.
    */
-  DeviceSettingsBuilder() {}
+  AccessoryMessageBuilder() {}
   
   // Builds the message for a parse, failing with a parse error when it is not initialized.
-  static MotionData buildParsed(DeviceSettingsBuilder builder)
+  static AccessoryMessage buildParsed(AccessoryMessageBuilder builder)
     throws com.a.b.m
   {
     // buildPartial does no initialization check, so the check is made here. On failure, the thrown
     // com.a.b.m carries only the message text of a new MissingFieldsException, not that exception itself.
-    MotionData localMotionData = builder.buildPartial();
+    AccessoryMessage localMotionData = builder.buildPartial();
     if (!localMotionData.isInitialized())
     {
       com.dorrotra.runtime.MissingFieldsException exception = new com.dorrotra.runtime.MissingFieldsException();
@@ -80,7 +80,7 @@ public final class DeviceSettingsBuilder
   }
   
   // Reads fields until tag 0 or a tag that cannot be skipped.
-  private DeviceSettingsBuilder mergeFromStream(com.a.b.e input, com.a.b.h registry)
+  private AccessoryMessageBuilder mergeFromStream(com.a.b.e input, com.a.b.h registry)
     throws IOException
   {
     int tag;
@@ -465,19 +465,19 @@ public final class DeviceSettingsBuilder
   /**
    * Returns a builder with both has-bit words at 0 and every field at its default instance.
    */
-  static DeviceSettingsBuilder create()
+  static AccessoryMessageBuilder create()
   {
-    return new DeviceSettingsBuilder();
+    return new AccessoryMessageBuilder();
   }
   
   // Returns a new builder holding the fields of this builder's partial message.
-  private DeviceSettingsBuilder copyBuilder()
+  private AccessoryMessageBuilder copyBuilder()
   {
-    DeviceSettingsBuilder localDeviceSettingsBuilder = new DeviceSettingsBuilder();
-    MotionData localMotionData = buildPartial();
+    AccessoryMessageBuilder localDeviceSettingsBuilder = new AccessoryMessageBuilder();
+    AccessoryMessage localMotionData = buildPartial();
     // A partial message identical to the default instance yields a new builder with all bits
     // clear.
-    if (localMotionData == MotionData.getDefaultInstance()) {
+    if (localMotionData == AccessoryMessage.getDefaultInstance()) {
       return localDeviceSettingsBuilder;
     }
     if ((localMotionData.bitField0 & 0x1) == 1)
@@ -917,21 +917,21 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Copies every field into a new MotionData whether or not its bit is set, then carries over only
+   * Copies every field into a new AccessoryMessage whether or not its bit is set, then carries over only
    * the set bits. A field that was never set therefore arrives as its type's default instance with
    * its bit clear. The message holds the same sub-message references as this builder, so a later
    * setter call here replaces the builder's reference without changing a message already returned.
    */
-  public final MotionData buildPartial()
+  public final AccessoryMessage buildPartial()
   {
-    MotionData localMotionData = new MotionData('\0');
+    AccessoryMessage localMotionData = new AccessoryMessage('\0');
     int fromBits0 = this.bitField0;
     int fromBits1 = this.bitField1;
     int toBits0 = 0;
     if ((fromBits0 & 0x1) == 1) {
       toBits0 = 0x0 | 0x1;
     }
-    // Each assignment maps one builder field to a differently named MotionData field by bit
+    // Each assignment maps one builder field to a differently named AccessoryMessage field by bit
     // position: 0x1 header to header, 0x2 name to footer, 0x4 timeout to device, 0x8 mode to
     // account, up to bitField1 0x80 nfc to tip. mergeFromStream, copyBuilder and buildPartial must
     // all use the same bit for the same field, or presence and value drift apart.
@@ -1127,7 +1127,7 @@ public final class DeviceSettingsBuilder
    * stay as they were. Each setter below follows the same rule with its own bit and returns this
    * builder for chaining.
    */
-  public final DeviceSettingsBuilder setUptime(UptimeMessage paramTimeInfo)
+  public final AccessoryMessageBuilder setUptime(UptimeMessage paramTimeInfo)
   {
     if (paramTimeInfo == null) {
       throw new NullPointerException();
@@ -1138,9 +1138,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x10000, the bit that buildPartial maps to the timer field of MotionData.
+   * Sets bitField0 0x10000, the bit that buildPartial maps to the timer field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setAudio(Offset paramOffset)
+  public final AccessoryMessageBuilder setAudio(Offset paramOffset)
   {
     if (paramOffset == null) {
       throw new NullPointerException();
@@ -1151,9 +1151,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x800000, which buildPartial maps to the calendar field of MotionData.
+   * Sets bitField0 0x800000, which buildPartial maps to the calendar field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setBackup(TextMessage paramTextMessage)
+  public final AccessoryMessageBuilder setBackup(TextMessage paramTextMessage)
   {
     if (paramTextMessage == null) {
       throw new NullPointerException();
@@ -1164,9 +1164,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField1 0x40, not a bitField0 bit. This value goes to the settings field of MotionData.
+   * Sets bitField1 0x40, not a bitField0 bit. This value goes to the settings field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setEmptyMessage(EmptyMessage paramEmptyMessage)
+  public final AccessoryMessageBuilder setEmptyMessage(EmptyMessage paramEmptyMessage)
   {
     if (paramEmptyMessage == null) {
       throw new NullPointerException();
@@ -1177,9 +1177,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x200000, which buildPartial maps to the notification field of MotionData.
+   * Sets bitField0 0x200000, which buildPartial maps to the notification field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setStatusRequest(StatusRequest paramStatusRequest)
+  public final AccessoryMessageBuilder setStatusRequest(StatusRequest paramStatusRequest)
   {
     if (paramStatusRequest == null) {
       throw new NullPointerException();
@@ -1190,9 +1190,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField1 0x10, which buildPartial maps to the ui field of MotionData.
+   * Sets bitField1 0x10, which buildPartial maps to the ui field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setLabeledToggle(LabeledToggle paramLabeledToggle)
+  public final AccessoryMessageBuilder setLabeledToggle(LabeledToggle paramLabeledToggle)
   {
     if (paramLabeledToggle == null) {
       throw new NullPointerException();
@@ -1203,9 +1203,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField1 0x1, which buildPartial maps to the route field of MotionData.
+   * Sets bitField1 0x1, which buildPartial maps to the route field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setLanguage(ColorStep paramColorStep)
+  public final AccessoryMessageBuilder setLanguage(ColorStep paramColorStep)
   {
     if (paramColorStep == null) {
       throw new NullPointerException();
@@ -1216,9 +1216,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x8, which buildPartial maps to the account field of MotionData.
+   * Sets bitField0 0x8, which buildPartial maps to the account field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setMode(SizeRange paramSizeRange)
+  public final AccessoryMessageBuilder setMode(SizeRange paramSizeRange)
   {
     if (paramSizeRange == null) {
       throw new NullPointerException();
@@ -1229,9 +1229,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x2, which buildPartial maps to the footer field of MotionData.
+   * Sets bitField0 0x2, which buildPartial maps to the footer field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setHistory(CodeResponse paramCodeResponse)
+  public final AccessoryMessageBuilder setHistory(CodeResponse paramCodeResponse)
   {
     if (paramCodeResponse == null) {
       throw new NullPointerException();
@@ -1242,9 +1242,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x2000, which buildPartial maps to the battery field of MotionData.
+   * Sets bitField0 0x2000, which buildPartial maps to the battery field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setNotification(Notification3 paramNotification3)
+  public final AccessoryMessageBuilder setNotification(Notification3 paramNotification3)
   {
     if (paramNotification3 == null) {
       throw new NullPointerException();
@@ -1256,9 +1256,9 @@ public final class DeviceSettingsBuilder
   
   /**
    * Sets the sign bit 0x80000000, so bitField0 becomes negative afterwards. The value goes to the
-   * reminder field of MotionData.
+   * reminder field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setFlags(Flags paramFlags)
+  public final AccessoryMessageBuilder setFlags(Flags paramFlags)
   {
     if (paramFlags == null) {
       throw new NullPointerException();
@@ -1269,9 +1269,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x400, which buildPartial maps to the sensor field of MotionData.
+   * Sets bitField0 0x400, which buildPartial maps to the sensor field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setChargeSettings(ChargeSettings paramChargeSettings)
+  public final AccessoryMessageBuilder setChargeSettings(ChargeSettings paramChargeSettings)
   {
     if (paramChargeSettings == null) {
       throw new NullPointerException();
@@ -1282,9 +1282,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x4000000, which buildPartial maps to the emptyMotion field of MotionData.
+   * Sets bitField0 0x4000000, which buildPartial maps to the emptyMotion field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setEmptyMotion(EmptyMotionMessage paramEmptyMotionMessage)
+  public final AccessoryMessageBuilder setEmptyMotion(EmptyMotionMessage paramEmptyMotionMessage)
   {
     if (paramEmptyMotionMessage == null) {
       throw new NullPointerException();
@@ -1295,9 +1295,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x20000000, which buildPartial maps to the media field of MotionData.
+   * Sets bitField0 0x20000000, which buildPartial maps to the media field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setToggleSettings(ToggleSettings paramToggleSettings)
+  public final AccessoryMessageBuilder setToggleSettings(ToggleSettings paramToggleSettings)
   {
     if (paramToggleSettings == null) {
       throw new NullPointerException();
@@ -1308,9 +1308,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x1000000, which buildPartial maps to the contacts field of MotionData.
+   * Sets bitField0 0x1000000, which buildPartial maps to the contacts field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setLimitSettings(LimitSettings paramLimitSettings)
+  public final AccessoryMessageBuilder setLimitSettings(LimitSettings paramLimitSettings)
   {
     if (paramLimitSettings == null) {
       throw new NullPointerException();
@@ -1321,9 +1321,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField1 0x4, which buildPartial maps to the search field of MotionData.
+   * Sets bitField1 0x4, which buildPartial maps to the search field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setPatternRequest(PatternRequest paramPatternRequest)
+  public final AccessoryMessageBuilder setPatternRequest(PatternRequest paramPatternRequest)
   {
     if (paramPatternRequest == null) {
       throw new NullPointerException();
@@ -1334,9 +1334,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x40000000, which buildPartial maps to the message field of MotionData.
+   * Sets bitField0 0x40000000, which buildPartial maps to the message field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setChargeModeSettings(ChargeModeSettings paramChargeModeSettings)
+  public final AccessoryMessageBuilder setChargeModeSettings(ChargeModeSettings paramChargeModeSettings)
   {
     if (paramChargeModeSettings == null) {
       throw new NullPointerException();
@@ -1347,9 +1347,9 @@ public final class DeviceSettingsBuilder
   }
   
   /**
-   * Sets bitField0 0x2000000, which buildPartial maps to the motionConfig field of MotionData.
+   * Sets bitField0 0x2000000, which buildPartial maps to the motionConfig field of AccessoryMessage.
    */
-  public final DeviceSettingsBuilder setMotionConfig(MotionConfig paramMotionConfig)
+  public final AccessoryMessageBuilder setMotionConfig(MotionConfig paramMotionConfig)
   {
     if (paramMotionConfig == null) {
       throw new NullPointerException();
@@ -1382,9 +1382,9 @@ public final class DeviceSettingsBuilder
    * This applies the same check as buildParsed but throws MissingFieldsException directly. The message is built
    * in full before the check and is discarded when the check fails.
    */
-  public final MotionData build()
+  public final AccessoryMessage build()
   {
-    MotionData localMotionData = buildPartial();
+    AccessoryMessage localMotionData = buildPartial();
     if (!localMotionData.isInitialized()) {
       throw new com.dorrotra.runtime.MissingFieldsException();
     }
