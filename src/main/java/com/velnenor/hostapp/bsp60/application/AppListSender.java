@@ -9,10 +9,10 @@ import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
 import com.dorrotra.runtime.MissingFieldsException;
 import com.velnenor.hostapp.bsp60.charging.AccessoryMessageBuilder;
 import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
-import com.velnenor.hostapp.bsp60.charging.Notification2;
-import com.velnenor.hostapp.bsp60.charging.Notification3;
-import com.velnenor.hostapp.bsp60.charging.Record;
-import com.velnenor.hostapp.bsp60.charging.ScheduleEntryBuilder;
+import com.velnenor.hostapp.bsp60.charging.AppIcon;
+import com.velnenor.hostapp.bsp60.charging.AppSettings;
+import com.velnenor.hostapp.bsp60.charging.AppSettingsBuilder;
+import com.velnenor.hostapp.bsp60.charging.AppIconBuilder;
 import com.velnenor.hostapp.bsp60.charging.Target;
 import com.velnenor.hostapp.bsp60.charging.ValueList;
 import com.velnenor.hostapp.bsp60.charging.ValueListBuilder;
@@ -69,7 +69,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
             // Only REMOTE_APP screens get the per-app settings and icon messages.
             boolean isRemoteApp = appScreen.appId.classType == Target.REMOTE_APP;
             if (isRemoteApp) {
-                Record bodyBuilder = Notification3.newBuilder();
+                AppSettingsBuilder bodyBuilder = AppSettings.newBuilder();
                 bodyBuilder.setPage(appScreen.appId.toPackedInt());
                 boolean isVoiceControlApp =
                         "com.sony.agt.voicecontrol".equals(appScreen.control.extension.packageName);
@@ -121,11 +121,11 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                         baos.write(32); // ' '
                         baos.write(data, 0, data.length);
 
-                        ScheduleEntryBuilder builder5 = Notification2.newBuilder();
+                        AppIconBuilder builder5 = AppIcon.newBuilder();
                         builder5.setInterval(appScreen.appId.toPackedInt());
                         builder5.setPayload(com.a.b.d.a(baos.toByteArray()));
                         AccessoryMessageBuilder builder3 = AccessoryMessage.newBuilder();
-                        Notification2 iconMessage = builder5.buildSettings();
+                        AppIcon iconMessage = builder5.buildSettings();
                         boolean iconInitialized;
                         byte iconMemoized = iconMessage.memoizedIsInitialized;
                         if (iconMemoized != -1) {

@@ -24,7 +24,7 @@ public final class AccessoryMessage extends com.a.b.i {
    ChargeSettings sensor;
    public ThresholdSettings location;
    public EnabledSettings network;
-   Notification3 battery;
+   AppSettings battery;
    ValueList storage;
    Size theme;
    Offset timer;
@@ -46,7 +46,7 @@ public final class AccessoryMessage extends com.a.b.i {
    ColorStep route;
    public Dimensions translation;
    PatternRequest search;
-   Notification2 tts;
+   AppIcon tts;
    LabeledToggle ui;
    public StatusResponse shortcut;
    EmptyMessage settings;
@@ -266,7 +266,7 @@ public final class AccessoryMessage extends com.a.b.i {
          }
 
          if((this.bitField0 & 8192) == 8192) {
-            Notification3 battery = this.battery;
+            AppSettings battery = this.battery;
             int fieldNumber = 27;
             size += com.a.b.f.b(fieldNumber, battery);
          }
@@ -402,7 +402,7 @@ public final class AccessoryMessage extends com.a.b.i {
          }
 
          if((this.bitField1 & 8) == 8) {
-            Notification2 tts = this.tts;
+            AppIcon tts = this.tts;
             int fieldNumber = 49;
             size += com.a.b.f.b(fieldNumber, tts);
          }
@@ -524,7 +524,7 @@ public final class AccessoryMessage extends com.a.b.i {
       }
 
       if((this.bitField0 & 8192) == 8192) {
-         Notification3 battery = this.battery;
+         AppSettings battery = this.battery;
          int fieldNumber = 27;
          output.a(fieldNumber, battery);
       }
@@ -657,7 +657,7 @@ public final class AccessoryMessage extends com.a.b.i {
       }
 
       if((this.bitField1 & 8) == 8) {
-         Notification2 tts = this.tts;
+         AppIcon tts = this.tts;
          int fieldNumber = 49;
          output.a(fieldNumber, tts);
       }
@@ -807,7 +807,7 @@ public final class AccessoryMessage extends com.a.b.i {
       DEFAULT_INSTANCE.sensor = ChargeSettings.getDefaultInstance();
       DEFAULT_INSTANCE.location = ThresholdSettings.getDefaultInstance();
       DEFAULT_INSTANCE.network = EnabledSettings.getDefaultInstance();
-      DEFAULT_INSTANCE.battery = Notification3.getDefaultInstance();
+      DEFAULT_INSTANCE.battery = AppSettings.getDefaultInstance();
       DEFAULT_INSTANCE.storage = ValueList.getDefaultInstance();
       DEFAULT_INSTANCE.theme = Size.getDefaultInstance();
       DEFAULT_INSTANCE.timer = Offset.getDefaultInstance();
@@ -829,7 +829,7 @@ public final class AccessoryMessage extends com.a.b.i {
       DEFAULT_INSTANCE.route = ColorStep.getDefaultInstance();
       DEFAULT_INSTANCE.translation = Dimensions.getDefaultInstance();
       DEFAULT_INSTANCE.search = PatternRequest.getDefaultInstance();
-      DEFAULT_INSTANCE.tts = Notification2.getDefaultInstance();
+      DEFAULT_INSTANCE.tts = AppIcon.getDefaultInstance();
       DEFAULT_INSTANCE.ui = LabeledToggle.getDefaultInstance();
       DEFAULT_INSTANCE.shortcut = StatusResponse.getDefaultInstance();
       DEFAULT_INSTANCE.settings = EmptyMessage.getDefaultInstance();

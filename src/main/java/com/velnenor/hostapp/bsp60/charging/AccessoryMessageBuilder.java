@@ -47,8 +47,8 @@ public final class AccessoryMessageBuilder
   private Label nfc = Label.getDefaultInstance();
   private ChargeSettings owner = ChargeSettings.getDefaultInstance();
   private TextMessage backup = TextMessage.getDefaultInstance();
-  public Notification2 font = Notification2.getDefaultInstance();
-  public Notification3 network = Notification3.getDefaultInstance();
+  public AppIcon font = AppIcon.getDefaultInstance();
+  public AppSettings network = AppSettings.getDefaultInstance();
   /**
    * These are the has-bits for the forty fields above. bitField0 uses all 32 bits and bitField1
    * only the low 8. Bit order is not declaration order: label is 0x40, location 0x800, network
@@ -225,12 +225,12 @@ public final class AccessoryMessageBuilder
         this.bitField0 |= 0x1000;
         break;
       case 218: 
-        Record notification3Builder = Notification3.newBuilder();
+        AppSettingsBuilder appSettingsBuilder = AppSettings.newBuilder();
         if ((this.bitField0 & 0x2000) == 8192) {
-          notification3Builder.mergeFrom(this.network);
+          appSettingsBuilder.mergeFrom(this.network);
         }
-        input.a(notification3Builder, registry);
-        setNotification(notification3Builder.buildPartial());
+        input.a(appSettingsBuilder, registry);
+        setNotification(appSettingsBuilder.buildPartial());
         break;
       case 226: 
         ValueListBuilder valueListBuilder = ValueList.newBuilder();
@@ -415,12 +415,12 @@ public final class AccessoryMessageBuilder
         setPatternRequest(patternRequestBuilder.buildPartial());
         break;
       case 394: 
-        ScheduleEntryBuilder notification2Builder = Notification2.newBuilder();
+        AppIconBuilder appIconBuilder = AppIcon.newBuilder();
         if ((this.bitField1 & 0x8) == 8) {
-          notification2Builder.mergeSettings(this.font);
+          appIconBuilder.mergeSettings(this.font);
         }
-        input.a(notification2Builder, registry);
-        this.font = notification2Builder.buildSettings();
+        input.a(appIconBuilder, registry);
+        this.font = appIconBuilder.buildSettings();
         this.bitField1 |= 0x8;
         break;
       case 2042: 
@@ -623,11 +623,11 @@ public final class AccessoryMessageBuilder
     }
     if ((localMotionData.bitField0 & 0x2000) == 8192)
     {
-      Notification3 localNotification3 = localMotionData.battery;
-      if (((localDeviceSettingsBuilder.bitField0 & 0x2000) == 8192) && (localDeviceSettingsBuilder.network != Notification3.getDefaultInstance())) {
-        localDeviceSettingsBuilder.network = Notification3.newBuilder(localDeviceSettingsBuilder.network).mergeFrom(localNotification3).buildPartial();
+      AppSettings localAppSettings = localMotionData.battery;
+      if (((localDeviceSettingsBuilder.bitField0 & 0x2000) == 8192) && (localDeviceSettingsBuilder.network != AppSettings.getDefaultInstance())) {
+        localDeviceSettingsBuilder.network = AppSettings.newBuilder(localDeviceSettingsBuilder.network).mergeFrom(localAppSettings).buildPartial();
       } else {
-        localDeviceSettingsBuilder.network = localNotification3;
+        localDeviceSettingsBuilder.network = localAppSettings;
       }
       localDeviceSettingsBuilder.bitField0 |= 0x2000;
     }
@@ -860,11 +860,11 @@ public final class AccessoryMessageBuilder
     }
     if ((localMotionData.bitField1 & 0x8) == 8)
     {
-      Notification2 localNotification2 = localMotionData.tts;
-      if (((localDeviceSettingsBuilder.bitField1 & 0x8) == 8) && (localDeviceSettingsBuilder.font != Notification2.getDefaultInstance())) {
-        localDeviceSettingsBuilder.font = Notification2.newBuilderFrom(localDeviceSettingsBuilder.font).mergeSettings(localNotification2).buildSettings();
+      AppIcon localAppIcon = localMotionData.tts;
+      if (((localDeviceSettingsBuilder.bitField1 & 0x8) == 8) && (localDeviceSettingsBuilder.font != AppIcon.getDefaultInstance())) {
+        localDeviceSettingsBuilder.font = AppIcon.newBuilderFrom(localDeviceSettingsBuilder.font).mergeSettings(localAppIcon).buildSettings();
       } else {
-        localDeviceSettingsBuilder.font = localNotification2;
+        localDeviceSettingsBuilder.font = localAppIcon;
       }
       localDeviceSettingsBuilder.bitField1 |= 0x8;
     }
@@ -1244,12 +1244,12 @@ public final class AccessoryMessageBuilder
   /**
    * Sets bitField0 0x2000, which buildPartial maps to the battery field of AccessoryMessage.
    */
-  public final AccessoryMessageBuilder setNotification(Notification3 paramNotification3)
+  public final AccessoryMessageBuilder setNotification(AppSettings paramAppSettings)
   {
-    if (paramNotification3 == null) {
+    if (paramAppSettings == null) {
       throw new NullPointerException();
     }
-    this.network = paramNotification3;
+    this.network = paramAppSettings;
     this.bitField0 |= 0x2000;
     return this;
   }

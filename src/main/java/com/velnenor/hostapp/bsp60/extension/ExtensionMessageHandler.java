@@ -29,7 +29,7 @@ import com.velnenor.hostapp.bsp60.charging.LimitSettings;
 import com.velnenor.hostapp.bsp60.charging.MotionConfig;
 import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.MotionType;
-import com.velnenor.hostapp.bsp60.charging.Notification3;
+import com.velnenor.hostapp.bsp60.charging.AppSettings;
 import com.velnenor.hostapp.bsp60.charging.Offset;
 import com.velnenor.hostapp.bsp60.utils.BitmapUtils;
 
@@ -258,7 +258,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 // Auto stop is on only for mode 1; any other value, including a missing key read
                 // as 0, turns it off.
                 int mode = response.getInt("auto_stop_mode");
-                final Notification3 notification = Notification3.newBuilder()
+                final AppSettings notification = AppSettings.newBuilder()
                         .setAutoStop(mode == 1)
                         .setPage(appScreen.appId.toPackedInt())
                         .build();

@@ -2,9 +2,13 @@ package com.velnenor.hostapp.bsp60.charging;
 
 import java.io.IOException;
 
-public final class Notification2 extends com.a.b.i {
+/**
+ * The icon of one app in the accessory's list, envelope field 49. The sender puts the app's packed
+ * id in priority and the icon's bytes in label.
+ */
+public final class AppIcon extends com.a.b.i {
 
-    private static final Notification2 defaultInstance;
+    private static final AppIcon defaultInstance;
     /**
      * Bit 1 marks priority and bit 2 marks label as set. Unset fields are neither sized nor
      * written.
@@ -17,30 +21,30 @@ public final class Notification2 extends com.a.b.i {
     private int memoizedSize = -1;
 
 
-    private Notification2() {
+    private AppIcon() {
         super((byte) 0);
     }
 
-    private Notification2(byte marker) {}
+    private AppIcon(byte marker) {}
 
-    Notification2(char marker) {
+    AppIcon(char marker) {
         this();
     }
 
     /**
-     * Builders for this message come from ScheduleEntryBuilder, seeded through its mergeSettings
+     * Builders for this message come from AppIconBuilder, seeded through its mergeSettings
      * rather than a mergeFrom.
      */
-    public static ScheduleEntryBuilder newBuilderFrom(Notification2 notification) {
-        return new ScheduleEntryBuilder().mergeSettings(notification);
+    public static AppIconBuilder newBuilderFrom(AppIcon notification) {
+        return new AppIconBuilder().mergeSettings(notification);
     }
 
-    public static Notification2 getDefaultInstance() {
+    public static AppIcon getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static ScheduleEntryBuilder newBuilder() {
-        return new ScheduleEntryBuilder();
+    public static AppIconBuilder newBuilder() {
+        return new AppIconBuilder();
     }
 
     @Override
@@ -72,10 +76,10 @@ public final class Notification2 extends com.a.b.i {
 
     static {
         // presenceBits stays 0, so the default instance serializes to nothing.
-        Notification2 notification2 = new Notification2((byte) 0);
-        defaultInstance = notification2;
-        notification2.priority = 0;
-        notification2.label = com.a.b.d.b;
+        AppIcon appIcon = new AppIcon((byte) 0);
+        defaultInstance = appIcon;
+        appIcon.priority = 0;
+        appIcon.label = com.a.b.d.b;
     }
 
 }

@@ -3,11 +3,14 @@ package com.velnenor.hostapp.bsp60.charging;
 import java.io.IOException;
 
 /**
+ * Settings of one app in the accessory's list, envelope field 27. The senders put the app's packed
+ * id in priority, its auto stop in urgent and a visibility of 0 or -10 in timeout.
+ * <p>
  * Four optional fields with bits 1, 2, 4 and 8 for priority, body, urgent and timeout; only fields
  * whose bit is set are sized and written.
  */
-public final class Notification3 extends com.a.b.i  {
-  private static final Notification3 DEFAULT_INSTANCE = new Notification3((byte) 0);
+public final class AppSettings extends com.a.b.i  {
+  private static final AppSettings DEFAULT_INSTANCE = new AppSettings((byte) 0);
   byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
   com.a.b.d body;
@@ -23,16 +26,16 @@ public final class Notification3 extends com.a.b.i  {
     DEFAULT_INSTANCE.timeout = 0;
   }
 
-  private Notification3() {
+  private AppSettings() {
     super((byte) 0);
   }
 
   // Creates the default instance.
-  private Notification3(byte noInit) {
+  private AppSettings(byte noInit) {
   }
 
   // Used by the builder.
-  Notification3(char fromBuilder) {
+  AppSettings(char fromBuilder) {
     this();
   }
 
@@ -80,16 +83,16 @@ public final class Notification3 extends com.a.b.i  {
     }
   }
 
-  public static Notification3 getDefaultInstance() {
+  public static AppSettings getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static Record newBuilder(Notification3 otherMessage) {
-    return Record.create().mergeFrom(otherMessage);
+  public static AppSettingsBuilder newBuilder(AppSettings otherMessage) {
+    return AppSettingsBuilder.create().mergeFrom(otherMessage);
   }
 
-  public static Record newBuilder() {
-    return Record.create();
+  public static AppSettingsBuilder newBuilder() {
+    return AppSettingsBuilder.create();
   }
 
 }

@@ -9,35 +9,35 @@ import com.a.b.o;
 import java.io.IOException;
 
 /**
- * Builds Notification2 messages. Interval goes to priority with presence bit 1, and payload goes
+ * Builds AppIcon messages. Interval goes to priority with presence bit 1, and payload goes
  * to label with presence bit 2.
  */
-public final class ScheduleEntryBuilder extends j {
+public final class AppIconBuilder extends j {
     private d payload;
     private int bitField0_;
     private int interval;
 
-    ScheduleEntryBuilder() {
+    AppIconBuilder() {
         // If no payload is set, buildSettings still copies this initial value into label, but bit
         // 2 stays clear.
         this.payload = d.b;
     }
 
-    static ScheduleEntryBuilder create() {
-        return new ScheduleEntryBuilder();
+    static AppIconBuilder create() {
+        return new AppIconBuilder();
     }
 
     /**
      * Round-trips through buildSettings and mergeSettings, so the copy gets only fields whose
      * presence bit is set; the rest keep constructor values.
      */
-    private ScheduleEntryBuilder copy() {
-        ScheduleEntryBuilder builder = new ScheduleEntryBuilder();
+    private AppIconBuilder copy() {
+        AppIconBuilder builder = new AppIconBuilder();
         builder.mergeSettings(buildSettings());
         return builder;
     }
 
-    public final ScheduleEntryBuilder setInterval(int interval) {
+    public final AppIconBuilder setInterval(int interval) {
         this.bitField0_ |= 1;
         this.interval = interval;
         return this;
@@ -47,7 +47,7 @@ public final class ScheduleEntryBuilder extends j {
      * Null is rejected. mergeSettings routes label through here, so a present null label also
      * throws.
      */
-    public final ScheduleEntryBuilder setPayload(d payload) {
+    public final AppIconBuilder setPayload(d payload) {
         if(payload == null) {
             throw new NullPointerException();
         }
@@ -61,8 +61,8 @@ public final class ScheduleEntryBuilder extends j {
      * Values are copied whether set or not; only the presence bits say which count. For example,
      * after only setInterval(5), priority is 5 and presenceBits is 1.
      */
-    public final Notification2 buildSettings() {
-        Notification2 result = new Notification2('\0');
+    public final AppIcon buildSettings() {
+        AppIcon result = new AppIcon('\0');
         int presence = 0;
         if((this.bitField0_ & 1) == 1) {
             presence = 1;
@@ -77,7 +77,7 @@ public final class ScheduleEntryBuilder extends j {
     }
 
     // Reads tagged fields until the end of input or an unknown field that cannot be skipped.
-    private ScheduleEntryBuilder mergeFromStream(e input) throws IOException {
+    private AppIconBuilder mergeFromStream(e input) throws IOException {
         while(true) {
             int tag = input.a();
             switch(tag) {
@@ -113,10 +113,10 @@ public final class ScheduleEntryBuilder extends j {
         return this.mergeFromStream(input);
     }
 
-    public final ScheduleEntryBuilder mergeSettings(Notification2 other) {
+    public final AppIconBuilder mergeSettings(AppIcon other) {
         // The shared default instance is skipped by identity. For any other message, only fields
         // whose presence bit is set overwrite this builder.
-        if(other != Notification2.getDefaultInstance()) {
+        if(other != AppIcon.getDefaultInstance()) {
             if((other.presenceBits & 1) == 1) {
                 this.setInterval(other.priority);
             }

@@ -3,26 +3,26 @@ package com.velnenor.hostapp.bsp60.charging;
 import java.io.IOException;
 
 /**
- * Builder for Notification3. Bits 1, 2, 4 and 8 of flags mark page, data, enabled and limit as
+ * Builder for AppSettings. Bits 1, 2, 4 and 8 of flags mark page, data, enabled and limit as
  * set. They carry over unchanged into the built message's presenceBits.
  */
-public final class Record extends com.a.b.j {
+public final class AppSettingsBuilder extends com.a.b.j {
     private int page = 0;
     private com.a.b.d data = com.a.b.d.b;
     private boolean enabled = false;
     private int limit = 0;
     private int flags = 0;
 
-    static Record create() {
-        return new Record();
+    static AppSettingsBuilder create() {
+        return new AppSettingsBuilder();
     }
 
     /**
      * -1 means the check has not run yet. The first check stores 1, so the exception is thrown
      * only when an earlier value other than 1 is already stored.
      */
-    public final Notification3 build() {
-        Notification3 result = this.buildPartial();
+    public final AppSettings build() {
+        AppSettings result = this.buildPartial();
         byte memoized = result.memoizedIsInitialized;
         boolean isInitialized = true;
         if (memoized != -1) {
@@ -45,9 +45,9 @@ public final class Record extends com.a.b.j {
      * Copies by way of a built message, so the new builder holds the same values and the same
      * presence bits.
      */
-    private Record copy() {
-        Notification3 message = this.buildPartial();
-        Record builder = new Record();
+    private AppSettingsBuilder copy() {
+        AppSettings message = this.buildPartial();
+        AppSettingsBuilder builder = new AppSettingsBuilder();
         return builder.mergeFrom(message);
     }
 
@@ -67,7 +67,7 @@ public final class Record extends com.a.b.j {
      * the loop going only while in.b(tag) returns true. Case order does not matter because each
      * case matches by value.
      */
-    private Record mergeFields(com.a.b.e in) throws IOException {
+    private AppSettingsBuilder mergeFields(com.a.b.e in) throws IOException {
         block8 : while (true) {
             int tag = in.a();
             switch (tag) {
@@ -113,13 +113,13 @@ public final class Record extends com.a.b.j {
         return this.copy();
     }
 
-    public final Record setAutoStop(boolean val) {
+    public final AppSettingsBuilder setAutoStop(boolean val) {
         this.flags |= 4;
         this.enabled = val;
         return this;
     }
 
-    public final Record setPage(int val) {
+    public final AppSettingsBuilder setPage(int val) {
         this.flags |= 1;
         this.page = val;
         return this;
@@ -129,8 +129,8 @@ public final class Record extends com.a.b.j {
      * The shared default instance is skipped by identity. From any other message, only fields
      * whose bit is set overwrite this builder.
      */
-    public final Record mergeFrom(Notification3 other) {
-        if (other != Notification3.getDefaultInstance()) {
+    public final AppSettingsBuilder mergeFrom(AppSettings other) {
+        if (other != AppSettings.getDefaultInstance()) {
             if ((other.presenceBits & 1) == 1) {
                 this.setPage(other.priority);
             }
@@ -153,7 +153,7 @@ public final class Record extends com.a.b.j {
         return this;
     }
 
-    public final Record setLimit(int val) {
+    public final AppSettingsBuilder setLimit(int val) {
         this.flags |= 8;
         this.limit = val;
         return this;
@@ -163,8 +163,8 @@ public final class Record extends com.a.b.j {
      * Values are copied even when their bit is clear; only the bits decide which fields count as
      * set.
      */
-    public final Notification3 buildPartial() {
-        Notification3 result = new Notification3('\0');
+    public final AppSettings buildPartial() {
+        AppSettings result = new AppSettings('\0');
         int resultBits = (this.flags & 1) == 1 ? 1 : 0;
         result.priority = this.page;
         if ((this.flags & 2) == 2) {
@@ -183,6 +183,6 @@ public final class Record extends com.a.b.j {
         return result;
     }
 
-    Record() {
+    AppSettingsBuilder() {
     }
 }
