@@ -5,16 +5,17 @@ import com.a.b.i;
 import java.io.IOException;
 
 /**
- * Six optional fields with presence bits 1, 2, 4, 8, 16 and 32, in the order startTime, endTime,
- * maxLevel, minLevel, stopOnFull, resumeOnLow. Sizing and writing follow that order.
+ * One wake-up alarm slot, envelope field 24. Six optional fields with presence bits 1, 2, 4, 8, 16
+ * and 32, in the order alarmIndex, minuteOfDay, repeatDays, minLevel, stopOnFull, enabled. Sizing
+ * and writing follow that order. The app sets all but minLevel and stopOnFull.
  */
 public final class ChargeSettings extends i {
     private static final ChargeSettings defaultInstance = new ChargeSettings((byte) 0);
-    int maxLevel;
+    int repeatDays;
     int minLevel;
-    int startTime;
-    int endTime;
-    boolean resumeOnLow;
+    int alarmIndex;
+    int minuteOfDay;
+    boolean enabled;
     public byte memoizedIsInitialized = -1;
     int bitField0_;
     private int memoizedSerializedSize = -1;
@@ -23,12 +24,12 @@ public final class ChargeSettings extends i {
     static {
         // These match Java's defaults. With bitField0_ at 0, the default instance sizes to 0 and
         // writes nothing.
-        ChargeSettings.defaultInstance.startTime = 0;
-        ChargeSettings.defaultInstance.endTime = 0;
-        ChargeSettings.defaultInstance.maxLevel = 0;
+        ChargeSettings.defaultInstance.alarmIndex = 0;
+        ChargeSettings.defaultInstance.minuteOfDay = 0;
+        ChargeSettings.defaultInstance.repeatDays = 0;
         ChargeSettings.defaultInstance.minLevel = 0;
         ChargeSettings.defaultInstance.stopOnFull = false;
-        ChargeSettings.defaultInstance.resumeOnLow = false;
+        ChargeSettings.defaultInstance.enabled = false;
     }
 
     private ChargeSettings() {
@@ -66,15 +67,15 @@ public final class ChargeSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            size = f.d(1, this.startTime);
+            size = f.d(1, this.alarmIndex);
         }
 
         if((this.bitField0_ & 2) == 2) {
-            size += f.d(2, this.endTime);
+            size += f.d(2, this.minuteOfDay);
         }
 
         if((this.bitField0_ & 4) == 4) {
-            size += f.d(3, this.maxLevel);
+            size += f.d(3, this.repeatDays);
         }
 
         if((this.bitField0_ & 8) == 8) {
@@ -82,7 +83,7 @@ public final class ChargeSettings extends i {
         }
 
         if((this.bitField0_ & 16) == 16) {
-            // stopOnFull and resumeOnLow each add a fixed 1 beyond the tag, whatever their value.
+            // stopOnFull and enabled each add a fixed 1 beyond the tag, whatever their value.
             size += f.c(5) + 1;
         }
 
@@ -98,15 +99,15 @@ public final class ChargeSettings extends i {
         // Fills the size cache before writing; the returned size is discarded.
         this.a();
         if((this.bitField0_ & 1) == 1) {
-            output.b(1, this.startTime);
+            output.b(1, this.alarmIndex);
         }
 
         if((this.bitField0_ & 2) == 2) {
-            output.b(2, this.endTime);
+            output.b(2, this.minuteOfDay);
         }
 
         if((this.bitField0_ & 4) == 4) {
-            output.b(3, this.maxLevel);
+            output.b(3, this.repeatDays);
         }
 
         if((this.bitField0_ & 8) == 8) {
@@ -118,7 +119,7 @@ public final class ChargeSettings extends i {
         }
 
         if((this.bitField0_ & 32) == 32) {
-            output.a(6, this.resumeOnLow);
+            output.a(6, this.enabled);
         }
     }
 }

@@ -12,13 +12,13 @@ import java.io.IOException;
  * buildPartial leaves it out of the result's presence.
  */
 public final class ChargeSettingsBuilder extends j {
-    private int endTime;
+    private int minuteOfDay;
     private int bitField0_;
     private int minLevel;
     private boolean stopOnFull;
-    private boolean resumeOnLow;
-    private int maxLevel;
-    private int startTime;
+    private boolean enabled;
+    private int repeatDays;
+    private int alarmIndex;
 
     ChargeSettingsBuilder() {
     }
@@ -37,33 +37,33 @@ public final class ChargeSettingsBuilder extends j {
         return builder;
     }
 
-    public final ChargeSettingsBuilder setAlarmIndex(int startTime) {
+    public final ChargeSettingsBuilder setAlarmIndex(int alarmIndex) {
         this.bitField0_ |= 1;
-        this.startTime = startTime;
+        this.alarmIndex = alarmIndex;
         return this;
     }
 
-    public final ChargeSettingsBuilder setMinuteOfDay(int endTime) {
+    public final ChargeSettingsBuilder setMinuteOfDay(int minuteOfDay) {
         this.bitField0_ |= 2;
-        this.endTime = endTime;
+        this.minuteOfDay = minuteOfDay;
         return this;
     }
 
-    public final ChargeSettingsBuilder setRepeatDays(int maxLevel) {
+    public final ChargeSettingsBuilder setRepeatDays(int repeatDays) {
         this.bitField0_ |= 4;
-        this.maxLevel = maxLevel;
+        this.repeatDays = repeatDays;
         return this;
     }
 
-    public final ChargeSettingsBuilder setEnabled(boolean resumeOnLow) {
+    public final ChargeSettingsBuilder setEnabled(boolean enabled) {
         this.bitField0_ |= 32;
-        this.resumeOnLow = resumeOnLow;
+        this.enabled = enabled;
         return this;
     }
 
     /**
-     * Example: after only setRepeatDays(80), result.maxLevel is 80, the other fields are 0 or false,
-     * and bitField0_ is 4. Only maxLevel is then sized and written.
+     * Example: after only setRepeatDays(80), result.repeatDays is 80, the other fields are 0 or
+     * false, and bitField0_ is 4. Only repeatDays is then sized and written.
      */
     public final ChargeSettings buildPartial() {
         ChargeSettings result = new ChargeSettings('\0');
@@ -72,17 +72,17 @@ public final class ChargeSettingsBuilder extends j {
             presence = 1;
         }
 
-        result.startTime = this.startTime;
+        result.alarmIndex = this.alarmIndex;
         if((this.bitField0_ & 2) == 2) {
             presence |= 2;
         }
 
-        result.endTime = this.endTime;
+        result.minuteOfDay = this.minuteOfDay;
         if((this.bitField0_ & 4) == 4) {
             presence |= 4;
         }
 
-        result.maxLevel = this.maxLevel;
+        result.repeatDays = this.repeatDays;
         if((this.bitField0_ & 8) == 8) {
             presence |= 8;
         }
@@ -97,7 +97,7 @@ public final class ChargeSettingsBuilder extends j {
             presence |= 32;
         }
 
-        result.resumeOnLow = this.resumeOnLow;
+        result.enabled = this.enabled;
         result.bitField0_ = presence;
         return result;
     }
@@ -114,17 +114,17 @@ public final class ChargeSettingsBuilder extends j {
                 // tag overwrites, so the last value wins.
                 case 8: {
                     this.bitField0_ |= 1;
-                    this.startTime = input.e();
+                    this.alarmIndex = input.e();
                     continue;
                 }
                 case 16: {
                     this.bitField0_ |= 2;
-                    this.endTime = input.e();
+                    this.minuteOfDay = input.e();
                     continue;
                 }
                 case 24: {
                     this.bitField0_ |= 4;
-                    this.maxLevel = input.e();
+                    this.repeatDays = input.e();
                     continue;
                 }
                 case 32: {
@@ -139,7 +139,7 @@ public final class ChargeSettingsBuilder extends j {
                 }
                 case 48: {
                     this.bitField0_ |= 32;
-                    this.resumeOnLow = input.b();
+                    this.enabled = input.b();
                     continue;
                 }
                 // An unknown tag that can be skipped leaves every field and bit unchanged.
@@ -167,17 +167,17 @@ public final class ChargeSettingsBuilder extends j {
      */
     public final ChargeSettingsBuilder mergeSettings(ChargeSettings other) {
         if(other != ChargeSettings.getDefaultInstance()) {
-            boolean hasResumeOnLow = true;
+            boolean hasEnabled = true;
             if((other.bitField0_ & 1) == 1) {
-                this.setAlarmIndex(other.startTime);
+                this.setAlarmIndex(other.alarmIndex);
             }
 
             if((other.bitField0_ & 2) == 2) {
-                this.setMinuteOfDay(other.endTime);
+                this.setMinuteOfDay(other.minuteOfDay);
             }
 
             if((other.bitField0_ & 4) == 4) {
-                this.setRepeatDays(other.maxLevel);
+                this.setRepeatDays(other.repeatDays);
             }
 
             // Bits 8 and 16 are set here directly rather than through a setter. The bit and the
@@ -194,14 +194,14 @@ public final class ChargeSettingsBuilder extends j {
                 this.stopOnFull = stopOnFullValue;
             }
 
-            // resumeOnLow is copied only when bit 32 is set in other, the same rule as the
+            // enabled is copied only when bit 32 is set in other, the same rule as the
             // branches above.
             if((other.bitField0_ & 32) != 32) {
-                hasResumeOnLow = false;
+                hasEnabled = false;
             }
 
-            if(hasResumeOnLow) {
-                this.setEnabled(other.resumeOnLow);
+            if(hasEnabled) {
+                this.setEnabled(other.enabled);
             }
         }
 

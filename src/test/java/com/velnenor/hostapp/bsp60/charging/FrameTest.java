@@ -97,10 +97,10 @@ public class FrameTest {
         assertEquals(NAME, message.audio.getName());
         assertEquals(SERIAL, message.audio.getSerialNumber());
         ChargeSettings alarm = message.sensor;
-        assertEquals(2, alarm.startTime);
-        assertEquals(450, alarm.endTime);
-        assertEquals(0x41, alarm.maxLevel);
-        assertTrue(alarm.resumeOnLow);
+        assertEquals(2, alarm.alarmIndex);
+        assertEquals(450, alarm.minuteOfDay);
+        assertEquals(0x41, alarm.repeatDays);
+        assertTrue(alarm.enabled);
         assertEquals(0x1 | 0x2 | 0x4 | 0x20, alarm.bitField0_);
         assertEquals(VALUES, message.gesture.values);
     }

@@ -80,10 +80,10 @@ public class SmartWakeUpTest {
         List<String> slots = new ArrayList<>();
         for (AccessoryMessage message : standIn.received(24)) {
             Object slot = ReflectionHelpers.getField(message, "sensor");
-            slots.add(ReflectionHelpers.getField(slot, "startTime") + " "
-                    + ReflectionHelpers.getField(slot, "endTime") + " "
-                    + ReflectionHelpers.getField(slot, "maxLevel") + " "
-                    + ReflectionHelpers.getField(slot, "resumeOnLow"));
+            slots.add(ReflectionHelpers.getField(slot, "alarmIndex") + " "
+                    + ReflectionHelpers.getField(slot, "minuteOfDay") + " "
+                    + ReflectionHelpers.getField(slot, "repeatDays") + " "
+                    + ReflectionHelpers.getField(slot, "enabled"));
         }
         return slots;
     }
