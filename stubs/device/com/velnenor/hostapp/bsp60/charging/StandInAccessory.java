@@ -214,7 +214,7 @@ public final class StandInAccessory {
 
     /** The smart wake-up alarm is ready (42). */
     public void sendAlarmReady() {
-        send(42, new EmptyMessage2('\0'));
+        send(42, new AlarmReady('\0'));
     }
 
     /** The accessory took an image payload (47). */

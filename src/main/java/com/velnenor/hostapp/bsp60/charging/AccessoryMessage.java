@@ -39,7 +39,7 @@ public final class AccessoryMessage extends com.a.b.i {
    MotionConfig motionConfig;
    EmptyMotionMessage emptyMotion;
    public MotionReport alarm;
-   EmptyMessage2 query;
+   AlarmReady query;
    ToggleSettings media;
    ChargeModeSettings message;
    Flags reminder;
@@ -357,7 +357,7 @@ public final class AccessoryMessage extends com.a.b.i {
          }
 
          if((this.bitField0 & 268435456) == 268435456) {
-            EmptyMessage2 query = this.query;
+            AlarmReady query = this.query;
             int fieldNumber = 42;
             size += com.a.b.f.b(fieldNumber, query);
          }
@@ -614,7 +614,7 @@ public final class AccessoryMessage extends com.a.b.i {
       }
 
       if((this.bitField0 & 268435456) == 268435456) {
-         EmptyMessage2 query = this.query;
+         AlarmReady query = this.query;
          int fieldNumber = 42;
          output.a(fieldNumber, query);
       }
@@ -822,7 +822,7 @@ public final class AccessoryMessage extends com.a.b.i {
       DEFAULT_INSTANCE.motionConfig = MotionConfig.getDefaultInstance();
       DEFAULT_INSTANCE.emptyMotion = EmptyMotionMessage.getDefaultInstance();
       DEFAULT_INSTANCE.alarm = MotionReport.getDefaultInstance();
-      DEFAULT_INSTANCE.query = EmptyMessage2.getDefaultInstance();
+      DEFAULT_INSTANCE.query = AlarmReady.getDefaultInstance();
       DEFAULT_INSTANCE.media = ToggleSettings.getDefaultInstance();
       DEFAULT_INSTANCE.message = ChargeModeSettings.getDefaultInstance();
       DEFAULT_INSTANCE.reminder = Flags.getDefaultInstance();

@@ -34,7 +34,7 @@ public final class AccessoryMessageBuilder
   private MotionConfig wallpaper = MotionConfig.getDefaultInstance();
   private EmptyMotionMessage ringtone = EmptyMotionMessage.getDefaultInstance();
   private MotionReport keyboard = MotionReport.getDefaultInstance();
-  private EmptyMessage2 accessibility = EmptyMessage2.getDefaultInstance();
+  private AlarmReady accessibility = AlarmReady.getDefaultInstance();
   private ToggleSettings security = ToggleSettings.getDefaultInstance();
   private ChargeModeSettings update = ChargeModeSettings.getDefaultInstance();
   private Flags notification = Flags.getDefaultInstance();
@@ -353,12 +353,12 @@ public final class AccessoryMessageBuilder
         this.bitField0 |= 0x8000000;
         break;
       case 338: 
-        EmptyMessageBuilder2 emptyMessage2Builder = EmptyMessage2.newBuilder();
+        AlarmReadyBuilder alarmReadyBuilder = AlarmReady.newBuilder();
         if ((this.bitField0 & 0x10000000) == 268435456) {
-          emptyMessage2Builder.mergeFrom(this.accessibility);
+          alarmReadyBuilder.mergeFrom(this.accessibility);
         }
-        input.a(emptyMessage2Builder, registry);
-        this.accessibility = EmptyMessageBuilder2.newMessage();
+        input.a(alarmReadyBuilder, registry);
+        this.accessibility = AlarmReadyBuilder.newMessage();
         this.bitField0 |= 0x10000000;
         break;
       case 346: 
@@ -783,16 +783,16 @@ public final class AccessoryMessageBuilder
     }
     if (localMotionData.hasQuery())
     {
-      EmptyMessage2 localEmptyMessage2 = localMotionData.query;
-      if (((localDeviceSettingsBuilder.bitField0 & 0x10000000) == 268435456) && (localDeviceSettingsBuilder.accessibility != EmptyMessage2.getDefaultInstance()))
+      AlarmReady localAlarmReady = localMotionData.query;
+      if (((localDeviceSettingsBuilder.bitField0 & 0x10000000) == 268435456) && (localDeviceSettingsBuilder.accessibility != AlarmReady.getDefaultInstance()))
       {
-        EmptyMessageBuilder2 emptyMessage2Builder = EmptyMessage2.newBuilder(localDeviceSettingsBuilder.accessibility);
-        emptyMessage2Builder.mergeFrom(localEmptyMessage2);
-        localDeviceSettingsBuilder.accessibility = EmptyMessageBuilder2.newMessage();
+        AlarmReadyBuilder alarmReadyBuilder = AlarmReady.newBuilder(localDeviceSettingsBuilder.accessibility);
+        alarmReadyBuilder.mergeFrom(localAlarmReady);
+        localDeviceSettingsBuilder.accessibility = AlarmReadyBuilder.newMessage();
       }
       else
       {
-        localDeviceSettingsBuilder.accessibility = localEmptyMessage2;
+        localDeviceSettingsBuilder.accessibility = localAlarmReady;
       }
       localDeviceSettingsBuilder.bitField0 |= 0x10000000;
     }

@@ -1,24 +1,27 @@
 package com.velnenor.hostapp.bsp60.charging;
 
 /**
+ * Sent by the accessory, envelope field 42, when its alarm is ready; the app then tells the
+ * extensions.
+ * <p>
  * Has no fields: the size is always 0 and writing emits nothing, so every instance serializes the
  * same as the default instance.
  */
-public final class EmptyMessage2 extends com.a.b.i  {
-  private static final EmptyMessage2 DEFAULT_INSTANCE = new EmptyMessage2((byte) 0);
+public final class AlarmReady extends com.a.b.i  {
+  private static final AlarmReady DEFAULT_INSTANCE = new AlarmReady((byte) 0);
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
 
-  private EmptyMessage2() {
+  private AlarmReady() {
     super((byte) 0);
   }
 
   // Creates the default instance.
-  private EmptyMessage2(byte noInit) {
+  private AlarmReady(byte noInit) {
   }
 
   // Used by the builder.
-  EmptyMessage2(char fromBuilder) {
+  AlarmReady(char fromBuilder) {
     this();
   }
 
@@ -41,16 +44,16 @@ public final class EmptyMessage2 extends com.a.b.i  {
     a();
   }
 
-  public static EmptyMessage2 getDefaultInstance() {
+  public static AlarmReady getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static EmptyMessageBuilder2 newBuilder(EmptyMessage2 otherMessage) {
-    return EmptyMessageBuilder2.create().mergeFrom(otherMessage);
+  public static AlarmReadyBuilder newBuilder(AlarmReady otherMessage) {
+    return AlarmReadyBuilder.create().mergeFrom(otherMessage);
   }
 
-  public static EmptyMessageBuilder2 newBuilder() {
-    return EmptyMessageBuilder2.create();
+  public static AlarmReadyBuilder newBuilder() {
+    return AlarmReadyBuilder.create();
   }
 
 }

@@ -2,15 +2,15 @@ package com.velnenor.hostapp.bsp60.charging;
 
 import java.io.IOException;
 
-public final class EmptyMessageBuilder2 extends com.a.b.j  {
+public final class AlarmReadyBuilder extends com.a.b.j  {
 
-  EmptyMessageBuilder2() {
+  AlarmReadyBuilder() {
   }
 
   /**
    * With no known fields every non-zero tag goes to input.b; parsing keeps no data.
    */
-  private EmptyMessageBuilder2 mergeFrom(com.a.b.e input) throws IOException {
+  private AlarmReadyBuilder mergeFrom(com.a.b.e input) throws IOException {
     while (true) {
       int tag = input.a();
       switch (tag) {
@@ -23,19 +23,19 @@ public final class EmptyMessageBuilder2 extends com.a.b.j  {
     }
   }
 
-  public static EmptyMessage2 newMessage() {
-    return new EmptyMessage2('\0');
+  public static AlarmReady newMessage() {
+    return new AlarmReady('\0');
   }
 
-  static EmptyMessageBuilder2 create() {
-    return new EmptyMessageBuilder2();
+  static AlarmReadyBuilder create() {
+    return new AlarmReadyBuilder();
   }
 
   /**
    * Static because the builder holds no state; every copy is a fresh builder.
    */
-  private static EmptyMessageBuilder2 copy() {
-    EmptyMessageBuilder2 clone = new EmptyMessageBuilder2();
+  private static AlarmReadyBuilder copy() {
+    AlarmReadyBuilder clone = new AlarmReadyBuilder();
     return clone.mergeFrom(newMessage());
   }
   @Override
@@ -66,8 +66,8 @@ public final class EmptyMessageBuilder2 extends com.a.b.j  {
   /**
    * There is nothing to merge, so both branches return this unchanged.
    */
-  public final EmptyMessageBuilder2 mergeFrom(EmptyMessage2 otherMessage) {
-    if (otherMessage == EmptyMessage2.getDefaultInstance()) {
+  public final AlarmReadyBuilder mergeFrom(AlarmReady otherMessage) {
+    if (otherMessage == AlarmReady.getDefaultInstance()) {
       return this;
     }
     return this;
