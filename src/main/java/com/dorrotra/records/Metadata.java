@@ -114,7 +114,7 @@ public final class Metadata extends MessageBase {
     }
 
     /**
-     * These always return true. The callers shown ignore it.
+     * These always return true; the callers ignore it.
      */
     static boolean setHasLabel(Metadata metadata) {
         metadata.hasLabel = true;

@@ -105,7 +105,7 @@ public final class Payload extends MessageBase {
     }
 
     /**
-     * These always return true. The shown callers ignore the result.
+     * These always return true; the callers ignore the result.
      */
     static boolean setHasNumber(Payload payload) {
         payload.hasNumber = true;

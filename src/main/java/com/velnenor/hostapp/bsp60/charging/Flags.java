@@ -5,6 +5,9 @@ import java.io.IOException;
 /**
  * Two optional booleans, enabled (bit 0) and silent (bit 1); a set bit means the field is written
  * even when it is false.
+ * <p>
+ * The builder's setters name what the app sends: setVolumeUp fills enabled and setShowIndicator
+ * fills silent.
  */
 public final class Flags extends com.a.b.i  {
   private static final Flags DEFAULT_INSTANCE = new Flags((byte) 0);

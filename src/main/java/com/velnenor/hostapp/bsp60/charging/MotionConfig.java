@@ -6,6 +6,9 @@ import java.io.IOException;
  * Four optional fields, each marked present by one bit of presenceBits: 1 motionType, 2
  * intervalMs, 4 durationMs, 8 loop. Only fields with their bit set are counted in the size and
  * written.
+ * <p>
+ * The builder's setters name what the app sends: setLedColor1 and setLedColor2 fill intervalMs and
+ * durationMs with an extension's two LED colours, and setRepeat fills loop.
  */
 public final class MotionConfig extends com.a.b.i {
    private static final MotionConfig DEFAULT_INSTANCE = new MotionConfig((byte) 0);

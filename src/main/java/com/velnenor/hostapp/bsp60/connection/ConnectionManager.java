@@ -10,11 +10,6 @@ import com.velnenor.hostapp.bsp60.accessory.ConnectionStateListener;
  */
 public class ConnectionManager implements ConnectionStateListener {
 
-    /**
-     * Class constant naming this type; nothing in the shown code reads it.
-     */
-    private static final Class TAG = ConnectionManager.class;
-
     private final Accessory accessory;
     private final EventBus stateNotifier;
     private boolean connecting;
