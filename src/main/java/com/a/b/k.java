@@ -4,7 +4,7 @@ import com.dorrotra.runtime.Utf8;
 import com.google.protobuf.ByteString;
 
 /**
- * Helpers for the generated code.
+ * Helpers for the generated code: a(d) tells whether the bytes are valid UTF-8.
  */
 public final class k {
 
