@@ -20,7 +20,7 @@ public final class Count extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int count = this.count;
-                size = 0 + com.a.b.f.d(1, count);
+                size = com.a.b.f.d(1, count);
             }
             this.memoizedSerializedSize = size;
         }
@@ -32,11 +32,11 @@ public final class Count extends com.a.b.i {
     }
 
     public static CountBuilder newBuilder() {
-        return CountBuilder.access$000();
+        return CountBuilder.create();
     }
 
     public static CountBuilder newBuilder(Count val) {
-        return CountBuilder.access$000().mergeFrom(val);
+        return CountBuilder.create().mergeFrom(val);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class EnabledSettings extends i {
     }
 
     public static EnabledSettingsBuilder newBuilder(EnabledSettings prototype) {
-        return EnabledSettingsBuilder.access$000().mergeSettings(prototype);
+        return EnabledSettingsBuilder.create().mergeSettings(prototype);
     }
 
     public static EnabledSettings getDefaultInstance() {
@@ -40,7 +40,7 @@ public final class EnabledSettings extends i {
     }
 
     public static EnabledSettingsBuilder newBuilder() {
-        return EnabledSettingsBuilder.access$000();
+        return EnabledSettingsBuilder.create();
     }
 
     @Override    public final int a() {
@@ -53,10 +53,8 @@ public final class EnabledSettings extends i {
 
         size = 0;
         if((this.bitField0_ & 1) == 1) {
-            boolean enabledValue = this.enabled;
-            // A present flag adds a fixed 1 beyond the field amount; enabledValue is read but
-            // unused.
-            size = f.c(1) + 1 + 0;
+            // A present flag adds a fixed 1 beyond the tag, whatever its value.
+            size = f.c(1) + 1;
         }
 
         this.memoizedSerializedSize = size;

@@ -21,7 +21,7 @@ public final class Flag extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int i = this.index;
-                size = 0 + com.a.b.f.d(1, i);
+                size = com.a.b.f.d(1, i);
             }
             if ((this.bitField0 & 2) == 2) {
                 // Tag plus one byte for the boolean.
@@ -37,11 +37,11 @@ public final class Flag extends com.a.b.i {
     }
 
     public static FlagBuilder newBuilder() {
-        return FlagBuilder.access$000();
+        return FlagBuilder.create();
     }
 
     public static FlagBuilder newBuilder(Flag val) {
-        return FlagBuilder.access$000().mergeFrom(val);
+        return FlagBuilder.create().mergeFrom(val);
     }
 
     @Override

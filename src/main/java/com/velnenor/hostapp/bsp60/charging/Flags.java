@@ -5,6 +5,9 @@ import java.io.IOException;
 /**
  * Two optional booleans, enabled (bit 0) and silent (bit 1); a set bit means the field is written
  * even when it is false.
+ * <p>
+ * The builder's setters name what the app sends: setVolumeUp fills enabled and setShowIndicator
+ * fills silent.
  */
 public final class Flags extends com.a.b.i  {
   private static final Flags DEFAULT_INSTANCE = new Flags((byte) 0);
@@ -39,7 +42,7 @@ public final class Flags extends com.a.b.i  {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
         // Each boolean adds c(n) + 1, so with both bits set the size is c(1) + c(2) + 2.
-        memoizedSerializedSize = 0 + com.a.b.f.c(1) + 1;
+        memoizedSerializedSize = com.a.b.f.c(1) + 1;
       }
       if ((presenceBits & 2) == 2) {
         memoizedSerializedSize += com.a.b.f.c(2) + 1;

@@ -10,16 +10,16 @@ public final class Label extends com.a.b.i {
     private int memoizedSerializedSize = -1;
     private static final Label DEFAULT_INSTANCE = new Label((byte) 0);
 
-    public static TextMessageBuilder newBuilder(Label prototype) {
-        return TextMessageBuilder.access$000().mergeFrom(prototype);
+    public static LabelBuilder newBuilder(Label prototype) {
+        return LabelBuilder.create().mergeFrom(prototype);
     }
 
     public static Label getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static TextMessageBuilder newBuilder() {
-        return TextMessageBuilder.access$000();
+    public static LabelBuilder newBuilder() {
+        return LabelBuilder.create();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class Label extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 com.a.b.d labelBytes = getLabelBytes();
-                size = 0 + com.a.b.f.b(1, labelBytes);
+                size = com.a.b.f.b(1, labelBytes);
             }
             this.memoizedSerializedSize = size;
         }

@@ -6,6 +6,9 @@ import java.io.IOException;
  * Four optional fields, each marked present by one bit of presenceBits: 1 motionType, 2
  * intervalMs, 4 durationMs, 8 loop. Only fields with their bit set are counted in the size and
  * written.
+ * <p>
+ * The builder's setters name what the app sends: setLedColor1 and setLedColor2 fill intervalMs and
+ * durationMs with an extension's two LED colours, and setRepeat fills loop.
  */
 public final class MotionConfig extends com.a.b.i {
    private static final MotionConfig DEFAULT_INSTANCE = new MotionConfig((byte) 0);
@@ -48,7 +51,7 @@ public final class MotionConfig extends com.a.b.i {
          size = 0;
          if((this.presenceBits & 1) == 1) {
             int value = this.motionType.value;
-            size = 0 + com.a.b.f.b(value);
+            size = com.a.b.f.b(value);
          }
 
          if((this.presenceBits & 2) == 2) {
@@ -62,7 +65,6 @@ public final class MotionConfig extends com.a.b.i {
          }
 
          if((this.presenceBits & 8) == 8) {
-            boolean loop = this.loop;
             // A boolean adds one byte on top of the tag size for field 4.
             int tagSize = com.a.b.f.c(4);
             size += tagSize + 1;

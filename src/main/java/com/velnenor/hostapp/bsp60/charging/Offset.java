@@ -22,7 +22,7 @@ public final class Offset extends com.a.b.i {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
                 int offset = this.offset;
-                size = 0 + com.a.b.f.d(1, offset);
+                size = com.a.b.f.d(1, offset);
             }
             this.memoizedSerializedSize = size;
         }
@@ -34,11 +34,11 @@ public final class Offset extends com.a.b.i {
     }
 
     public static OffsetBuilder newBuilder() {
-        return OffsetBuilder.access$000();
+        return OffsetBuilder.create();
     }
 
     public static OffsetBuilder newBuilder(Offset prototype) {
-        return OffsetBuilder.access$000().mergeFrom(prototype);
+        return OffsetBuilder.create().mergeFrom(prototype);
     }
 
     @Override

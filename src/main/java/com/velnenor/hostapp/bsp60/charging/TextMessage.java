@@ -52,7 +52,7 @@ public final class TextMessage extends com.a.b.i  {
     if (memoizedSerializedSize == -1) {
       memoizedSerializedSize = 0;
       if ((presenceBits & 1) == 1) {
-        memoizedSerializedSize = 0 + com.a.b.f.b(1, getTextBytes());
+        memoizedSerializedSize = com.a.b.f.b(1, getTextBytes());
       }
 
       this.memoizedSerializedSize = memoizedSerializedSize;
@@ -73,12 +73,12 @@ public final class TextMessage extends com.a.b.i  {
     return DEFAULT_INSTANCE;
   }
 
-  public static TextMessageBuilder2 newBuilder(TextMessage otherMessage) {
-    return TextMessageBuilder2.create().mergeFrom(otherMessage);
+  public static TextMessageBuilder newBuilder(TextMessage otherMessage) {
+    return TextMessageBuilder.create().mergeFrom(otherMessage);
   }
 
-  public static TextMessageBuilder2 newBuilder() {
-    return TextMessageBuilder2.create();
+  public static TextMessageBuilder newBuilder() {
+    return TextMessageBuilder.create();
   }
 
 }

@@ -20,7 +20,7 @@ public final class Toggle extends com.a.b.i {
         if (size == -1) {
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size = 0 + com.a.b.f.c(1);
+                size = com.a.b.f.c(1);
                 ++size;
             }
             if ((this.bitField0 & 2) == 2) {
@@ -37,11 +37,11 @@ public final class Toggle extends com.a.b.i {
     }
 
     public static ToggleBuilder newBuilder() {
-        return ToggleBuilder.access$000();
+        return ToggleBuilder.create();
     }
 
     public static ToggleBuilder newBuilder(Toggle toggle) {
-        return ToggleBuilder.access$000().mergeFrom(toggle);
+        return ToggleBuilder.create().mergeFrom(toggle);
     }
 
     @Override

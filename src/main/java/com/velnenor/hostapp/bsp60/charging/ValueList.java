@@ -23,7 +23,7 @@ public final class ValueList extends com.a.b.i {
                 size += com.a.b.f.e(((Integer) this.values.get(i)).intValue());
             }
             // One tag byte per value.
-            memoizedSerializedSize = size + 0 + this.values.size() * 1;
+            memoizedSerializedSize = size + this.values.size() * 1;
             this.memoizedSerializedSize = memoizedSerializedSize;
         }
         return memoizedSerializedSize;
@@ -34,11 +34,11 @@ public final class ValueList extends com.a.b.i {
     }
 
     public static ValueListBuilder newBuilder() {
-        return ValueListBuilder.access$000();
+        return ValueListBuilder.create();
     }
 
     public static ValueListBuilder newBuilder(ValueList prototype) {
-        return ValueListBuilder.access$000().mergeFrom(prototype);
+        return ValueListBuilder.create().mergeFrom(prototype);
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.velnenor.hostapp.bsp60.charging.EmptyMotionMessageBuilder;
 import com.velnenor.hostapp.bsp60.charging.Flags;
 import com.velnenor.hostapp.bsp60.charging.LimitSettings;
 import com.velnenor.hostapp.bsp60.charging.MotionConfig;
-import com.velnenor.hostapp.bsp60.charging.MotionData;
+import com.velnenor.hostapp.bsp60.charging.AccessoryMessage;
 import com.velnenor.hostapp.bsp60.charging.MotionType;
-import com.velnenor.hostapp.bsp60.charging.Notification3;
+import com.velnenor.hostapp.bsp60.charging.AppSettings;
 import com.velnenor.hostapp.bsp60.charging.Offset;
 import com.velnenor.hostapp.bsp60.utils.BitmapUtils;
 
@@ -241,7 +241,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                         .setOffset(appScreen.appId.toPackedInt())
                         .build();
 
-                final MotionData data = MotionData.newBuilder()
+                final AccessoryMessage data = AccessoryMessage.newBuilder()
                         .setAudio(offset)
                         .build();
 
@@ -258,12 +258,12 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 // Auto stop is on only for mode 1; any other value, including a missing key read
                 // as 0, turns it off.
                 int mode = response.getInt("auto_stop_mode");
-                final Notification3 notification = Notification3.newBuilder()
+                final AppSettings notification = AppSettings.newBuilder()
                         .setAutoStop(mode == 1)
                         .setPage(appScreen.appId.toPackedInt())
                         .build();
 
-                final MotionData data = MotionData.newBuilder().setNotification(notification).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setNotification(notification).build();
                 accessoryManager.send(data);
                 break;
             }
@@ -428,7 +428,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setMotionConfig(config).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setMotionConfig(config).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleMotionStart: motionType:").append(motionType)
@@ -447,7 +447,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 } else if (emptyMessage.memoizedIsInitialized != 1) {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
-                final MotionData data = MotionData.newBuilder().setEmptyMotion(emptyMessage).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setEmptyMotion(emptyMessage).build();
                 accessoryManager.send(data);
                 break;
             }
@@ -464,7 +464,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setLimitSettings(settings).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setLimitSettings(settings).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleSetTouchLed:").append(Integer.toBinaryString(enabledLed));
@@ -486,7 +486,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     throw new com.dorrotra.runtime.MissingFieldsException();
                 }
 
-                final MotionData data = MotionData.newBuilder().setFlags(flags).build();
+                final AccessoryMessage data = AccessoryMessage.newBuilder().setFlags(flags).build();
                 accessoryManager.send(data);
                 // trace message is built but not logged
                 new StringBuilder("handleAdjustSpeakerVolume: volumeUp:").append(isIncrement)

@@ -9,8 +9,8 @@ import java.io.InputStream;
  * and bits 4 to 7 cover fields 255 down to 252. A sub-message is counted in the size and written
  * only when its bit is set.
  */
-public final class MotionData extends com.a.b.i {
-   private static final MotionData DEFAULT_INSTANCE = new MotionData((byte) 0);
+public final class AccessoryMessage extends com.a.b.i {
+   private static final AccessoryMessage DEFAULT_INSTANCE = new AccessoryMessage((byte) 0);
    ByteChunk header;
    CodeResponse footer;
    public TouchEvent device;
@@ -24,7 +24,7 @@ public final class MotionData extends com.a.b.i {
    ChargeSettings sensor;
    public ThresholdSettings location;
    public EnabledSettings network;
-   Notification3 battery;
+   AppSettings battery;
    ValueList storage;
    Size theme;
    Offset timer;
@@ -39,14 +39,14 @@ public final class MotionData extends com.a.b.i {
    MotionConfig motionConfig;
    EmptyMotionMessage emptyMotion;
    public MotionReport alarm;
-   EmptyMessage2 query;
+   AlarmReady query;
    ToggleSettings media;
    ChargeModeSettings message;
    Flags reminder;
    ColorStep route;
    public Dimensions translation;
    PatternRequest search;
-   Notification2 tts;
+   AppIcon tts;
    LabeledToggle ui;
    public StatusResponse shortcut;
    EmptyMessage settings;
@@ -68,21 +68,21 @@ public final class MotionData extends com.a.b.i {
     */
    private int memoizedSerializedSize = -1;
 
-   private MotionData() {
+   private AccessoryMessage() {
       super((byte) 0);
    }
 
    /**
     * Used only to build DEFAULT_INSTANCE; the static block below fills its sub-message slots.
     */
-   private MotionData(byte unused) {
+   private AccessoryMessage(byte unused) {
    }
 
    /**
     * Package-private entry point for the builder; it goes through the private no-argument
     * constructor.
     */
-   MotionData(char dummy) {
+   AccessoryMessage(char dummy) {
       this();
    }
 
@@ -90,9 +90,9 @@ public final class MotionData extends com.a.b.i {
     * Reads one message prefixed by its length. If the stream is already at its end before the
     * first byte, this returns null. A stream that ends inside the length prefix throws instead.
     */
-   public static MotionData parseFrom(InputStream stream) throws IOException {
+   public static AccessoryMessage parseFrom(InputStream stream) throws IOException {
       boolean parsed = true;
-      DeviceSettingsBuilder builder = DeviceSettingsBuilder.create();
+      AccessoryMessageBuilder builder = AccessoryMessageBuilder.create();
       com.a.b.h extensions = com.a.b.h.a();
       // read() returns -1 only at end of stream.
       int firstByte = stream.read();
@@ -160,10 +160,10 @@ public final class MotionData extends com.a.b.i {
          input.a(0);
       }
 
-      MotionData result;
+      AccessoryMessage result;
       if(parsed) {
          // Only reached after both the prefix and the body were read without an exception.
-         result = DeviceSettingsBuilder.buildParsed(builder);
+         result = AccessoryMessageBuilder.buildParsed(builder);
       } else {
          result = null;
       }
@@ -171,12 +171,12 @@ public final class MotionData extends com.a.b.i {
       return result;
    }
 
-   public static MotionData getDefaultInstance() {
+   public static AccessoryMessage getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static DeviceSettingsBuilder newBuilder() {
-      return DeviceSettingsBuilder.create();
+   public static AccessoryMessageBuilder newBuilder() {
+      return AccessoryMessageBuilder.create();
    }
 
    @Override
@@ -190,7 +190,7 @@ public final class MotionData extends com.a.b.i {
          // a(output) writes in.
          if((this.bitField0 & 1) == 1) {
             ByteChunk header = this.header;
-            size = 0 + com.a.b.f.b(1, header);
+            size = com.a.b.f.b(1, header);
          }
 
          if((this.bitField0 & 2) == 2) {
@@ -266,7 +266,7 @@ public final class MotionData extends com.a.b.i {
          }
 
          if((this.bitField0 & 8192) == 8192) {
-            Notification3 battery = this.battery;
+            AppSettings battery = this.battery;
             int fieldNumber = 27;
             size += com.a.b.f.b(fieldNumber, battery);
          }
@@ -277,8 +277,8 @@ public final class MotionData extends com.a.b.i {
             size += com.a.b.f.b(fieldNumber, storage);
          }
 
-         // Field 29 is tracked by bit 15, the value 32768 that this test compares against.
-         if((this.bitField0 & '耀') == 32768) {
+         // Field 29 is tracked by bit 15, the value 32768.
+         if((this.bitField0 & 32768) == 32768) {
             Size theme = this.theme;
             int fieldNumber = 29;
             size += com.a.b.f.b(fieldNumber, theme);
@@ -357,7 +357,7 @@ public final class MotionData extends com.a.b.i {
          }
 
          if((this.bitField0 & 268435456) == 268435456) {
-            EmptyMessage2 query = this.query;
+            AlarmReady query = this.query;
             int fieldNumber = 42;
             size += com.a.b.f.b(fieldNumber, query);
          }
@@ -402,7 +402,7 @@ public final class MotionData extends com.a.b.i {
          }
 
          if((this.bitField1 & 8) == 8) {
-            Notification2 tts = this.tts;
+            AppIcon tts = this.tts;
             int fieldNumber = 49;
             size += com.a.b.f.b(fieldNumber, tts);
          }
@@ -524,7 +524,7 @@ public final class MotionData extends com.a.b.i {
       }
 
       if((this.bitField0 & 8192) == 8192) {
-         Notification3 battery = this.battery;
+         AppSettings battery = this.battery;
          int fieldNumber = 27;
          output.a(fieldNumber, battery);
       }
@@ -535,7 +535,7 @@ public final class MotionData extends com.a.b.i {
          output.a(fieldNumber, storage);
       }
 
-      if((this.bitField0 & '耀') == 32768) {
+      if((this.bitField0 & 32768) == 32768) {
          Size theme = this.theme;
          int fieldNumber = 29;
          output.a(fieldNumber, theme);
@@ -614,7 +614,7 @@ public final class MotionData extends com.a.b.i {
       }
 
       if((this.bitField0 & 268435456) == 268435456) {
-         EmptyMessage2 query = this.query;
+         AlarmReady query = this.query;
          int fieldNumber = 42;
          output.a(fieldNumber, query);
       }
@@ -657,7 +657,7 @@ public final class MotionData extends com.a.b.i {
       }
 
       if((this.bitField1 & 8) == 8) {
-         Notification2 tts = this.tts;
+         AppIcon tts = this.tts;
          int fieldNumber = 49;
          output.a(fieldNumber, tts);
       }
@@ -807,7 +807,7 @@ public final class MotionData extends com.a.b.i {
       DEFAULT_INSTANCE.sensor = ChargeSettings.getDefaultInstance();
       DEFAULT_INSTANCE.location = ThresholdSettings.getDefaultInstance();
       DEFAULT_INSTANCE.network = EnabledSettings.getDefaultInstance();
-      DEFAULT_INSTANCE.battery = Notification3.getDefaultInstance();
+      DEFAULT_INSTANCE.battery = AppSettings.getDefaultInstance();
       DEFAULT_INSTANCE.storage = ValueList.getDefaultInstance();
       DEFAULT_INSTANCE.theme = Size.getDefaultInstance();
       DEFAULT_INSTANCE.timer = Offset.getDefaultInstance();
@@ -822,14 +822,14 @@ public final class MotionData extends com.a.b.i {
       DEFAULT_INSTANCE.motionConfig = MotionConfig.getDefaultInstance();
       DEFAULT_INSTANCE.emptyMotion = EmptyMotionMessage.getDefaultInstance();
       DEFAULT_INSTANCE.alarm = MotionReport.getDefaultInstance();
-      DEFAULT_INSTANCE.query = EmptyMessage2.getDefaultInstance();
+      DEFAULT_INSTANCE.query = AlarmReady.getDefaultInstance();
       DEFAULT_INSTANCE.media = ToggleSettings.getDefaultInstance();
       DEFAULT_INSTANCE.message = ChargeModeSettings.getDefaultInstance();
       DEFAULT_INSTANCE.reminder = Flags.getDefaultInstance();
       DEFAULT_INSTANCE.route = ColorStep.getDefaultInstance();
       DEFAULT_INSTANCE.translation = Dimensions.getDefaultInstance();
       DEFAULT_INSTANCE.search = PatternRequest.getDefaultInstance();
-      DEFAULT_INSTANCE.tts = Notification2.getDefaultInstance();
+      DEFAULT_INSTANCE.tts = AppIcon.getDefaultInstance();
       DEFAULT_INSTANCE.ui = LabeledToggle.getDefaultInstance();
       DEFAULT_INSTANCE.shortcut = StatusResponse.getDefaultInstance();
       DEFAULT_INSTANCE.settings = EmptyMessage.getDefaultInstance();
