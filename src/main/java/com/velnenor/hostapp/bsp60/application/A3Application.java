@@ -10,7 +10,7 @@ import com.velnenor.hostapp.bsp60.accessory.AccessoryWrapper;
 import com.velnenor.hostapp.bsp60.accessory.DeviceRegistry;
 import com.velnenor.hostapp.bsp60.accessory.UpdateController;
 import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothAdapterWrapper;
-import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothConnectionHelper;
+import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothDeviceRegistry;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcAdapterStateProvider;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcStatusHolder;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerAccessoryController;
@@ -110,7 +110,7 @@ public class A3Application extends Application implements AppComponentProvider {
   @Override
   public final DeviceRegistry getAccessoryFeatures() {
     // Returns the sixth ServiceLocator argument, which onCreate fills with the
-    // BluetoothConnectionHelper instance.
+    // BluetoothDeviceRegistry instance.
     return services.accessoryFeatures;
   }
 
@@ -292,8 +292,8 @@ public class A3Application extends Application implements AppComponentProvider {
         new NfcStatusHolder(new NfcAdapterStateProvider(this, (byte) 0));
 
     // Create components needed for interacting with external devices.
-    final BluetoothConnectionHelper bluetoothConnectionHelper =
-        new BluetoothConnectionHelper(bluetoothAdapterWrapper, this);
+    final BluetoothDeviceRegistry bluetoothDeviceRegistry =
+        new BluetoothDeviceRegistry(bluetoothAdapterWrapper, this);
     // Reads the same settings, power controller and firmware tracker instances that were placed
     // into components above.
     final AccessoryConnection accessoryConnection =
@@ -357,7 +357,7 @@ public class A3Application extends Application implements AppComponentProvider {
     services =
         new ServiceLocator(extensionRegistry, extensionManager, accessoryManager, settings,
             accessoryFeatures,
-            bluetoothConnectionHelper, nfcStatusHolder,
+            bluetoothDeviceRegistry, nfcStatusHolder,
             bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
     // The accessory service follows the link from the app's start, not only from a user switch.
     startService(new Intent(this, AccessoryService.class));

@@ -31,7 +31,7 @@ public final class ServiceLocator {
 
   /**
    * Each field keeps the argument in the same position, with no null checks. A3Application passes
-   * AccessoryFeatureController as accessoryRegistry, BluetoothConnectionHelper as
+   * AccessoryFeatureController as accessoryRegistry, BluetoothDeviceRegistry as
    * accessoryFeatures and BluetoothAdapterWrapper as settingsStore. Go by those objects, not by
    * the field names.
    */

@@ -10,9 +10,9 @@ import android.content.Intent;
  */
 final class BondStateReceiver extends BroadcastReceiver {
 
-    final BluetoothConnectionHelper registry;
+    final BluetoothDeviceRegistry registry;
 
-    BondStateReceiver(BluetoothConnectionHelper registry) {
+    BondStateReceiver(BluetoothDeviceRegistry registry) {
         this.registry = registry;
     }
 

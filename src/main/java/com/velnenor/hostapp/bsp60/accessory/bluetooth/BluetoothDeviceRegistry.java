@@ -21,8 +21,8 @@ import java.util.UUID;
 /**
  * DeviceRegistry handling Bluetooth devices.
  */
-public class BluetoothConnectionHelper implements DeviceRegistry {
-    static final Class TAG = BluetoothConnectionHelper.class;
+public class BluetoothDeviceRegistry implements DeviceRegistry {
+    static final Class TAG = BluetoothDeviceRegistry.class;
 
     private static final UUID BASE_UUID = UUID.fromString("00000000-0000-1000-8000-00805f9b34fb");
 
@@ -34,7 +34,7 @@ public class BluetoothConnectionHelper implements DeviceRegistry {
      * Registers for bond-state broadcasts as soon as the registry exists, so bonding started by
      * isKnownAddress is seen by the receiver.
      */
-    public BluetoothConnectionHelper(BluetoothConnector connector, Context c) {
+    public BluetoothDeviceRegistry(BluetoothConnector connector, Context c) {
         this.connector = connector;
         receiver = new BondStateReceiver(this);
         c.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
@@ -55,7 +55,7 @@ public class BluetoothConnectionHelper implements DeviceRegistry {
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
                 UUID uuiden = uuid.getUuid();
-                Class TAG = BluetoothConnectionHelper.TAG;
+                Class TAG = BluetoothDeviceRegistry.TAG;
                 (new Object[1])[0] = uuiden.toString();
 
                 // match against the Bluetooth base UUID
@@ -71,14 +71,14 @@ public class BluetoothConnectionHelper implements DeviceRegistry {
             String name = device.getName();
             // getName can return null, so the null check must stay.
             if (name != null && name.equalsIgnoreCase("A3Base")) {
-                Class TAG = BluetoothConnectionHelper.TAG;
+                Class TAG = BluetoothDeviceRegistry.TAG;
                 disconnect = true;
 
             }
         }
 
         if (disconnect) {
-            Class TAG = BluetoothConnectionHelper.TAG;
+            Class TAG = BluetoothDeviceRegistry.TAG;
             Iterator iterator = listeners.iterator();
             do {
                 if (iterator.hasNext()) {
@@ -89,7 +89,7 @@ public class BluetoothConnectionHelper implements DeviceRegistry {
                 }
             } while (true);
         } else {
-            Class TAG = BluetoothConnectionHelper.TAG;
+            Class TAG = BluetoothDeviceRegistry.TAG;
             notifyBonded(device);
             return;
         }
@@ -175,7 +175,7 @@ public class BluetoothConnectionHelper implements DeviceRegistry {
                     flag = true;
                 }
                 if (flag) {
-                    Class TAG = BluetoothConnectionHelper.TAG;
+                    Class TAG = BluetoothDeviceRegistry.TAG;
                     (new Object[1])[0] = device.getAddress();
                     // If pairing cannot be started, listeners still get onDeviceBonded and the
                     // caller gets false.
