@@ -69,7 +69,7 @@ public class A3Application extends Application implements AppComponentProvider {
   public final UpdateController getAccessoryRegistry() {
     // Returns the fifth ServiceLocator argument, which onCreate fills with the
     // AccessoryFeatureController instance.
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   /**
@@ -111,7 +111,7 @@ public class A3Application extends Application implements AppComponentProvider {
   public final DeviceRegistry getAccessoryFeatures() {
     // Returns the sixth ServiceLocator argument, which onCreate fills with the
     // BluetoothDeviceRegistry instance.
-    return services.accessoryFeatures;
+    return services.deviceRegistry;
   }
 
   /**
@@ -165,22 +165,22 @@ public class A3Application extends Application implements AppComponentProvider {
 
   @Override
   public final UpdateController getConnectionManager() {
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   @Override
   public final UpdateController getAccessoryService() {
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   @Override
   public final UpdateController getAccessoryDevice() {
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   @Override
   public final DeviceRegistry getPairingManager() {
-    return services.accessoryFeatures;
+    return services.deviceRegistry;
   }
 
   @Override

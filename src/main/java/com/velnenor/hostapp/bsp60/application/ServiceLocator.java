@@ -22,28 +22,27 @@ public final class ServiceLocator {
   final AccessoryWrapper accessoryManager;
   final ControlFactory extensionManager;
   final SettingsStore preferences;
-  final UpdateController accessoryRegistry;
-  final DeviceRegistry accessoryFeatures;
+  final UpdateController featureController;
+  final DeviceRegistry deviceRegistry;
   final NfcStatusHolder nfcManager;
-  private final BluetoothConnector settingsStore;
+  private final BluetoothConnector bluetoothConnector;
   final FirmwareProvider firmwareManager;
   final WakeUpController wakeUpManager;
 
   /**
    * Each field keeps the argument in the same position, with no null checks. A3Application passes
-   * AccessoryFeatureController as accessoryRegistry, BluetoothDeviceRegistry as
-   * accessoryFeatures and BluetoothAdapterWrapper as settingsStore. Go by those objects, not by
-   * the field names.
+   * AccessoryFeatureController as featureController, BluetoothDeviceRegistry as
+   * deviceRegistry and BluetoothAdapterWrapper as bluetoothConnector.
    */
   public ServiceLocator(
           ExtensionController extensionRegistry,
           ControlFactory extensionManager,
           AccessoryWrapper accessoryManager,
           SettingsStore preferences,
-          UpdateController accessoryRegistry,
-          DeviceRegistry accessoryFeatures,
+          UpdateController featureController,
+          DeviceRegistry deviceRegistry,
           NfcStatusHolder nfcManager,
-          BluetoothConnector settingsStore,
+          BluetoothConnector bluetoothConnector,
           FirmwareProvider firmwareManager,
           WakeUpController wakeUpManager,
           AppDependencies components) {
@@ -51,10 +50,10 @@ public final class ServiceLocator {
     this.accessoryManager = accessoryManager;
     this.extensionManager = extensionManager;
     this.preferences = preferences;
-    this.accessoryRegistry = accessoryRegistry;
-    this.accessoryFeatures = accessoryFeatures;
+    this.featureController = featureController;
+    this.deviceRegistry = deviceRegistry;
     this.nfcManager = nfcManager;
-    this.settingsStore = settingsStore;
+    this.bluetoothConnector = bluetoothConnector;
     this.firmwareManager = firmwareManager;
     this.wakeUpManager = wakeUpManager;
     this.components = components;
