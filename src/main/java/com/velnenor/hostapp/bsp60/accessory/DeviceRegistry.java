@@ -7,9 +7,16 @@ public interface DeviceRegistry {
      */
     void addListener(BluetoothDeviceListener listener);
 
-    boolean isKnownAddress(String address);
+    /**
+     * Switches Bluetooth on if needed and pairs with the device at this address: a device still
+     * bonding or already bonded is reported to the listeners, any other is asked to bond.
+     * An address that is not a Bluetooth address throws IllegalArgumentException.
+     *
+     * @return false if bonding could not be started
+     */
+    boolean pair(String address);
 
-    boolean hasAccessory();
+    boolean isBluetoothEnabled();
 
     void removeListener(BluetoothDeviceListener listener);
 }

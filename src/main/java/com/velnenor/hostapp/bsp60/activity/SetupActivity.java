@@ -414,7 +414,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
             switch (setupStep) {
                 case PAIRING_STEP:
                     // Resume BT enablement
-                    if (!bluetoothManager.hasAccessory()) {
+                    if (!bluetoothManager.isBluetoothEnabled()) {
                         Intent pairDevice = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         startActivity(pairDevice);
                     }

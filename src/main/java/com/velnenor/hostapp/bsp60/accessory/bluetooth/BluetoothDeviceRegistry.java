@@ -32,7 +32,7 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
 
     /**
      * Registers for bond-state broadcasts as soon as the registry exists, so bonding started by
-     * isKnownAddress is seen by the receiver.
+     * pair is seen by the receiver.
      */
     public BluetoothDeviceRegistry(BluetoothConnector connector, Context c) {
         this.connector = connector;
@@ -127,12 +127,12 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
     }
 
     @Override
-    public final boolean hasAccessory() {
+    public final boolean isBluetoothEnabled() {
         return connector.isEnabled();
     }
 
     @Override
-    public final boolean isKnownAddress(String s) {
+    public final boolean pair(String s) {
         String s1 = null;
         String s2 = s;
         if (!TextUtils.isEmpty(s2)) {

@@ -132,16 +132,16 @@ public class NfcActivity extends Activity {
 
         String address = uri.getLastPathSegment();
 
-        // Make sure that there is already an accessory
+        // Bluetooth must be on, and pairing with the tag's accessory must start
         AppComponentProvider app = (AppComponentProvider) getApplication();
         // These registry checks run on the address as read from the tag, before upper-casing.
         DeviceRegistry deviceRegistry = app.getPairingManager();
-        if (!deviceRegistry.hasAccessory()) {
+        if (!deviceRegistry.isBluetoothEnabled()) {
             finish();
             return;
         }
 
-        if (!deviceRegistry.isKnownAddress(address)) {
+        if (!deviceRegistry.pair(address)) {
             finish();
             return;
         }

@@ -309,7 +309,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         statusView.setVisibility(View.INVISIBLE);
         // Without an accessory, the system Bluetooth enable request is shown and no recorded event
         // is replayed.
-        if (!manager.hasAccessory()) {
+        if (!manager.isBluetoothEnabled()) {
             startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
         } else {
             // A live connection takes precedence over the recorded flags, which then stay set.
