@@ -1,13 +1,13 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
 /**
- * Interface used to get callbacks that the data update is completed.
+ * Interface used to get callbacks that the wake-up alarms have changed.
  *
  */
 public interface UpdateCallback {
 
     /**
-     * Called when the update is finished.
+     * Called when the wake-up alarms have changed.
      */
-    void onUpdateFinished();
+    void onAlarmsChanged();
 }

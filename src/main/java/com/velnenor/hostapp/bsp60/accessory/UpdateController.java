@@ -1,27 +1,31 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
 /**
- * Common interface for controllers that can be started and stopped.
+ * Keeps the accessory up to date: sends it the time and tells the callbacks when the wake-up
+ * alarms have changed.
  *
  */
 public interface UpdateController {
 
     /**
-     * Start the controller.
+     * Tells the registered callbacks that the wake-up alarms have changed.
      */
-    void start();
+    void notifyAlarmsChanged();
 
     /**
-     * Callbacks registered here are told when an update finishes.
+     * Callbacks registered here are told when the wake-up alarms change.
      */
     void addCallback(UpdateCallback callback);
 
-    boolean isUpdating();
+    /**
+     * @return true if any wake-up alarm is enabled
+     */
+    boolean hasEnabledAlarm();
 
     /**
-     * Stop the controller.
+     * Sends the current time to the accessory.
      */
-    void stop();
+    void sendTime();
 
     void removeCallback(UpdateCallback callback);
 }

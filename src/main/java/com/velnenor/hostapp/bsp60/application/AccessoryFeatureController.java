@@ -40,7 +40,7 @@ public class AccessoryFeatureController
     private final SettingsStore preferences;
     private final Accessory accessory;
     private List<Step> pendingSteps = new ArrayList<Step>();
-    private final List<UpdateCallback> accessoryListeners = new ArrayList<UpdateCallback>();
+    private final List<UpdateCallback> alarmCallbacks = new ArrayList<UpdateCallback>();
     private final WakeUpController alarmSettings;
     // Observers of the pending steps; none are registered
     private final List<Object> stepObservers = new ArrayList<Object>();
@@ -168,7 +168,7 @@ public class AccessoryFeatureController
 
     @Override
     public final void addCallback(final UpdateCallback callback) {
-        this.accessoryListeners.add(callback);
+        this.alarmCallbacks.add(callback);
         return;
     }
 
@@ -187,7 +187,7 @@ public class AccessoryFeatureController
     }
 
     @Override
-    public final boolean isUpdating() {
+    public final boolean hasEnabledAlarm() {
         // True as soon as any wake up alarm is enabled; false when there are no alarms.
         boolean result = false;
         WakeUpController wakeUpController = alarmSettings;
@@ -203,12 +203,12 @@ public class AccessoryFeatureController
     }
 
     @Override
-    public final void start() {
-        isUpdating();
-        // Every registered callback gets onUpdateFinished right away, whatever isUpdating
+    public final void notifyAlarmsChanged() {
+        hasEnabledAlarm();
+        // Every registered callback gets onAlarmsChanged right away, whatever hasEnabledAlarm
         // returned.
-        for (UpdateCallback callback : accessoryListeners) {
-            callback.onUpdateFinished();
+        for (UpdateCallback callback : alarmCallbacks) {
+            callback.onAlarmsChanged();
         }
     }
 
@@ -223,14 +223,13 @@ public class AccessoryFeatureController
 
     @Override
     public final void removeCallback(final UpdateCallback callback) {
-        this.accessoryListeners.remove(callback);
+        this.alarmCallbacks.remove(callback);
         return;
     }
 
     @Override
-    public final void stop() {
-        // stop() sends a fresh time sync; TimeSyncReceiver calls it to push the time on each
-        // broadcast.
+    public final void sendTime() {
+        // TimeSyncReceiver calls this to push the time on each broadcast.
         sendTimeSync();
         return;
     }

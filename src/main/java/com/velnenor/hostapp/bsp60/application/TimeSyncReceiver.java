@@ -17,7 +17,7 @@ final class TimeSyncReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Time, timezone and hourly broadcasts all lead to this call, which sends the current
         // time.
-        this.owner.accessory.stop();
+        this.owner.accessory.sendTime();
         return;
     }
 }

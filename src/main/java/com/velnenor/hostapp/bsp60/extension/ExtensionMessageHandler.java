@@ -336,10 +336,10 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 }
                 WakeUpAlarmController helper = new WakeUpAlarmController(context,
                         wakeupSettings, accessoryManager);
-                // The result goes back to the extension as message 14; accessoryState.start() runs
+                // The result goes back to the extension as message 14; accessoryState.notifyAlarmsChanged() runs
                 // whatever the result.
                 final int result = helper.addQuickAlarm(alarmLatest);
-                accessoryState.start();
+                accessoryState.notifyAlarmsChanged();
                 Bundle bundle = new Bundle();
                 bundle.putInt("set_alarm_result", result);
                 appScreen.dispatchMessage(Message.obtain(null, 14, bundle));

@@ -100,7 +100,7 @@ public class AccessoryService extends Service
         // Each listener added here is removed in onDestroy; keep both lists in step.
         accessoryManager.addStateListener(this);
 
-        // Register for firmware notifications
+        // Register for wake-up alarm changes
         connectionManager = app.getConnectionManager();
         connectionManager.addCallback(this);
 
@@ -142,7 +142,7 @@ public class AccessoryService extends Service
         // Unregister for device state changes
         accessoryManager.removeListener(deviceListener);
 
-        // Unregister for firmware notifications
+        // Unregister for wake-up alarm changes
         connectionManager.removeCallback(this);
 
         // Unregister for device status
@@ -241,8 +241,8 @@ public class AccessoryService extends Service
 
     // Refresh the notification
     @Override
-    public final void onUpdateFinished() {
-        // Refreshes the smart wake-up icon once an update has ended.
+    public final void onAlarmsChanged() {
+        // Refreshes the smart wake-up icon once the alarms have changed.
         updateNotification();
     }
 

@@ -22,7 +22,7 @@ public final class NotificationFactory {
     *
     * @param context The application context
     * @param accessory The current accessory
-    * @param updateController The current information about firmware update
+    * @param updateController Tells whether a wake-up alarm is enabled
     *
     * @return the notification
     */
@@ -41,7 +41,7 @@ public final class NotificationFactory {
         String tickerStr = context.getString(R.string.status_notification_connected_ticker, productName);
 
         // Choose icon for smart wakeup
-        if (updateController.isUpdating()) {
+        if (updateController.hasEnabledAlarm()) {
             remoteView.setImageViewResource(R.id.smart_wake_up_icon, R.drawable.smart_wake_up_white);
             remoteView.setViewVisibility(R.id.smart_wake_up_icon, View.VISIBLE);
         } else {

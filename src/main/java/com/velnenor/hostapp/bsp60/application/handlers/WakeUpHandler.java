@@ -62,8 +62,8 @@ public final class WakeUpHandler implements MessageListener {
                     alarmSettings.disableAlarm(alarm.id);
                 }
             }
-            // Reenable the wakeup mode.
-            accessoryStatus.start();
+            // The wake-up alarms have changed.
+            accessoryStatus.notifyAlarmsChanged();
         } else if (message.hasQuery()) {
             // Tell extensions that the alarm is ready.
             if (extensionManager.getScreenCount() > 0) {

@@ -62,7 +62,7 @@ public class ScheduledOnceAlarmBroadcastReceiver extends BroadcastReceiver {
                 WakeUpAlarmController alarmController =
                         new WakeUpAlarmController(context, controller, accessoryManager);
                 alarmController.disableAlarm(id);
-                accessoryService.start();
+                accessoryService.notifyAlarmsChanged();
             }
         }
     }

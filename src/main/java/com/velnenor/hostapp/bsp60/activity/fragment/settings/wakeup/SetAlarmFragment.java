@@ -105,7 +105,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             // No conflicts
             alarm.enabled = true;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.start();
+            alarmLimits.notifyAlarmsChanged();
             // Pops synchronously, so this screen is gone before the method returns.
             getFragmentManager().popBackStackImmediate();
         } else {

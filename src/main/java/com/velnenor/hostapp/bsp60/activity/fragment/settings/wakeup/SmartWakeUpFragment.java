@@ -85,7 +85,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (conflicting.length == 0) {
             alarm.enabled = enabled;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.start();
+            alarmLimits.notifyAlarmsChanged();
             hasAppliedAlarm = true;
         } else {
             OverlapWarningDialogFragment dialog = OverlapWarningDialogFragment.newInstance(this, alarm, conflicting);
@@ -206,8 +206,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (actionMode != null) {
             actionMode.finish();
         }
-        // After a delete, alarmLimits.start() is called, as it is after a save in applyAlarm.
-        alarmLimits.start();
+        // After a delete, alarmLimits.notifyAlarmsChanged() is called, as it is after a save in applyAlarm.
+        alarmLimits.notifyAlarmsChanged();
     }
 
     @Override
