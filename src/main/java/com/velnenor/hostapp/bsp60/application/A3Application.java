@@ -164,7 +164,7 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final UpdateController getConnectionManager() {
+  public final UpdateController getFeatureController() {
     return services.featureController;
   }
 

@@ -19,11 +19,11 @@ public interface AccessoryComponents {
     Accessory getAccessoryManager();
 
     /**
-     * Delegate for accessory-specific update tasks.
+     * Delegate for keeping the accessory up to date.
      *
-     * @return A delegate for tasks related to fimware update
+     * @return A delegate that sends the time and tells of wake-up alarm changes
      */
-    UpdateController getConnectionManager();
+    UpdateController getFeatureController();
 
     /**
      * Delegate for configured settings.

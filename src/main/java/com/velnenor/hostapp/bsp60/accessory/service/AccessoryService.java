@@ -43,7 +43,7 @@ public class AccessoryService extends Service
     /**
     *    listens to power state
     */
-    private final PowerListener deviceListener =
+    private final PowerListener powerListener =
             new AccessoryServiceListener(this);
     /**
      *  listens to external extensions state
@@ -53,14 +53,14 @@ public class AccessoryService extends Service
 
     /* package */ SettingsStore settings;
 
-    private HourlyTimeSync fotaHelper;
+    private HourlyTimeSync timeSync;
     private Accessory accessoryManager;
-    private UpdateController connectionManager;
+    private UpdateController featureController;
     private NotificationManager notificationManager;
     /* package */
     ExtensionController extensionManager;
     /* package */
-    ControlFactory extensionRegistry;
+    ControlFactory controlFactory;
     /* package */
     Handler handler;
 
@@ -101,25 +101,25 @@ public class AccessoryService extends Service
         accessoryManager.addStateListener(this);
 
         // Register for wake-up alarm changes
-        connectionManager = app.getConnectionManager();
-        connectionManager.addCallback(this);
+        featureController = app.getFeatureController();
+        featureController.addCallback(this);
 
         // Register for settings notifications
         settings = app.getSettings();
         settings.addListener(this);
 
-        // Set up the firmware update helper
-        fotaHelper = new HourlyTimeSync(this, connectionManager);
+        // Set up the hourly time sync
+        timeSync = new HourlyTimeSync(this, featureController);
 
         // Register for device state changes
-        accessoryManager.addListener(deviceListener);
+        accessoryManager.addListener(powerListener);
 
         // Register for extension connection and disconnection
         extensionManager = app.getExtensionRegistry();
         extensionManager.addListener(extensionListener);
 
-        // Retrieve the extension registry from the application
-        extensionRegistry = app.getExtensionManager();
+        // Retrieve the control factory from the application
+        controlFactory = app.getExtensionManager();
 
         // Stop the service when the user is switched to background
         IntentFilter filter = new IntentFilter();
@@ -136,14 +136,14 @@ public class AccessoryService extends Service
         // completed.
         unregisterReceiver(userBackgroundReceiver);
 
-        // Release the firmware update helper
-        fotaHelper.stop();
+        // Release the hourly time sync
+        timeSync.stop();
 
         // Unregister for device state changes
-        accessoryManager.removeListener(deviceListener);
+        accessoryManager.removeListener(powerListener);
 
         // Unregister for wake-up alarm changes
-        connectionManager.removeCallback(this);
+        featureController.removeCallback(this);
 
         // Unregister for device status
         accessoryManager.removeStateListener(this);
@@ -178,7 +178,7 @@ public class AccessoryService extends Service
             notificationManager.notify(
                     666,
                     NotificationFactory.buildNotification(this, accessoryManager,
-                            connectionManager)
+                            featureController)
             );
         }
     }
@@ -231,7 +231,7 @@ public class AccessoryService extends Service
             if (iterator.hasNext()) {
                 // Add a screen for the first control of the extension
                 Control control = (Control) iterator.next();
-                AppScreen screen = extensionRegistry.createScreen(control);
+                AppScreen screen = controlFactory.createScreen(control);
                 ScreenManager manager = extensionManager.getConnector();
                 // Passing the current count as index appends the screen last.
                 manager.addScreen(screen, manager.getScreenCount());
@@ -253,8 +253,8 @@ public class AccessoryService extends Service
     @Override
     public final void onConnected(Accessory accessory) {
 
-        // Start the firmware update helper
-        fotaHelper.start();
+        // Start the hourly time sync
+        timeSync.start();
 
         // Create and send the notification
         logTag.getClass();
@@ -262,7 +262,7 @@ public class AccessoryService extends Service
         Notification notification
                 = NotificationFactory.buildNotification(this,
                 accessory,
-                connectionManager);
+                featureController);
         int notificationId = 666;
 
         startForeground(notificationId, notification);
@@ -272,8 +272,8 @@ public class AccessoryService extends Service
 
     @Override
     public final void onDisconnected(Accessory accessory) {
-        // Stop the firmware update helper
-        fotaHelper.stop();
+        // Stop the hourly time sync
+        timeSync.stop();
 
         // Remove the notification
         logTag.getClass();
