@@ -31,7 +31,7 @@ public interface Accessory extends PowerController {
 
     String getSha1();
 
-    String getModel();
+    String getSoftwareVersion();
 
     String getProductId();
 

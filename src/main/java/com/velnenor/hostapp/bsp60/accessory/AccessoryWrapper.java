@@ -87,8 +87,8 @@ public final class AccessoryWrapper extends AbstractAccessory {
     }
 
     @Override
-    public String getModel() {
-        return accessory.getModel();
+    public String getSoftwareVersion() {
+        return accessory.getSoftwareVersion();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ReportManager implements ConnectionStateListener,
                 // pending request below.
                 if (response.status.equals(ResultCode.OK)) {
                     accessory.getProductId();
-                    String sw = accessory.getModel();
+                    String sw = accessory.getSoftwareVersion();
                     String bluetoothAddress = accessory.getBluetoothAddress();
                     com.a.b.d payload = response.payload;
                     // The payload bytes are copied into a new array of the same length before
@@ -178,7 +178,7 @@ public class ReportManager implements ConnectionStateListener,
             accessory.getProductId();
             reporter.sendStatus(context,
                     uptimeValue,
-                    accessory.getModel(),
+                    accessory.getSoftwareVersion(),
                     hostappVersion,
                     accessory.getBluetoothAddress());
         }

@@ -68,7 +68,7 @@ final class AccessoryResponseListener implements MessageListener {
             String productId = updater.accessory.getProductId();
             // Logged for every session message. For an unknown status the result lookup yields
             // null.
-            String model = updater.accessory.getModel();
+            String model = updater.accessory.getSoftwareVersion();
             MetricsLogger
                     .logOtaEvent(productId,
                             model,

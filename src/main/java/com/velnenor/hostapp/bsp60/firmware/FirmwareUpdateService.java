@@ -80,7 +80,7 @@ public class FirmwareUpdateService extends Service {
             // After a manual request (setRunning), the firmware, guard, up-to-date and postponed
             // checks are skipped.
             if (!FirmwareUpdater2.isRunning()) {
-                String version = updater.accessory.getModel();
+                String version = updater.accessory.getSoftwareVersion();
                 if (version.equalsIgnoreCase(updater.notAvailableText)
                         || version.equalsIgnoreCase("private")) {
                     throw new UnofficialFirmwareException();

@@ -33,11 +33,11 @@ public final class AccessoryMetricsListener implements PowerListener {
     }
 
     private void logEvent(PowerState state) {
-        // Product ID, model and address fill MetricsLogger's name, title and url. An empty value
+        // Product ID, software version and address fill MetricsLogger's name, title and url. An empty value
         // or an invalid address drops the event.
         MetricsLogger.logEvent(
                 accessory.getProductId(),
-                accessory.getModel(),
+                accessory.getSoftwareVersion(),
                 accessory.getBluetoothAddress(),
                 state.getLevel());
     }

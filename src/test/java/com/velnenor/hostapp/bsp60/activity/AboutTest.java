@@ -45,7 +45,7 @@ public class AboutTest {
         standIn.softwareVersion = "2.7";
         Host.saveAddress(app);
         app.getAccessory().connect();
-        await(() -> "2.7".equals(app.getAccessory().getModel()));
+        await(() -> "2.7".equals(app.getAccessory().getSoftwareVersion()));
         app.getSettings().putInt("preference_setup_step", 7);
         app.getSettings().putBoolean("setup_complete", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -235,7 +235,7 @@ public class BluetoothAccessoryController extends AbstractAccessory
      * @return the accessory's software version
      */
     @Override
-    public String getModel() {
+    public String getSoftwareVersion() {
         return preferences.getString("preference_device_software_version");
     }
 
