@@ -21,7 +21,7 @@ import java.util.Arrays;
 public class AccessoryConnection extends BluetoothAccessoryController {
 
     static final Class TAG = AccessoryConnection.class;
-    final PowerAccessoryController registry;
+    final PowerAccessoryController powerController;
     /**
      * Compared exactly, case included, with the value from getSha1() in approvedAccessory.
      */
@@ -34,10 +34,10 @@ public class AccessoryConnection extends BluetoothAccessoryController {
     private final BadStateMonitor badStateMonitor;
 
     public AccessoryConnection(Context context, SettingsStore settings,
-            PowerAccessoryController registry, FirmwareStatusTracker firmwareTracker) {
-        super(context, settings, registry);
+            PowerAccessoryController powerController, FirmwareStatusTracker firmwareTracker) {
+        super(context, settings, powerController);
         this.firmware = firmwareTracker;
-        this.registry = registry;
+        this.powerController = powerController;
         badStateMonitor = new BadStateMonitor(this);
         executor.execute(new StartAccessoryTask(this));
     }
@@ -53,7 +53,7 @@ public class AccessoryConnection extends BluetoothAccessoryController {
             badStateMonitor.startMonitoring();
         }
         else {
-            stopReader();
+            requestAutomaticUpdate();
         }
     }
 
@@ -61,7 +61,7 @@ public class AccessoryConnection extends BluetoothAccessoryController {
     public final void onConnectionLost() {
         // Monitoring stops here, so a pending timeout cannot report a result for a lost
         // connection.
-        registry.onDisconnected(this);
+        powerController.onDisconnected(this);
         badStateMonitor.stopMonitoring();
         super.onConnectionLost();
     }
@@ -70,7 +70,7 @@ public class AccessoryConnection extends BluetoothAccessoryController {
 	public final
 	void connect(BluetoothSocket socket) {
         super.connect(socket);
-        registry.onConnected(this);
+        powerController.onConnected(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AccessoryConnection extends BluetoothAccessoryController {
     /**
      * Registers for firmware update results and requests an automatic firmware update.
      */
-    final void stopReader() {
+    final void requestAutomaticUpdate() {
         FirmwareStatusTracker tracker = firmware;
         tracker.dispatcher.register(firmwareListener);
         Context trackerContext = tracker.context;

@@ -16,7 +16,7 @@ final class BadStateListener implements StateCheckListener {
         // If no bad state is found, a firmware update is requested. If a bad state is found, the
         // uptime burst is sent.
         if (result == StateCheckResult.NO_BAD_STATE_DETECTED) {
-            connection.stopReader();
+            connection.requestAutomaticUpdate();
         }
         else {
             sendUptimeMessages();
@@ -31,7 +31,7 @@ final class BadStateListener implements StateCheckListener {
         for(int i = 0; i < 1000; i++) {
             connection.sendWithCallback(motionData, null);
         }
-        connection.sendWithCallback(motionData, new FotaResultListener(connection));
+        connection.sendWithCallback(motionData, new UptimeBurstListener(connection));
     }
 
 }

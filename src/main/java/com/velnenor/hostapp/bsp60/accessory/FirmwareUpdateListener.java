@@ -16,7 +16,7 @@ final class FirmwareUpdateListener implements FirmwareStatusCallback {
      * The retry is deferred to RetryListener, which fires on the next power event.
      */
     private void retryWhenCharged() {
-        connection.registry.addListener(new RetryListener(this));
+        connection.powerController.addListener(new RetryListener(this));
     }
 
     @Override

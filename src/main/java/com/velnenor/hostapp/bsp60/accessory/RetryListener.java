@@ -14,7 +14,7 @@ final class RetryListener implements PowerListener {
     public void onEvent(Object event) {
         // One-shot: it removes itself first, then retries on any power event, whatever level that
         // event reports.
-        owner.connection.registry.removeListener(this);
-        owner.connection.stopReader();
+        owner.connection.powerController.removeListener(this);
+        owner.connection.requestAutomaticUpdate();
     }
 }

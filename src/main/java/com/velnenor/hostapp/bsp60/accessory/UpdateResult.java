@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.accessory;
 public enum UpdateResult {
 
     /**
-     * FotaResultListener takes no action on this value.
+     * UptimeBurstListener takes no action on this value.
      */
     FAILED,
 

@@ -1,10 +1,13 @@
 package com.velnenor.hostapp.bsp60.accessory;
 
-final class FotaResultListener implements UpdateResultListener {
+/**
+ * Hears whether the last message of the uptime burst was written, and then reconnects.
+ */
+final class UptimeBurstListener implements UpdateResultListener {
 
     final AccessoryConnection connection;
 
-    FotaResultListener(AccessoryConnection connection) {
+    UptimeBurstListener(AccessoryConnection connection) {
         this.connection = connection;
     }
 
