@@ -24,10 +24,8 @@ final class AcceptLoop
     @Override
     public final void run()
     {
-        ServerSocketController controller =  this.controller;
         ExecutorService executor = this.controller.executor;
-        Class TAG = ConnectionManager.TAG;
-        int i =0;
+        int failures = 0;
         try
             {
             while(!executor.isShutdown()) {
@@ -45,7 +43,6 @@ final class AcceptLoop
                         }
                         if (executor.isShutdown())
                             return;
-                        Class TAG1 = ConnectionManager.TAG;
                         // The finally block still runs on continue, so the server socket is closed
                         // and reopened for every connection.
                         BluetoothSocket socket = serversocket.accept();
@@ -55,15 +52,11 @@ final class AcceptLoop
                     }
                 }
                 catch (IOException ioexception) {
-                    Class TAG1 = ConnectionManager.TAG;
-
-                    StringBuilder stringbuilder = (new StringBuilder("Failed waiting for connection.")).append(ioexception);
                     // Failures are counted over the whole run and never reset. The eleventh
                     // failure ends the loop.
-                    i++;
+                    failures++;
 
-                    if (i > 10) {
-                        Class TAG2 = ConnectionManager.TAG;
+                    if (failures > 10) {
                         return;
                     }
                 } finally {
@@ -73,7 +66,6 @@ final class AcceptLoop
                         controller.serverSocket = null;
                     }
                 }
-                Class TAG2 = ConnectionManager.TAG;
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException interruptedexception) {
@@ -88,7 +80,6 @@ final class AcceptLoop
             {
                 executor.shutdown();
             }
-            Class TAG1 = ConnectionManager.TAG;
         }
 
     }

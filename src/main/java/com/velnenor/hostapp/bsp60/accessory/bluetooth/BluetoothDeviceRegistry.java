@@ -54,12 +54,10 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
         // name check.
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
-                UUID uuiden = uuid.getUuid();
-                Class TAG = BluetoothDeviceRegistry.TAG;
-                (new Object[1])[0] = uuiden.toString();
+                UUID deviceUuid = uuid.getUuid();
 
                 // match against the Bluetooth base UUID
-                if (BASE_UUID.compareTo(uuiden) == 0) {
+                if (BASE_UUID.compareTo(deviceUuid) == 0) {
                     disconnect = true;
                     break;
                 }
@@ -71,14 +69,12 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
             String name = device.getName();
             // getName can return null, so the null check must stay.
             if (name != null && name.equalsIgnoreCase("A3Base")) {
-                Class TAG = BluetoothDeviceRegistry.TAG;
                 disconnect = true;
 
             }
         }
 
         if (disconnect) {
-            Class TAG = BluetoothDeviceRegistry.TAG;
             Iterator iterator = listeners.iterator();
             do {
                 if (iterator.hasNext()) {
@@ -89,7 +85,6 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
                 }
             } while (true);
         } else {
-            Class TAG = BluetoothDeviceRegistry.TAG;
             notifyBonded(device);
             return;
         }
@@ -132,58 +127,36 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
     }
 
     @Override
-    public final boolean pair(String s) {
-        String s1 = null;
-        String s2 = s;
-        if (!TextUtils.isEmpty(s2)) {
-            s2 = s2.toUpperCase(Locale.US);
-            if (!BluetoothAdapter.checkBluetoothAddress(s2)) {
-                s2 = null;
+    public final boolean pair(String address) {
+        String checkedAddress = null;
+        String normalized = address;
+        if (!TextUtils.isEmpty(normalized)) {
+            normalized = normalized.toUpperCase(Locale.US);
+            if (!BluetoothAdapter.checkBluetoothAddress(normalized)) {
+                normalized = null;
             }
-            s1 = s2;
+            checkedAddress = normalized;
         }
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(checkedAddress)) {
             throw new IllegalArgumentException("Invalid address");
         }
-        boolean flag = false;
-        boolean flag1 = false;
         // The adapter is switched on first, because the device lookup needs it.
         if (!connector.isEnabled()) {
             connector.enable();
         }
-        BluetoothDevice device = connector.findDevice(s1);
-        // 11 is BluetoothDevice.BOND_BONDING. A device that is still pairing is reported as
-        // connected.
-        if (device.getBondState() == 11) {
-            flag = true;
-        }
-        if (flag) {
+        BluetoothDevice device = connector.findDevice(checkedAddress);
+        // A device that is still pairing is reported as connected.
+        if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
             notifyConnected(device);
-        } else {
-            flag = flag1;
-            // 12 is BluetoothDevice.BOND_BONDED.
-            if (device.getBondState() == 12) {
-                flag = true;
-            }
-            if (flag) {
-                handleBondedDevice(device);
-            } else {
-                flag = flag1;
-                // 10 is BluetoothDevice.BOND_NONE. Pairing is started here, and its outcome
-                // arrives as a bond-state broadcast.
-                if (device.getBondState() == 10) {
-                    flag = true;
-                }
-                if (flag) {
-                    Class TAG = BluetoothDeviceRegistry.TAG;
-                    (new Object[1])[0] = device.getAddress();
-                    // If pairing cannot be started, listeners still get onDeviceBonded and the
-                    // caller gets false.
-                    if (!device.createBond()) {
-                        notifyBonded(device);
-                        return false;
-                    }
-                }
+        } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+            handleBondedDevice(device);
+        } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
+            // Pairing is started here, and its outcome arrives as a bond-state broadcast. If
+            // pairing cannot be started, listeners still get onDeviceBonded and the caller gets
+            // false.
+            if (!device.createBond()) {
+                notifyBonded(device);
+                return false;
             }
         }
         return true;

@@ -13,14 +13,9 @@ final class ClientSocketController
     ExecutorService executor;
     BluetoothSocket socket;
 
-    private ClientSocketController(ConnectionManager connectionmanager)
+    ClientSocketController(ConnectionManager connectionmanager)
     {
         manager = connectionmanager;
-    }
-
-    ClientSocketController(ConnectionManager connectionmanager, byte byte0)
-    {
-        this(connectionmanager);
     }
 
     /**
@@ -36,9 +31,6 @@ final class ClientSocketController
             }
             catch(IOException ioexception)
             {
-                Class TAG = ConnectionManager.TAG;
-                Object aobj[] = new Object[1];
-                aobj[0] = ioexception.getMessage();
             }
         }
     }
@@ -58,11 +50,7 @@ final class ClientSocketController
      */
     public final synchronized void stop()
     {
-       if(!isRunning())
-        {
-            Class TAG = ConnectionManager.TAG;
-        }
-        else
+        if(isRunning())
         {
             executor.shutdown();
             closeSocket(socket);
@@ -72,16 +60,12 @@ final class ClientSocketController
     /**
      * Only one connect attempt runs at a time. Calls made during an attempt are ignored.
      */
-    public final synchronized void connect(String s)
+    public final synchronized void connect(String address)
     {
-        if(isRunning())
-        {
-            Class TAG = ConnectionManager.TAG;
-        }
-        else
+        if(!isRunning())
         {
             executor = Executors.newSingleThreadExecutor();
-            executor.execute(new SavedDeviceConnectTask(this, s));
+            executor.execute(new SavedDeviceConnectTask(this, address));
         }
     }
 

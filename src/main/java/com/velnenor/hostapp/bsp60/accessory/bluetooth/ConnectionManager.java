@@ -20,7 +20,7 @@ public class ConnectionManager {
     public ConnectionManager(ConnectionListener connectionlistener) {
         listener = connectionlistener;
         // Both controllers share this manager's connector and listener.
-        serverController = new ServerSocketController(this, (byte) 0);
-        clientController = new ClientSocketController(this, (byte) 0);
+        serverController = new ServerSocketController(this);
+        clientController = new ClientSocketController(this);
     }
 }

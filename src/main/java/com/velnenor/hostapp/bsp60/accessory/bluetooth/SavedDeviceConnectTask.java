@@ -15,10 +15,10 @@ final class SavedDeviceConnectTask
     final ClientSocketController controller;
     final String address;
 
-    SavedDeviceConnectTask(ClientSocketController clientsocketcontroller, String s)
+    SavedDeviceConnectTask(ClientSocketController clientsocketcontroller, String address)
     {
         controller = clientsocketcontroller;
-        address = s;
+        this.address = address;
     }
 
     /**
@@ -27,16 +27,11 @@ final class SavedDeviceConnectTask
      */
     @Override
     public final void run() {
-        ClientSocketController controller = this.controller;
         ExecutorService executor = this.controller.executor;
-        String address = this.address;
         try {
-            Class TAG = ConnectionManager.TAG;
-            (new Object[1])[0] = address;
             BluetoothDevice device = controller.manager.connector.findDevice(address);
-            // Only bonded devices (state 12) are tried. Other states fail without creating a
-            // socket.
-            if (device.getBondState() == 12) {
+            // Only bonded devices are tried. Other states fail without creating a socket.
+            if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                 BluetoothSocket socket = device.createInsecureRfcommSocketToServiceRecord(
                         ConnectionManager.CLIENT_UUID);
                 // The socket is published under the lock so stop can close it. The shutdown check
@@ -64,7 +59,6 @@ final class SavedDeviceConnectTask
         }
 
         catch (IOException ioexception) {
-            Class TAG = ConnectionManager.TAG;
             controller.reportFailure();
             return;
         } catch (IllegalArgumentException illegalargumentexception) {

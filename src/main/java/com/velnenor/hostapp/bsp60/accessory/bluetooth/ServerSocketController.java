@@ -12,14 +12,9 @@ final class ServerSocketController
     final ConnectionManager manager;
     ExecutorService executor;
     BluetoothServerSocket serverSocket;
-    private ServerSocketController(ConnectionManager connectionmanager)
+    ServerSocketController(ConnectionManager connectionmanager)
     {
         manager = connectionmanager;
-    }
-
-    ServerSocketController(ConnectionManager connectionmanager, byte byte0)
-    {
-        this(connectionmanager);
     }
 
     /**
@@ -35,9 +30,6 @@ final class ServerSocketController
             }
             catch(IOException ioexception)
             {
-                Class TAG = ConnectionManager.TAG;
-                Object aobj[] = new Object[1];
-                aobj[0] = ioexception.getMessage();
             }
         }
     }
@@ -61,11 +53,7 @@ final class ServerSocketController
      */
     public final synchronized void start()
     {
-        if(isRunning())
-        {
-            Class TAG = ConnectionManager.TAG;
-        }
-        else
+        if(!isRunning())
         {
             executor = Executors.newSingleThreadExecutor();
             executor.execute(new AcceptLoop(this));
@@ -78,13 +66,8 @@ final class ServerSocketController
      */
     public final synchronized void stop()
     {
-        if(!isRunning())
+        if(isRunning())
         {
-            Class TAG = ConnectionManager.TAG;
-        }
-        else
-        {
-            Class TAG = ConnectionManager.TAG;
             executor.shutdown();
             closeSocket(serverSocket);
         }
