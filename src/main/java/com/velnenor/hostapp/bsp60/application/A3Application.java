@@ -1,6 +1,5 @@
 package com.velnenor.hostapp.bsp60.application;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -361,12 +360,5 @@ public class A3Application extends Application implements AppComponentProvider {
             bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
     // The accessory service follows the link from the app's start, not only from a user switch.
     startService(new Intent(this, AccessoryService.class));
-
-    // Calculate cache size.
-    ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-    // A quarter of the per-app heap limit, in bytes. A memory class of 64 gives 64 * 1024 * 1024 /
-    // 4 = 16777216. The int arithmetic stays in range for memory classes below 2048.
-    final int cacheSize = am.getMemoryClass() * 1024 * 1024 / 4; // In bytes.
-    new StringBuilder("Setting cache size to: ").append(cacheSize).append(" bytes.");
   }
 }

@@ -143,7 +143,6 @@ public class CrashReporter {
                 sb.append("NOT_SAVED");
             }
             sb.append("\n");
-            new StringBuilder("Send crash : ").append((Object) sb);
             addDropBoxEntry(context, sb.toString());
         }
     }

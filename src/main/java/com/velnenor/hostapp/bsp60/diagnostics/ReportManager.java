@@ -143,11 +143,9 @@ public class ReportManager implements ConnectionStateListener,
                 StatusResponse response = message.shortcut;
                 String hostappVersion = getVersionName();
 
-                new StringBuilder("Status ").append(response.status.number);
                 // Only an OK status produces a crash report. Any other status still ends the
                 // pending request below.
                 if (response.status.equals(ResultCode.OK)) {
-                    accessory.getProductId();
                     String sw = accessory.getSoftwareVersion();
                     String bluetoothAddress = accessory.getBluetoothAddress();
                     com.a.b.d payload = response.payload;
@@ -175,7 +173,6 @@ public class ReportManager implements ConnectionStateListener,
                 uptimeValue = counter.value;
             }
 
-            accessory.getProductId();
             reporter.sendStatus(context,
                     uptimeValue,
                     accessory.getSoftwareVersion(),

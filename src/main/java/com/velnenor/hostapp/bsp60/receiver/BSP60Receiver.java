@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velnenor.hostapp.bsp60.accessory.service.RegisterService;
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
 
 /**
  * Broadcast receiver which starts {@link RegisterService} upon receiving
@@ -21,9 +20,6 @@ public class BSP60Receiver extends BroadcastReceiver {
         if (context == null || intent == null) {
             return;
         }
-        long uid = UserUtils.getUserSerialNumber(context);
-        new StringBuilder("onReceive ").append(intent.getAction()).append(": uid=").append(uid);
-
         // Just start the RegisterService before we start doing any operations.
         Intent startServiceIntent = new Intent(context, RegisterService.class);
         // The service is started through the application context. If that context is null, the

@@ -25,7 +25,6 @@ import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
 
 import com.google.common.collect.ImmutableList;
 
@@ -157,7 +156,6 @@ public class AccessoryService extends Service
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long uid = UserUtils.getUserSerialNumber(getBaseContext());
         // START_STICKY has the system recreate the service after its process is killed.
         return START_STICKY;
     }
@@ -257,8 +255,6 @@ public class AccessoryService extends Service
         timeSync.start();
 
         // Create and send the notification
-        logTag.getClass();
-
         Notification notification
                 = NotificationFactory.buildNotification(this,
                 accessory,
@@ -276,7 +272,6 @@ public class AccessoryService extends Service
         timeSync.stop();
 
         // Remove the notification
-        logTag.getClass();
         // stopForeground(true) removes the foreground notification; cancel also clears one posted
         // through notify with the same id.
         stopForeground(true);

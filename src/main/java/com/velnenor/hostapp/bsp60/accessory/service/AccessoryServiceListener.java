@@ -16,7 +16,6 @@ final class AccessoryServiceListener implements PowerListener {
     @Override
     public final void onEvent(Object data) {
         // Update the notification
-        Class tag = AccessoryService.logTag;
         service.updateNotification();
     }
 

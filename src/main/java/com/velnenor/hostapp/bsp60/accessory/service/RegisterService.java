@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
-
 /**
  * Background service that starts the accessory service
  * when a user is switched to foreground.
@@ -31,7 +29,6 @@ public class RegisterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        logTag.getClass();
 
         IntentFilter filter = new IntentFilter();
         // USER_FOREGROUND reaches only receivers registered at runtime, so this service has to
@@ -45,15 +42,12 @@ public class RegisterService extends Service {
         super.onDestroy();
 
         unregisterReceiver(userForegroundReceiver);
-
-        logTag.getClass();
     }
 
 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long uid = UserUtils.getUserSerialNumber(getBaseContext());
         // START_STICKY recreates the service, and so its receiver, after a process kill.
         return START_STICKY;
     }

@@ -10,7 +10,6 @@ final class StopServiceTask implements Runnable {
 
     @Override
     public final void run() {
-        Class tag = AccessoryService.logTag;
         // stopSelf without an id stops the service whatever start requests are pending.
         service.stopSelf();
     }

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
-
 final class UserBackgroundReceiver extends BroadcastReceiver {
 
     final AccessoryService service;
@@ -17,10 +15,6 @@ final class UserBackgroundReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (context != null && intent != null) {
-            long uid = UserUtils.getUserSerialNumber(context);
-            Class tag = AccessoryService.logTag;
-            AccessoryService service = this.service;
-
             // Stopping is delayed by 200 ms and posted to the service handler, so onDestroy runs
             // there rather than inside onReceive.
             service.handler.postDelayed(new StopServiceTask(service), 200);

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
-
 final class UserForegroundReceiver extends BroadcastReceiver {
 
     final RegisterService service;
@@ -17,8 +15,6 @@ final class UserForegroundReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (context != null && intent != null) {
-            long uid = UserUtils.getUserSerialNumber(context);
-            Class tag = RegisterService.logTag;
             // Only USER_FOREGROUND starts AccessoryService; if it already runs, startService just
             // delivers another onStartCommand.
             if ("android.intent.action.USER_FOREGROUND".equals(intent.getAction())) {
