@@ -266,14 +266,14 @@ public class A3Application extends Application implements AppComponentProvider {
     settings.putBoolean("fota_started", false);
     settings.putBoolean("fota_battery_low", false);
     final FirmwareStatusTracker firmwareStatusTracker = new FirmwareStatusTracker(this);
-    final PowerAccessoryController accessoryHelper = new PowerAccessoryController();
+    final PowerAccessoryController powerController = new PowerAccessoryController();
 
     /*
      * Load commonly needed application components and allow them to depend on the basic components
      * above.
      */
     final AppDependencies components =
-        new AppDependencies(this, settings, accessoryHelper, firmwareStatusTracker);
+        new AppDependencies(this, settings, powerController, firmwareStatusTracker);
 
     /*
     Load components related to wake up
@@ -297,11 +297,11 @@ public class A3Application extends Application implements AppComponentProvider {
     // into components above.
     final AccessoryConnection accessoryConnection =
         new AccessoryConnection(components.context, components.preferences,
-            components.accessoryHelper, components.firmwareHelper);
+            components.powerController, components.firmwareTracker);
     final AccessoryWrapper accessoryManager =
         new AccessoryWrapper(accessoryConnection);
-    accessoryManager.addStateListener(accessoryHelper);
-    accessoryHelper.addListener(new AccessoryMetricsListener(accessoryManager));
+    accessoryManager.addStateListener(powerController);
+    powerController.addListener(new AccessoryMetricsListener(accessoryManager));
     final AccessoryFeatureController accessoryFeatures =
         new AccessoryFeatureController(this,
             accessoryConnection,
@@ -329,7 +329,7 @@ public class A3Application extends Application implements AppComponentProvider {
     // The message handler's connector is assigned just above, not through its constructor. The
     // handler is needed to build extensionManager, which the registry needs, so the connector
     // exists only afterwards. Every listener from here on depends on the finished registry.
-    accessoryHelper.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
+    powerController.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
     accessoryManager.addStateListener(new AccessoryStatusNotifier(this, extensionRegistry));
     accessoryManager.addMessageListener(new SmartWakeUpRejectHandler(accessoryFeatures));
     accessoryManager.addMessageListener(new TouchEventHandler(extensionRegistry.getConnector()));

@@ -15,15 +15,15 @@ public final class AppDependencies {
    */
   final Context context;
   final SettingsStore preferences;
-  final PowerAccessoryController accessoryHelper;
-  final FirmwareStatusTracker firmwareHelper;
+  final PowerAccessoryController powerController;
+  final FirmwareStatusTracker firmwareTracker;
 
   public AppDependencies(Context context, SettingsStore preferences,
-                         PowerAccessoryController accessoryHelper,
-                         FirmwareStatusTracker firmwareHelper) {
+                         PowerAccessoryController powerController,
+                         FirmwareStatusTracker firmwareTracker) {
     this.context = context;
     this.preferences = preferences;
-    this.accessoryHelper = accessoryHelper;
-    this.firmwareHelper = firmwareHelper;
+    this.powerController = powerController;
+    this.firmwareTracker = firmwareTracker;
   }
 }
