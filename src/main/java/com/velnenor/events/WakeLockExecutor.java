@@ -41,10 +41,10 @@ public class WakeLockExecutor implements Executor {
 
 
     public static WakeLockExecutor create(Context context, String tag) {
-        PowerManager.WakeLock sWakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE))
+        PowerManager.WakeLock wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE))
                 .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
 
-        return new WakeLockExecutor(tag, sWakeLock);
+        return new WakeLockExecutor(tag, wakeLock);
     }
 
 

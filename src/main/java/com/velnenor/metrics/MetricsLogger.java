@@ -52,8 +52,8 @@ public final class MetricsLogger {
                     throw new MissingFieldsException();
                 }
             }
-            // builder.a is set to null right after the payload is taken, so the builder yields
-            // only one event.
+            // builder.payload is set to null right after the payload is taken, so the builder
+            // yields only one event.
             if (builder.payload == null) {
                 throw new IllegalStateException("build() has already been called on this Builder.");
             }

@@ -288,7 +288,7 @@ public class A3Application extends Application implements AppComponentProvider {
     */
     final BluetoothAdapterWrapper bluetoothAdapterWrapper = new BluetoothAdapterWrapper();
     final NfcStatusHolder nfcStatusHolder =
-        new NfcStatusHolder(new NfcAdapterStateProvider(this, (byte) 0));
+        new NfcStatusHolder(new NfcAdapterStateProvider(this));
 
     // Create components needed for interacting with external devices.
     final BluetoothDeviceRegistry bluetoothDeviceRegistry =

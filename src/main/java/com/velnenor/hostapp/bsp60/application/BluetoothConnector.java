@@ -12,12 +12,12 @@ import java.util.UUID;
 public interface BluetoothConnector {
 
     /**
-     * Find a BluetoothDevice by its name.
+     * Find a BluetoothDevice by its address.
      * 
-     * @param deviceName The device name to search for.
+     * @param address The device's Bluetooth address.
      * @return The device.
      */
-    BluetoothDevice findDevice(String deviceName);
+    BluetoothDevice findDevice(String address);
 
     /**
      * Check if BT adapter is enabled.

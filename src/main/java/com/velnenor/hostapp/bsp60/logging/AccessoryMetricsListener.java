@@ -6,14 +6,14 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 
 /**
- * Listener for PowerEvent. Logs events to be sent to IDD.
+ * Listener for PowerState. Logs events to be sent to IDD.
  */
 public final class AccessoryMetricsListener implements PowerListener {
 
     private final Accessory accessory;
 
     /**
-     * Create a new listener for PowerEvent. Logs events to be sent to IDD.
+     * Create a new listener for PowerState. Logs events to be sent to IDD.
      *
      * @param accessory the Accessory that will be used to get the values to be logged.
      */

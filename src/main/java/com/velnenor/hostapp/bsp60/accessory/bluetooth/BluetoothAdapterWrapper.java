@@ -20,11 +20,11 @@ public final class BluetoothAdapterWrapper implements BluetoothConnector {
     }
 
     /**
-     * @param deviceName the device's Bluetooth address, upper case
+     * @param address the device's Bluetooth address, upper case
      */
     @Override
-    public BluetoothDevice findDevice(String deviceName) {
-        return adapter.getRemoteDevice(deviceName);
+    public BluetoothDevice findDevice(String address) {
+        return adapter.getRemoteDevice(address);
     }
 
     @Override

@@ -10,15 +10,8 @@ public final class NfcAdapterStateProvider implements NfcStateProvider {
 
     private Context context;
 
-    private NfcAdapterStateProvider(Context context) {
+    public NfcAdapterStateProvider(Context context) {
         this.context = context;
-    }
-
-    /**
-     * The marker byte is ignored; it only sets this public constructor apart from the private one.
-     */
-    public NfcAdapterStateProvider(Context context, byte marker) {
-        this(context);
     }
 
     /**

@@ -74,9 +74,9 @@ public final class NotificationFactory {
 
         // cancel the previously sent notification if exist
         // so that the icon/battery information etc changes
-        crateContentIntent(context).cancel();
+        createContentIntent(context).cancel();
         // Attach a click intent that will bring the main application to the front
-        builder.setContentIntent(crateContentIntent(context));
+        builder.setContentIntent(createContentIntent(context));
 
         // Disable the view time (timestamp)
         builder.setShowWhen(false);
@@ -91,7 +91,7 @@ public final class NotificationFactory {
      * @param context the application context
      * @return the intent
      */
-    private static PendingIntent crateContentIntent(Context context) {
+    private static PendingIntent createContentIntent(Context context) {
         // The package must have a launcher activity; otherwise the launch intent is null and
         // setFlags throws.
         final Intent startAppIntent = context.getPackageManager()

@@ -31,12 +31,12 @@ public final class WakeUpHandler implements MessageListener {
 
     public WakeUpHandler(Context context, WakeUpController wakeUpSettings,
                          Accessory accessoryController, UpdateController accessoryStatus,
-                         ScreenManager extentManager) {
+                         ScreenManager extensionManager) {
         this.context = context;
         this.wakeUpSettings = wakeUpSettings;
         this.accessoryController = accessoryController;
         this.accessoryStatus = accessoryStatus;
-        this.extensionManager = extentManager;
+        this.extensionManager = extensionManager;
     }
 
     @Override
