@@ -29,21 +29,22 @@ public final class MetricsLogger {
     /**
      * Store a battery level event.
      *
-     * @param name the accessory name.
-     * @param title the accessory model.
-     * @param url the accessory Bluetooth address.
+     * @param productId the accessory product ID.
+     * @param softwareVersion the accessory software version.
+     * @param address the accessory Bluetooth address.
      * @param battery the accessory battery level.
      */
-    public static void logEvent(String name, String title, String url, int battery) {
-        // Nothing is logged if IDD is absent, if any of the three strings is empty, or if url is
-        // not an uppercase colon-separated address such as 00:11:22:AA:BB:CC.
-        if (iddAvailable && isValidAddress(name, title, url)) {
+    public static void logEvent(String productId, String softwareVersion, String address,
+            int battery) {
+        // Nothing is logged if IDD is absent, if any of the three strings is empty, or if address
+        // is not an uppercase colon-separated address such as 00:11:22:AA:BB:CC.
+        if (iddAvailable && isValidAddress(productId, softwareVersion, address)) {
             PayloadBuilder builder = Payload.newBuilder()
                     .setNumber(battery)
                     .setTimestamp(System.currentTimeMillis())
-                    .setName(name)
-                    .setTitle(title)
-                    .setUrl(url);
+                    .setName(productId)
+                    .setTitle(softwareVersion)
+                    .setUrl(address);
 
             // All required fields must be set before the event is built.
             if (builder.payload != null) {

@@ -102,9 +102,9 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   /**
-   * Gets the accessory features.
+   * Gets the Bluetooth device registry.
    *
-   * @return the accessory features.
+   * @return the Bluetooth device registry.
    */
   @Override
   public final DeviceRegistry getAccessoryFeatures() {

@@ -33,8 +33,8 @@ public final class AccessoryMetricsListener implements PowerListener {
     }
 
     private void logEvent(PowerState state) {
-        // Product ID, software version and address fill MetricsLogger's name, title and url. An empty value
-        // or an invalid address drops the event.
+        // Product ID, software version and address fill the event's name, title and url. An empty
+        // value or an invalid address drops the event.
         MetricsLogger.logEvent(
                 accessory.getProductId(),
                 accessory.getSoftwareVersion(),
