@@ -44,10 +44,10 @@ final class FileLogTask implements Runnable {
                     "UTF-8"));
             // The shared Date is reset here. This code runs only on the logger's single executor
             // thread.
-            Logger.startDate.setTime(System.currentTimeMillis());
+            Logger.entryDate.setTime(System.currentTimeMillis());
             // %n ends the entry with the platform line separator.
             try {
-                writer.write(String.format("%s: (%s) %s%n", Logger.dateFormat.format(Logger.startDate), level, message));
+                writer.write(String.format("%s: (%s) %s%n", Logger.dateFormat.format(Logger.entryDate), level, message));
                 writer.flush();
             } finally {
                 writer.close();

@@ -31,7 +31,7 @@ public final class Logger {
     /**
      * Date instance that will be reused instead of create new objects for each log entry.
      */
-    final static Date startDate = new Date();
+    final static Date entryDate = new Date();
 
     /**
      * Date format for the log entries.
@@ -129,7 +129,7 @@ public final class Logger {
         // it runs, so it uses the value current at that time.
         if (logFile != null) {
             // The single-thread executor writes entries in submission order. It is also the only
-            // thread that touches the shared startDate and dateFormat, which are mutable.
+            // thread that touches the shared entryDate and dateFormat, which are mutable.
             executor.execute(new FileLogTask(level, message));
         }
     }

@@ -2,7 +2,6 @@ package com.velnenor.hostapp.bsp60.application.handlers;
 
 import com.velnenor.hostapp.bsp60.accessory.MessageListener;
 import com.velnenor.hostapp.bsp60.accessory.UpdateController;
-import com.velnenor.hostapp.bsp60.charging.EnabledSettings;
 import com.velnenor.hostapp.bsp60.charging.MotionData;
 
 /**
@@ -23,7 +22,6 @@ public class SmartWakeUpRejectHandler implements MessageListener {
     @Override
     public final void onMessage(MotionData message) {
         if (message.hasNetwork()) {
-            EnabledSettings networkMessage = message.network;
             // Every message with a network part ends in IllegalArgumentException for the caller.
             // Other messages return without effect.
             throw new IllegalArgumentException("Host app does not handle smart wake up messages");
