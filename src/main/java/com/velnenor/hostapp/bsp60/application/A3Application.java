@@ -1,6 +1,5 @@
 package com.velnenor.hostapp.bsp60.application;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -10,7 +9,7 @@ import com.velnenor.hostapp.bsp60.accessory.AccessoryWrapper;
 import com.velnenor.hostapp.bsp60.accessory.DeviceRegistry;
 import com.velnenor.hostapp.bsp60.accessory.UpdateController;
 import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothAdapterWrapper;
-import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothConnectionHelper;
+import com.velnenor.hostapp.bsp60.accessory.bluetooth.BluetoothDeviceRegistry;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcAdapterStateProvider;
 import com.velnenor.hostapp.bsp60.accessory.nfc.NfcStatusHolder;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerAccessoryController;
@@ -69,7 +68,7 @@ public class A3Application extends Application implements AppComponentProvider {
   public final UpdateController getAccessoryRegistry() {
     // Returns the fifth ServiceLocator argument, which onCreate fills with the
     // AccessoryFeatureController instance.
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   /**
@@ -103,15 +102,15 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   /**
-   * Gets the accessory features.
+   * Gets the Bluetooth device registry.
    *
-   * @return the accessory features.
+   * @return the Bluetooth device registry.
    */
   @Override
   public final DeviceRegistry getAccessoryFeatures() {
     // Returns the sixth ServiceLocator argument, which onCreate fills with the
-    // BluetoothConnectionHelper instance.
-    return services.accessoryFeatures;
+    // BluetoothDeviceRegistry instance.
+    return services.deviceRegistry;
   }
 
   /**
@@ -164,23 +163,23 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final UpdateController getConnectionManager() {
-    return services.accessoryRegistry;
+  public final UpdateController getFeatureController() {
+    return services.featureController;
   }
 
   @Override
   public final UpdateController getAccessoryService() {
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   @Override
   public final UpdateController getAccessoryDevice() {
-    return services.accessoryRegistry;
+    return services.featureController;
   }
 
   @Override
   public final DeviceRegistry getPairingManager() {
-    return services.accessoryFeatures;
+    return services.deviceRegistry;
   }
 
   @Override
@@ -267,14 +266,14 @@ public class A3Application extends Application implements AppComponentProvider {
     settings.putBoolean("fota_started", false);
     settings.putBoolean("fota_battery_low", false);
     final FirmwareStatusTracker firmwareStatusTracker = new FirmwareStatusTracker(this);
-    final PowerAccessoryController accessoryHelper = new PowerAccessoryController();
+    final PowerAccessoryController powerController = new PowerAccessoryController();
 
     /*
      * Load commonly needed application components and allow them to depend on the basic components
      * above.
      */
     final AppDependencies components =
-        new AppDependencies(this, settings, accessoryHelper, firmwareStatusTracker);
+        new AppDependencies(this, settings, powerController, firmwareStatusTracker);
 
     /*
     Load components related to wake up
@@ -289,20 +288,20 @@ public class A3Application extends Application implements AppComponentProvider {
     */
     final BluetoothAdapterWrapper bluetoothAdapterWrapper = new BluetoothAdapterWrapper();
     final NfcStatusHolder nfcStatusHolder =
-        new NfcStatusHolder(new NfcAdapterStateProvider(this, (byte) 0));
+        new NfcStatusHolder(new NfcAdapterStateProvider(this));
 
     // Create components needed for interacting with external devices.
-    final BluetoothConnectionHelper bluetoothConnectionHelper =
-        new BluetoothConnectionHelper(bluetoothAdapterWrapper, this);
+    final BluetoothDeviceRegistry bluetoothDeviceRegistry =
+        new BluetoothDeviceRegistry(bluetoothAdapterWrapper, this);
     // Reads the same settings, power controller and firmware tracker instances that were placed
     // into components above.
     final AccessoryConnection accessoryConnection =
         new AccessoryConnection(components.context, components.preferences,
-            components.accessoryHelper, components.firmwareHelper);
+            components.powerController, components.firmwareTracker);
     final AccessoryWrapper accessoryManager =
         new AccessoryWrapper(accessoryConnection);
-    accessoryManager.addStateListener(accessoryHelper);
-    accessoryHelper.addListener(new AccessoryMetricsListener(accessoryManager));
+    accessoryManager.addStateListener(powerController);
+    powerController.addListener(new AccessoryMetricsListener(accessoryManager));
     final AccessoryFeatureController accessoryFeatures =
         new AccessoryFeatureController(this,
             accessoryConnection,
@@ -330,7 +329,7 @@ public class A3Application extends Application implements AppComponentProvider {
     // The message handler's connector is assigned just above, not through its constructor. The
     // handler is needed to build extensionManager, which the registry needs, so the connector
     // exists only afterwards. Every listener from here on depends on the finished registry.
-    accessoryHelper.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
+    powerController.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
     accessoryManager.addStateListener(new AccessoryStatusNotifier(this, extensionRegistry));
     accessoryManager.addMessageListener(new SmartWakeUpRejectHandler(accessoryFeatures));
     accessoryManager.addMessageListener(new TouchEventHandler(extensionRegistry.getConnector()));
@@ -357,16 +356,9 @@ public class A3Application extends Application implements AppComponentProvider {
     services =
         new ServiceLocator(extensionRegistry, extensionManager, accessoryManager, settings,
             accessoryFeatures,
-            bluetoothConnectionHelper, nfcStatusHolder,
+            bluetoothDeviceRegistry, nfcStatusHolder,
             bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
     // The accessory service follows the link from the app's start, not only from a user switch.
     startService(new Intent(this, AccessoryService.class));
-
-    // Calculate cache size.
-    ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-    // A quarter of the per-app heap limit, in bytes. A memory class of 64 gives 64 * 1024 * 1024 /
-    // 4 = 16777216. The int arithmetic stays in range for memory classes below 2048.
-    final int cacheSize = am.getMemoryClass() * 1024 * 1024 / 4; // In bytes.
-    new StringBuilder("Setting cache size to: ").append(cacheSize).append(" bytes.");
   }
 }

@@ -6,14 +6,14 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerListener;
 import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 
 /**
- * Listener for PowerEvent. Logs events to be sent to IDD.
+ * Listener for PowerState. Logs events to be sent to IDD.
  */
 public final class AccessoryMetricsListener implements PowerListener {
 
     private final Accessory accessory;
 
     /**
-     * Create a new listener for PowerEvent. Logs events to be sent to IDD.
+     * Create a new listener for PowerState. Logs events to be sent to IDD.
      *
      * @param accessory the Accessory that will be used to get the values to be logged.
      */
@@ -33,11 +33,11 @@ public final class AccessoryMetricsListener implements PowerListener {
     }
 
     private void logEvent(PowerState state) {
-        // Product ID, model and address fill MetricsLogger's name, title and url. An empty value
-        // or an invalid address drops the event.
+        // Product ID, software version and address fill the event's name, title and url. An empty
+        // value or an invalid address drops the event.
         MetricsLogger.logEvent(
                 accessory.getProductId(),
-                accessory.getModel(),
+                accessory.getSoftwareVersion(),
                 accessory.getBluetoothAddress(),
                 state.getLevel());
     }

@@ -25,7 +25,6 @@ import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
-import com.velnenor.hostapp.bsp60.utils.UserUtils;
 
 import com.google.common.collect.ImmutableList;
 
@@ -43,7 +42,7 @@ public class AccessoryService extends Service
     /**
     *    listens to power state
     */
-    private final PowerListener deviceListener =
+    private final PowerListener powerListener =
             new AccessoryServiceListener(this);
     /**
      *  listens to external extensions state
@@ -53,14 +52,14 @@ public class AccessoryService extends Service
 
     /* package */ SettingsStore settings;
 
-    private HourlyTimeSync fotaHelper;
+    private HourlyTimeSync timeSync;
     private Accessory accessoryManager;
-    private UpdateController connectionManager;
+    private UpdateController featureController;
     private NotificationManager notificationManager;
     /* package */
     ExtensionController extensionManager;
     /* package */
-    ControlFactory extensionRegistry;
+    ControlFactory controlFactory;
     /* package */
     Handler handler;
 
@@ -100,26 +99,26 @@ public class AccessoryService extends Service
         // Each listener added here is removed in onDestroy; keep both lists in step.
         accessoryManager.addStateListener(this);
 
-        // Register for firmware notifications
-        connectionManager = app.getConnectionManager();
-        connectionManager.addCallback(this);
+        // Register for wake-up alarm changes
+        featureController = app.getFeatureController();
+        featureController.addCallback(this);
 
         // Register for settings notifications
         settings = app.getSettings();
         settings.addListener(this);
 
-        // Set up the firmware update helper
-        fotaHelper = new HourlyTimeSync(this, connectionManager);
+        // Set up the hourly time sync
+        timeSync = new HourlyTimeSync(this, featureController);
 
         // Register for device state changes
-        accessoryManager.addListener(deviceListener);
+        accessoryManager.addListener(powerListener);
 
         // Register for extension connection and disconnection
         extensionManager = app.getExtensionRegistry();
         extensionManager.addListener(extensionListener);
 
-        // Retrieve the extension registry from the application
-        extensionRegistry = app.getExtensionManager();
+        // Retrieve the control factory from the application
+        controlFactory = app.getExtensionManager();
 
         // Stop the service when the user is switched to background
         IntentFilter filter = new IntentFilter();
@@ -136,14 +135,14 @@ public class AccessoryService extends Service
         // completed.
         unregisterReceiver(userBackgroundReceiver);
 
-        // Release the firmware update helper
-        fotaHelper.stop();
+        // Release the hourly time sync
+        timeSync.stop();
 
         // Unregister for device state changes
-        accessoryManager.removeListener(deviceListener);
+        accessoryManager.removeListener(powerListener);
 
-        // Unregister for firmware notifications
-        connectionManager.removeCallback(this);
+        // Unregister for wake-up alarm changes
+        featureController.removeCallback(this);
 
         // Unregister for device status
         accessoryManager.removeStateListener(this);
@@ -157,7 +156,6 @@ public class AccessoryService extends Service
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long uid = UserUtils.getUserSerialNumber(getBaseContext());
         // START_STICKY has the system recreate the service after its process is killed.
         return START_STICKY;
     }
@@ -178,7 +176,7 @@ public class AccessoryService extends Service
             notificationManager.notify(
                     666,
                     NotificationFactory.buildNotification(this, accessoryManager,
-                            connectionManager)
+                            featureController)
             );
         }
     }
@@ -231,7 +229,7 @@ public class AccessoryService extends Service
             if (iterator.hasNext()) {
                 // Add a screen for the first control of the extension
                 Control control = (Control) iterator.next();
-                AppScreen screen = extensionRegistry.createScreen(control);
+                AppScreen screen = controlFactory.createScreen(control);
                 ScreenManager manager = extensionManager.getConnector();
                 // Passing the current count as index appends the screen last.
                 manager.addScreen(screen, manager.getScreenCount());
@@ -241,8 +239,8 @@ public class AccessoryService extends Service
 
     // Refresh the notification
     @Override
-    public final void onUpdateFinished() {
-        // Refreshes the smart wake-up icon once an update has ended.
+    public final void onAlarmsChanged() {
+        // Refreshes the smart wake-up icon once the alarms have changed.
         updateNotification();
     }
 
@@ -253,16 +251,14 @@ public class AccessoryService extends Service
     @Override
     public final void onConnected(Accessory accessory) {
 
-        // Start the firmware update helper
-        fotaHelper.start();
+        // Start the hourly time sync
+        timeSync.start();
 
         // Create and send the notification
-        logTag.getClass();
-
         Notification notification
                 = NotificationFactory.buildNotification(this,
                 accessory,
-                connectionManager);
+                featureController);
         int notificationId = 666;
 
         startForeground(notificationId, notification);
@@ -272,11 +268,10 @@ public class AccessoryService extends Service
 
     @Override
     public final void onDisconnected(Accessory accessory) {
-        // Stop the firmware update helper
-        fotaHelper.stop();
+        // Stop the hourly time sync
+        timeSync.stop();
 
         // Remove the notification
-        logTag.getClass();
         // stopForeground(true) removes the foreground notification; cancel also clears one posted
         // through notify with the same id.
         stopForeground(true);

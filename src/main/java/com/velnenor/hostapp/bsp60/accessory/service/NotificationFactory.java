@@ -22,7 +22,7 @@ public final class NotificationFactory {
     *
     * @param context The application context
     * @param accessory The current accessory
-    * @param updateController The current information about firmware update
+    * @param updateController Tells whether a wake-up alarm is enabled
     *
     * @return the notification
     */
@@ -41,7 +41,7 @@ public final class NotificationFactory {
         String tickerStr = context.getString(R.string.status_notification_connected_ticker, productName);
 
         // Choose icon for smart wakeup
-        if (updateController.isUpdating()) {
+        if (updateController.hasEnabledAlarm()) {
             remoteView.setImageViewResource(R.id.smart_wake_up_icon, R.drawable.smart_wake_up_white);
             remoteView.setViewVisibility(R.id.smart_wake_up_icon, View.VISIBLE);
         } else {
@@ -74,9 +74,9 @@ public final class NotificationFactory {
 
         // cancel the previously sent notification if exist
         // so that the icon/battery information etc changes
-        crateContentIntent(context).cancel();
+        createContentIntent(context).cancel();
         // Attach a click intent that will bring the main application to the front
-        builder.setContentIntent(crateContentIntent(context));
+        builder.setContentIntent(createContentIntent(context));
 
         // Disable the view time (timestamp)
         builder.setShowWhen(false);
@@ -91,7 +91,7 @@ public final class NotificationFactory {
      * @param context the application context
      * @return the intent
      */
-    private static PendingIntent crateContentIntent(Context context) {
+    private static PendingIntent createContentIntent(Context context) {
         // The package must have a launcher activity; otherwise the launch intent is null and
         // setFlags throws.
         final Intent startAppIntent = context.getPackageManager()

@@ -31,12 +31,12 @@ public final class WakeUpHandler implements MessageListener {
 
     public WakeUpHandler(Context context, WakeUpController wakeUpSettings,
                          Accessory accessoryController, UpdateController accessoryStatus,
-                         ScreenManager extentManager) {
+                         ScreenManager extensionManager) {
         this.context = context;
         this.wakeUpSettings = wakeUpSettings;
         this.accessoryController = accessoryController;
         this.accessoryStatus = accessoryStatus;
-        this.extensionManager = extentManager;
+        this.extensionManager = extensionManager;
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class WakeUpHandler implements MessageListener {
                     alarmSettings.disableAlarm(alarm.id);
                 }
             }
-            // Reenable the wakeup mode.
-            accessoryStatus.start();
+            // The wake-up alarms have changed.
+            accessoryStatus.notifyAlarmsChanged();
         } else if (message.hasQuery()) {
             // Tell extensions that the alarm is ready.
             if (extensionManager.getScreenCount() > 0) {
