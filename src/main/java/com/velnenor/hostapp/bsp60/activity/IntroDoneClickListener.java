@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.activity;
 import android.view.View;
 
 /**
- * Ends the introduction through the activity's completion path.
+ * Done button of the introduction: moving on from the last slide finishes the introduction.
  */
 final class IntroDoneClickListener implements View.OnClickListener {
     final SetupIntroductionActivity activity;
@@ -14,6 +14,6 @@ final class IntroDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.completeSetup();
+        activity.goToNextPage();
     }
 }

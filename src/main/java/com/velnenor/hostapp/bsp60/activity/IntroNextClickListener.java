@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.activity;
 import android.view.View;
 
 /**
- * Delegates the click to the introduction activity, which owns the pager state.
+ * Next button of the introduction: moves to the next slide.
  */
 final class IntroNextClickListener implements View.OnClickListener {
     final SetupIntroductionActivity activity;
@@ -14,6 +14,6 @@ final class IntroNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.goToPreviousPage();
+        activity.goToNextPage();
     }
 }

@@ -98,7 +98,7 @@ public class SetupIntroductionActivity extends Activity implements ViewPager.OnP
     /**
      * Moves to the next page on the UI thread.
      */
-    public final void completeSetup() {
+    public final void goToNextPage() {
         runOnUiThread(new NextPageRunnable(this));
     }
 
@@ -163,9 +163,9 @@ public class SetupIntroductionActivity extends Activity implements ViewPager.OnP
         pageIndicator.setNumberOfPages(pagerAdapter.getCount());
 
         backButton = (Button) findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new IntroNextClickListener(this));
+        backButton.setOnClickListener(new IntroBackClickListener(this));
         nextButton = (Button) findViewById(R.id.btn_next);
-        nextButton.setOnClickListener(new IntroPrevClickListener(this));
+        nextButton.setOnClickListener(new IntroNextClickListener(this));
         doneButton = (Button) findViewById(R.id.btn_done);
         doneButton.setOnClickListener(new IntroDoneClickListener(this));
         // Sets the buttons for the first page directly, since no page has been selected yet.
@@ -176,7 +176,6 @@ public class SetupIntroductionActivity extends Activity implements ViewPager.OnP
     protected void onResume() {
         super.onResume();
         // The log message is built but not written anywhere
-        Class tag = TAG;
         new StringBuilder("onResume(): ").append(this);
     }
 

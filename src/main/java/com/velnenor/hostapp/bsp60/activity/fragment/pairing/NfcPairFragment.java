@@ -142,11 +142,11 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
             BaseFragment pageShown =
                             (BaseFragment) holderActivity.pagerAdapter.getItem(
                                     holderActivity.viewPager.getCurrentItem());
-            // Setup completes only if the pager's current page is this fragment instance.
+            // Moves to the next slide only if the pager's current page is this fragment instance.
             if (pageShown == this) {
                 ((PairingHost) getActivity().getApplication()).getPairingManager()
                         .removeListener(NfcPairFragment.this);
-                ((SetupIntroductionActivity) getActivity()).completeSetup();
+                holderActivity.goToNextPage();
             }
         }
     }
