@@ -14,7 +14,7 @@ final class PairingTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (activity.setupStep == 3) {
+        if (activity.setupStep == SetupActivity.PAIRING_PROGRESS_STEP) {
             // View work is handed to the UI thread. The step is checked here, at timeout time.
             activity.runOnUiThread(new PairingFailedRunnable(this));
         }

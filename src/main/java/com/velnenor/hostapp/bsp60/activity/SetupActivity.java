@@ -76,10 +76,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     private static final int TOTAL_STEP = 7;
 
     /** Pairing step. */
-    private static final int PAIRING_STEP = 2;
+    static final int PAIRING_STEP = 2;
 
     /** Pairing progress step. */
-    private static final int PAIRING_PROGRESS_STEP = 3;
+    static final int PAIRING_PROGRESS_STEP = 3;
 
     /** Pairing completed step. */
     static final int PAIRING_COMPLETED_STEP = 4;

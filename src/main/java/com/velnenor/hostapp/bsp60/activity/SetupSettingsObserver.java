@@ -19,7 +19,7 @@ final class SetupSettingsObserver extends ContentObserver {
         super.onChange(selfChange);
         // Any observed settings change triggers this, so both the step and the actual enabled
         // state are checked. Changes at other steps are ignored.
-        if (activity.setupStep == 6 && activity.isVoiceControlEnabled()) {
+        if (activity.setupStep == SetupActivity.VC_SETTINGS_STEP && activity.isVoiceControlEnabled()) {
             activity.advanceSetupStep();
         }
     }

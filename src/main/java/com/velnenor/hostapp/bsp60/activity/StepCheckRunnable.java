@@ -14,8 +14,8 @@ final class StepCheckRunnable implements Runnable {
     public final void run() {
         // The step is read when the runnable runs, so it does nothing if the step moved on in the
         // meantime.
-        if (activity.setupStep == 2
-                || activity.setupStep == 3) {
+        if (activity.setupStep == SetupActivity.PAIRING_STEP
+                || activity.setupStep == SetupActivity.PAIRING_PROGRESS_STEP) {
             activity.advanceSetupStep();
         }
     }

@@ -29,17 +29,17 @@ final class VoiceControlInstallReceiver extends BroadcastReceiver {
 
             if (Intent.ACTION_PACKAGE_ADDED.equals(action)
                     && "package:jp.co.sony.agent.voicecontrol2".equals(packageId)) {
-                // An install at any step other than 5 is ignored.
-                if (activity.setupStep == 5) {
+                // An install at any other step is ignored.
+                if (activity.setupStep == SetupActivity.VC_INSTALLING_STEP) {
                     // Voice Control was just installed
                     activity.advanceSetupStep();
                 }
             } else if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(intent.getAction())
                     && "package:jp.co.sony.agent.voicecontrol2".equals(packageId)
-                    && activity.setupStep == 6) {
+                    && activity.setupStep == SetupActivity.VC_SETTINGS_STEP) {
                 // Voice Control was uninstalled while waiting for the user to enable it
                 View layout = (LinearLayout) activity.findViewById(R.id.ll_setup_vc_body);
-                // A removal at step 6 collapses the card body and clears its check mark, then
+                // A removal at this step collapses the card body and clears its check mark, then
                 // goBackOneStep returns to the install step.
                 activity.setupVcCard.setBackgroundColor(
                         activity.getResources().getColor(R.color.host_background_light));
