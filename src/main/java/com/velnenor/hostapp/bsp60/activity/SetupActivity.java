@@ -65,7 +65,7 @@ import java.util.Timer;
 public class SetupActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener,
         BluetoothDeviceListener, ConnectionStateListener {
 
-    private static final String ACTION_FIRMWARE_UPDATE_NOTIFICATION_CLEAR =
+    private static final String ACTION_SETUP_NOTIFICATION_CLEAR =
             "com.velnenor.hostapp.bsp60.activity.intent.action.NOTIFICATION_CLEAR";
 
     private static final Class activityClass = SetupActivity.class;
@@ -106,12 +106,12 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     /**
      * Receives firmware update state broadcasts.
      */
-    private BroadcastReceiver fotaStateReceiver = new SetupReceiver(this);
+    private BroadcastReceiver fotaStateReceiver = new FotaStateReceiver(this);
 
     private BroadcastReceiver packageChangeReceiver = new VoiceControlInstallReceiver(this);
 
     private ContentObserver voiceControlStatusObserver =
-            new SetupSettingsObserver(this, new Handler());
+            new VoiceControlStatusObserver(this, new Handler());
 
     /**
      * Step 1 is the opening screen with the start button. Steps 2 to 7 follow the constants above,
@@ -935,7 +935,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     .setDeleteIntent(
                             PendingIntent.getBroadcast(this,
                                     SETUP_DELETEINTENT_REQUESTCODE,
-                                    new Intent(ACTION_FIRMWARE_UPDATE_NOTIFICATION_CLEAR),
+                                    new Intent(ACTION_SETUP_NOTIFICATION_CLEAR),
                                     PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
             // This assignment replaces every flag the builder had set with FLAG_AUTO_CANCEL alone.

@@ -4,12 +4,13 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Runs on the supplied handler's thread.
+ * Watches the Voice Control status provider while setup waits for it to be enabled. Runs on the
+ * supplied handler's thread.
  */
-final class SetupSettingsObserver extends ContentObserver {
+final class VoiceControlStatusObserver extends ContentObserver {
     final SetupActivity activity;
 
-    SetupSettingsObserver(SetupActivity activity, Handler handler) {
+    VoiceControlStatusObserver(SetupActivity activity, Handler handler) {
         super(handler);
         this.activity = activity;
     }

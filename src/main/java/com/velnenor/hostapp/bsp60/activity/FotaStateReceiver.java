@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Hands FOTA state broadcasts to the setup activity.
  */
-final class SetupReceiver extends BroadcastReceiver {
+final class FotaStateReceiver extends BroadcastReceiver {
     final SetupActivity activity;
 
-    SetupReceiver(SetupActivity activity) {
+    FotaStateReceiver(SetupActivity activity) {
         this.activity = activity;
     }
 
