@@ -1,7 +1,6 @@
 package com.velnenor.hostapp.bsp60.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.velnenor.hostapp.bsp60.R;
 
@@ -17,7 +16,7 @@ final class PairingFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View instructionView = (LinearLayout) task.activity.findViewById(R.id.ll_bt_pairing_failed_body);
+        View instructionView = task.activity.findViewById(R.id.ll_bt_pairing_failed_body);
         instructionView.setVisibility(View.GONE);
         // Returns to the pairing step once the failure body is hidden.
         SetupActivity.goBackOneStep(task.activity);

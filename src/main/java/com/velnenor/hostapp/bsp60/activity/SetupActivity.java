@@ -305,8 +305,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     if (failuer_layout.getVisibility() == View.VISIBLE) {
                         failuer_layout.setVisibility(View.GONE);
                     }
-                    ((LinearLayout)findViewById(R.id.ll_bt_paring_body)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_title_top_space))
+                    findViewById(R.id.ll_bt_paring_body).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_bt_pairing_title_top_space)
                     .setVisibility(View.VISIBLE);
                     findViewById(R.id.setup_sound_area).setVisibility(View.GONE);
                     // The card background marks the step in progress. Each later step clears it
@@ -320,8 +320,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     basicLayoutParam = (LinearLayout.LayoutParams)btPairingCard.getLayoutParams();
                     basicLayoutParam.height = btPairingCard.getHeight();
                     btPairingCard.setLayoutParams(basicLayoutParam);
-                    ((LinearLayout)findViewById(R.id.ll_bt_paring_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_bt_paring_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.VISIBLE);
                     break;
                 case PAIRING_COMPLETED_STEP:
                     basicLayoutParam = (LinearLayout.LayoutParams)btPairingCard.getLayoutParams();
@@ -330,8 +330,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     ImageView btPairingCircle = (ImageView)findViewById(R.id.bt_pairing_check_image);
                     btPairingCircle.setImageResource(R.drawable.pairing_done_icon);
                     btPairingCircle.setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_title_top_space))
+                    findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_bt_pairing_title_top_space)
                             .setVisibility(View.GONE);
                     btPairingCard.setBackgroundResource(0);
                     LinearLayout btPairingFailedBody =
@@ -339,9 +339,9 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     if (btPairingFailedBody.getVisibility() == View.VISIBLE) {
                         btPairingFailedBody.setVisibility(View.GONE);
                     }
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_body))
+                    findViewById(R.id.ll_firmware_update_body)
                             .setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_title_top_space))
+                    findViewById(R.id.ll_firmware_update_title_top_space)
                             .setVisibility(View.VISIBLE);
                     firmwareUpdateCard.setBackgroundResource(R.drawable.shape_card);
                     break;
@@ -350,16 +350,16 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                             (ImageView)findViewById(R.id.firmware_update_check_image);
                     frimwareUpdateCircle.setImageResource(R.drawable.pairing_done_icon);
                     frimwareUpdateCircle.setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_title_top_space))
+                    findViewById(R.id.ll_firmware_update_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_firmware_update_title_top_space)
                             .setVisibility(View.GONE);
                     firmwareUpdateCard.setBackgroundResource(0);
                     // Without telephony, the "not supported" card is only made visible, and the
                     // setup card stays hidden.
                     if (hasTelephony) {
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_body))
+                        findViewById(R.id.ll_install_vc_body)
                                 .setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_title_top_space))
+                        findViewById(R.id.ll_install_vc_title_top_space)
                         .setVisibility(View.VISIBLE);
                         installVcCard.setBackgroundResource(R.drawable.shape_card);
                     } else {
@@ -372,12 +372,12 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                                 (ImageView)findViewById(R.id.install_vc_check_image);
                         mSetupVcCircle.setImageResource(R.drawable.pairing_done_icon);
                         mSetupVcCircle.setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_body)).setVisibility(View.GONE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_title_top_space))
+                        findViewById(R.id.ll_install_vc_body).setVisibility(View.GONE);
+                        findViewById(R.id.ll_install_vc_title_top_space)
                                 .setVisibility(View.GONE);
                         installVcCard.setBackgroundResource(0);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_body)).setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_title_top_space))
+                        findViewById(R.id.ll_setup_vc_body).setVisibility(View.VISIBLE);
+                        findViewById(R.id.ll_setup_vc_title_top_space)
                                 .setVisibility(View.VISIBLE);
                         setupVcCard.setBackgroundResource(R.drawable.shape_card);
                     }
@@ -395,8 +395,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                         setupMessageArea.setVisibility(View.VISIBLE);
                     }
                     if (hasTelephony) {
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_body)).setVisibility(View.GONE);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_title_top_space))
+                        findViewById(R.id.ll_setup_vc_body).setVisibility(View.GONE);
+                        findViewById(R.id.ll_setup_vc_title_top_space)
                                 .setVisibility(View.GONE);
                         setupVcCard.setBackgroundResource(0);
                     }
@@ -702,8 +702,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         // At the progress step, the failure body replaces the progress body. PairingTimeoutTask
         // runs 3000 ms later on the Timer's own thread, not the UI thread.
         if (setupStep == PAIRING_PROGRESS_STEP) {
-            ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.ll_bt_pairing_failed_body)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.GONE);
+            findViewById(R.id.ll_bt_pairing_failed_body).setVisibility(View.VISIBLE);
             if (pairingTimer == null) {
                 pairingTimer = new Timer();
             }

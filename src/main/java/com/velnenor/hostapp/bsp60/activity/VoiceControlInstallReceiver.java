@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.velnenor.hostapp.bsp60.R;
 
@@ -38,7 +37,7 @@ final class VoiceControlInstallReceiver extends BroadcastReceiver {
                     && "package:jp.co.sony.agent.voicecontrol2".equals(packageId)
                     && activity.setupStep == SetupActivity.VC_SETTINGS_STEP) {
                 // Voice Control was uninstalled while waiting for the user to enable it
-                View layout = (LinearLayout) activity.findViewById(R.id.ll_setup_vc_body);
+                View layout = activity.findViewById(R.id.ll_setup_vc_body);
                 // A removal at this step collapses the card body and clears its check mark, then
                 // goBackOneStep returns to the install step.
                 activity.setupVcCard.setBackgroundColor(
