@@ -300,10 +300,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     } else {
                         nfcPairingText.setVisibility(View.GONE);
                     }
-                    LinearLayout failuer_layout =
+                    LinearLayout pairingFailedBody =
                             (LinearLayout)findViewById(R.id.ll_bt_pairing_failed_body);
-                    if (failuer_layout.getVisibility() == View.VISIBLE) {
-                        failuer_layout.setVisibility(View.GONE);
+                    if (pairingFailedBody.getVisibility() == View.VISIBLE) {
+                        pairingFailedBody.setVisibility(View.GONE);
                     }
                     findViewById(R.id.ll_bt_paring_body).setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_bt_pairing_title_top_space)
@@ -346,10 +346,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     firmwareUpdateCard.setBackgroundResource(R.drawable.shape_card);
                     break;
                 case VC_INSTALLING_STEP:
-                    ImageView frimwareUpdateCircle =
+                    ImageView firmwareUpdateCircle =
                             (ImageView)findViewById(R.id.firmware_update_check_image);
-                    frimwareUpdateCircle.setImageResource(R.drawable.pairing_done_icon);
-                    frimwareUpdateCircle.setVisibility(View.VISIBLE);
+                    firmwareUpdateCircle.setImageResource(R.drawable.pairing_done_icon);
+                    firmwareUpdateCircle.setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_firmware_update_body).setVisibility(View.GONE);
                     findViewById(R.id.ll_firmware_update_title_top_space)
                             .setVisibility(View.GONE);
@@ -368,10 +368,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     break;
                 case VC_SETTINGS_STEP:
                     if (hasTelephony) {
-                        ImageView mSetupVcCircle =
+                        ImageView installVcCircle =
                                 (ImageView)findViewById(R.id.install_vc_check_image);
-                        mSetupVcCircle.setImageResource(R.drawable.pairing_done_icon);
-                        mSetupVcCircle.setVisibility(View.VISIBLE);
+                        installVcCircle.setImageResource(R.drawable.pairing_done_icon);
+                        installVcCircle.setVisibility(View.VISIBLE);
                         findViewById(R.id.ll_install_vc_body).setVisibility(View.GONE);
                         findViewById(R.id.ll_install_vc_title_top_space)
                                 .setVisibility(View.GONE);
@@ -383,9 +383,9 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     }
                     break;
                 case TOTAL_STEP:
-                    ImageView mSetVcCircle = (ImageView)findViewById(R.id.setup_vc_check_image);
-                    mSetVcCircle.setImageResource(R.drawable.pairing_done_icon);
-                    mSetVcCircle.setVisibility(View.VISIBLE);
+                    ImageView setupVcCircle = (ImageView)findViewById(R.id.setup_vc_check_image);
+                    setupVcCircle.setImageResource(R.drawable.pairing_done_icon);
+                    setupVcCircle.setVisibility(View.VISIBLE);
                     View setupDescription = findViewById(R.id.setup_description);
                     if (setupDescription != null) {
                         setupDescription.setVisibility(View.INVISIBLE);
