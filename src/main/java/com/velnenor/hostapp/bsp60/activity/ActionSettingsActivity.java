@@ -18,7 +18,7 @@ public class ActionSettingsActivity extends android.support.v7.app.AppCompatActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_action);
-        ExtensionItemFactory.applyTheme(this);
+        ScreenStyle.applyTheme(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {
@@ -33,7 +33,7 @@ public class ActionSettingsActivity extends android.support.v7.app.AppCompatActi
             toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         final ActionBar actionBar = getActionBar();
-        ExtensionItemFactory.applyTheme(actionBar);
+        ScreenStyle.applyTheme(actionBar);
     }
 
     /**

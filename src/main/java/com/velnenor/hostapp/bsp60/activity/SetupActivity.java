@@ -797,7 +797,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
-        ExtensionItemFactory.init(this);
+        ScreenStyle.init(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {

@@ -135,7 +135,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ExtensionItemFactory.applyTheme(this);
+        ScreenStyle.applyTheme(this);
         final Window androidWindow = getWindow();
         final View androidDecorView = androidWindow.getDecorView();
         // Removes the window background, leaving the background image view as the backdrop.
@@ -192,7 +192,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
         }
 
         final ActionBar actionBar = getActionBar();
-        ExtensionItemFactory.applyTheme(actionBar);
+        ScreenStyle.applyTheme(actionBar);
 
         // The application must implement SetupHost, or this cast throws.
         appComponent = ((SetupHost) getApplication()).getApplication();

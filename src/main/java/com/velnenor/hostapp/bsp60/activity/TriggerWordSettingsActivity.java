@@ -18,7 +18,7 @@ public class TriggerWordSettingsActivity extends android.support.v7.app.AppCompa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triggerword_settings);
-        ExtensionItemFactory.applyTheme(this);
+        ScreenStyle.applyTheme(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {
@@ -33,7 +33,7 @@ public class TriggerWordSettingsActivity extends android.support.v7.app.AppCompa
             toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         final ActionBar actionBar = getActionBar();
-        ExtensionItemFactory.applyTheme(actionBar);
+        ScreenStyle.applyTheme(actionBar);
     }
 
     /**

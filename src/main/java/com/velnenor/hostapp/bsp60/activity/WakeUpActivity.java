@@ -30,7 +30,7 @@ public class WakeUpActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.empty_activity);
-        ExtensionItemFactory.applyTheme(this);
+        ScreenStyle.applyTheme(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {

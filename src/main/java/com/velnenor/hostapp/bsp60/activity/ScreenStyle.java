@@ -8,9 +8,9 @@ import com.velnenor.hostapp.bsp60.R;
 /**
  * Styling helpers shared by the host app's screens.
  */
-public final class ExtensionItemFactory {
+public final class ScreenStyle {
 
-    private ExtensionItemFactory() {
+    private ScreenStyle() {
     }
 
     /**
