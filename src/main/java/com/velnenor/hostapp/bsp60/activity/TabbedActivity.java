@@ -39,7 +39,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
 
     private MainPagerAdapter pagerAdapter;
 
-    private SettingsStore appComponent;
+    private SettingsStore settings;
 
     private int currentPage;
 
@@ -195,7 +195,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
         ScreenStyle.applyTheme(actionBar);
 
         // The application must implement SetupHost, or this cast throws.
-        appComponent = ((SetupHost) getApplication()).getApplication();
+        settings = ((SetupHost) getApplication()).getApplication();
         // A background thread handles message 1, so the accessory is started off the UI thread.
         handlerThread = new HandlerThread(getClass().getSimpleName());
         handlerThread.start();
@@ -261,7 +261,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
         if (!isFinishing()) {
             // Steps 1 to 4 open SetupActivity with request code 4096, and its result finishes this
             // activity. Any other value posts message 1 to start the accessory.
-            final int step = appComponent.getInt("preference_setup_step");
+            final int step = settings.getInt("preference_setup_step");
             switch (step) {
                 // Setup steps 1 to 4 return to the setup
                 case 1:
@@ -274,7 +274,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
                 default:
                     // The introduction slides follow once; cancelling them finishes this activity.
                     // A FragmentActivity takes only the lower 16 bits of a request code.
-                    if (!appComponent.getBoolean("setup_complete", false)) {
+                    if (!settings.getBoolean("setup_complete", false)) {
                         startActivityForResult(new Intent(this, SetupIntroductionActivity.class),
                                 574754878 & 0xffff);
                     }
