@@ -31,7 +31,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
     /**
      * Kept in a field so onDetach removes the same instance it added.
      */
-    private final PowerListener batteryListener = new StatusListener(this);
+    private final PowerListener batteryListener = new BatteryStateListener(this);
     Accessory accessoryManager;
     SettingsStore appPreferences;
     ConnectionManager connectController;

@@ -6,10 +6,10 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 /**
  * Battery events go straight to updateBattery without going through postRefresh.
  */
-final class StatusListener implements PowerListener {
+final class BatteryStateListener implements PowerListener {
     final SetupStatusFragment fragment;
 
-    StatusListener(SetupStatusFragment fragment) {
+    BatteryStateListener(SetupStatusFragment fragment) {
         this.fragment = fragment;
     }
 
