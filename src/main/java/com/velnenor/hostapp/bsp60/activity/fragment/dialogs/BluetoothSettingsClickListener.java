@@ -13,9 +13,8 @@ final class BluetoothSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Started from the fragment so its onActivityResult gets the result; the code must equal
-        // BLUETOOTH_SETTINGS_REQUEST_CODE.
+        // Started from the fragment so its onActivityResult gets the result.
         dialog.startActivityForResult(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS),
-                96210001);
+                ManualPairingDialog.BLUETOOTH_SETTINGS_REQUEST_CODE);
     }
 }

@@ -90,7 +90,7 @@ public class ExtensionPermissionDialog extends DialogFragment {
             listener = (ExtensionPermissionListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement ExtensionPermissionDialogListener");
+                    + " must implement ExtensionPermissionListener");
         }
     }
 

@@ -14,10 +14,9 @@ import com.velnenor.hostapp.bsp60.utils.views.MaterialDialogBuilder;
  */
 public class ManualPairingDialog extends DialogFragment {
     /**
-     * Must equal the code BluetoothSettingsClickListener passes. Other codes go to super and leave
-     * the dialog open.
+     * Passed by BluetoothSettingsClickListener. Other codes go to super and leave the dialog open.
      */
-    private static final int BLUETOOTH_SETTINGS_REQUEST_CODE = 96210001;
+    static final int BLUETOOTH_SETTINGS_REQUEST_CODE = 96210001;
 
     public static final String TAG = ManualPairingDialog.class.getSimpleName();
 

@@ -21,10 +21,9 @@ import com.velnenor.hostapp.bsp60.utils.views.MaterialDialogBuilder;
  */
 public class NfcPairingDialog extends DialogFragment implements BluetoothDeviceListener {
     /**
-     * Must equal the code NfcSettingsClickListener passes, or returning from settings will not
-     * refresh the instructions.
+     * Passed by NfcSettingsClickListener, so returning from settings refreshes the instructions.
      */
-    private static final int NFC_SETTINGS_REQUEST_CODE = 96210002;
+    static final int NFC_SETTINGS_REQUEST_CODE = 96210002;
 
     public static final String TAG = NfcPairingDialog.class.getSimpleName();
 

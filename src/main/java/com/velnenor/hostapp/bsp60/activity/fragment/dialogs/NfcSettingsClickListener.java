@@ -13,9 +13,8 @@ final class NfcSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The code must equal NFC_SETTINGS_REQUEST_CODE so the dialog refreshes its instructions
-        // on return.
+        // Under this code the dialog refreshes its instructions on return.
         dialog.startActivityForResult(new Intent(Settings.ACTION_NFC_SETTINGS),
-                96210002);
+                NfcPairingDialog.NFC_SETTINGS_REQUEST_CODE);
     }
 }
