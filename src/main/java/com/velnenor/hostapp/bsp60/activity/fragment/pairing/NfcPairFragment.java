@@ -78,13 +78,13 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
     }
 
     /**
-     * cancelFail true also schedules advanceIntroduction after NFC_DELAY (2000 ms); false only
-     * shows the complete section.
+     * Marks pairing complete and shows the complete section; advanceAfterDelay true also schedules
+     * advanceIntroduction after NFC_DELAY (2000 ms).
      */
-    private void startPairing(boolean cancelFail) {
+    private void showPairingComplete(boolean advanceAfterDelay) {
         pairingComplete = true;
         refreshViews();
-        if (cancelFail) {
+        if (advanceAfterDelay) {
             // All calls share one Timer thread, and each task runs once, off the UI thread.
             if (timer == null) {
                 timer = new Timer();
@@ -99,8 +99,8 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
     private void refreshViews() {
         // Calls made while not resumed return without changing anything.
         if (isResumed()) {
-            PairingHost activity = (PairingHost) getActivity().getApplication();
-            NfcStatusHolder nfcStatus = activity.getNfcManager();
+            PairingHost host = (PairingHost) getActivity().getApplication();
+            NfcStatusHolder nfcStatus = host.getNfcManager();
             if (bondedWhilePaused || pairingComplete) {
                 pairSection.setVisibility(View.GONE);
                 completeSection.setVisibility(View.VISIBLE);
@@ -194,15 +194,15 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
     public final void onConnected(Accessory source) {
         // Arrives through the accessory state listener, which is registered only between onResume
         // and onPause.
-        startPairing(true);
+        showPairingComplete(true);
     }
 
     /** {@inheritDoc} */
     @Override
     public final void onDeviceDisconnected(BluetoothDevice device) {
         if (isResumed()) {
-            // While paused, the flag set below makes onResume start pairing instead.
-            startPairing(true);
+            // While paused, the flag set below makes onResume do this instead.
+            showPairingComplete(true);
         }
         bondedWhilePaused = true;
     }
@@ -296,10 +296,10 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
     @Override
     public void onResume() {
         super.onResume();
-        PairingHost activity = (PairingHost) getActivity().getApplication();
-        Accessory accessoryManager = activity.getAccessoryManager();
+        PairingHost host = (PairingHost) getActivity().getApplication();
+        Accessory accessoryManager = host.getAccessoryManager();
         accessoryManager.addStateListener(this);
-        manager = activity.getPairingManager();
+        manager = host.getPairingManager();
         // refreshViews runs before the pairing listener is added and before the status text is
         // reset.
         refreshViews();
@@ -314,13 +314,13 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         } else {
             // A live connection takes precedence over the recorded flags, which then stay set.
             if (accessoryManager.isConnected()) {
-                startPairing(false);
+                showPairingComplete(false);
             } else {
                 // Only the first set flag is replayed and cleared. For example, if bonded and
-                // failed were both recorded, pairing starts and the failed flag remains for the
-                // next resume.
+                // failed were both recorded, the complete section shows and the failed flag
+                // remains for the next resume.
                 if (bondedWhilePaused) {
-                    startPairing(true);
+                    showPairingComplete(true);
                     bondedWhilePaused = false;
                 } else if (bondStartedWhilePaused) {
                     showPairing();
@@ -332,7 +332,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
             }
         }
         // NFC sections are refreshed last, after any pairing state change.
-        int nfcState = activity.getNfcManager().getState();
+        int nfcState = host.getNfcManager().getState();
         updateNfcState(nfcState);
     }
 
