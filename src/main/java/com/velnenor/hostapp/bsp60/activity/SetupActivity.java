@@ -65,7 +65,7 @@ import java.util.Timer;
 public class SetupActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener,
         BluetoothDeviceListener, ConnectionStateListener {
 
-    private static final String ACTION_FIRMWARE_UPDATE_NOTIFICATION_CLEAR =
+    private static final String ACTION_SETUP_NOTIFICATION_CLEAR =
             "com.velnenor.hostapp.bsp60.activity.intent.action.NOTIFICATION_CLEAR";
 
     private static final Class activityClass = SetupActivity.class;
@@ -76,10 +76,10 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     private static final int TOTAL_STEP = 7;
 
     /** Pairing step. */
-    private static final int PAIRING_STEP = 2;
+    static final int PAIRING_STEP = 2;
 
     /** Pairing progress step. */
-    private static final int PAIRING_PROGRESS_STEP = 3;
+    static final int PAIRING_PROGRESS_STEP = 3;
 
     /** Pairing completed step. */
     static final int PAIRING_COMPLETED_STEP = 4;
@@ -106,12 +106,12 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     /**
      * Receives firmware update state broadcasts.
      */
-    private BroadcastReceiver fotaStateReceiver = new SetupReceiver(this);
+    private BroadcastReceiver fotaStateReceiver = new FotaStateReceiver(this);
 
     private BroadcastReceiver packageChangeReceiver = new VoiceControlInstallReceiver(this);
 
     private ContentObserver voiceControlStatusObserver =
-            new SetupSettingsObserver(this, new Handler());
+            new VoiceControlStatusObserver(this, new Handler());
 
     /**
      * Step 1 is the opening screen with the start button. Steps 2 to 7 follow the constants above,
@@ -300,13 +300,13 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     } else {
                         nfcPairingText.setVisibility(View.GONE);
                     }
-                    LinearLayout failuer_layout =
+                    LinearLayout pairingFailedBody =
                             (LinearLayout)findViewById(R.id.ll_bt_pairing_failed_body);
-                    if (failuer_layout.getVisibility() == View.VISIBLE) {
-                        failuer_layout.setVisibility(View.GONE);
+                    if (pairingFailedBody.getVisibility() == View.VISIBLE) {
+                        pairingFailedBody.setVisibility(View.GONE);
                     }
-                    ((LinearLayout)findViewById(R.id.ll_bt_paring_body)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_title_top_space))
+                    findViewById(R.id.ll_bt_paring_body).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_bt_pairing_title_top_space)
                     .setVisibility(View.VISIBLE);
                     findViewById(R.id.setup_sound_area).setVisibility(View.GONE);
                     // The card background marks the step in progress. Each later step clears it
@@ -320,8 +320,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     basicLayoutParam = (LinearLayout.LayoutParams)btPairingCard.getLayoutParams();
                     basicLayoutParam.height = btPairingCard.getHeight();
                     btPairingCard.setLayoutParams(basicLayoutParam);
-                    ((LinearLayout)findViewById(R.id.ll_bt_paring_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_bt_paring_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.VISIBLE);
                     break;
                 case PAIRING_COMPLETED_STEP:
                     basicLayoutParam = (LinearLayout.LayoutParams)btPairingCard.getLayoutParams();
@@ -330,8 +330,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     ImageView btPairingCircle = (ImageView)findViewById(R.id.bt_pairing_check_image);
                     btPairingCircle.setImageResource(R.drawable.pairing_done_icon);
                     btPairingCircle.setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_bt_pairing_title_top_space))
+                    findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_bt_pairing_title_top_space)
                             .setVisibility(View.GONE);
                     btPairingCard.setBackgroundResource(0);
                     LinearLayout btPairingFailedBody =
@@ -339,27 +339,27 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     if (btPairingFailedBody.getVisibility() == View.VISIBLE) {
                         btPairingFailedBody.setVisibility(View.GONE);
                     }
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_body))
+                    findViewById(R.id.ll_firmware_update_body)
                             .setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_title_top_space))
+                    findViewById(R.id.ll_firmware_update_title_top_space)
                             .setVisibility(View.VISIBLE);
                     firmwareUpdateCard.setBackgroundResource(R.drawable.shape_card);
                     break;
                 case VC_INSTALLING_STEP:
-                    ImageView frimwareUpdateCircle =
+                    ImageView firmwareUpdateCircle =
                             (ImageView)findViewById(R.id.firmware_update_check_image);
-                    frimwareUpdateCircle.setImageResource(R.drawable.pairing_done_icon);
-                    frimwareUpdateCircle.setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_body)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.ll_firmware_update_title_top_space))
+                    firmwareUpdateCircle.setImageResource(R.drawable.pairing_done_icon);
+                    firmwareUpdateCircle.setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_firmware_update_body).setVisibility(View.GONE);
+                    findViewById(R.id.ll_firmware_update_title_top_space)
                             .setVisibility(View.GONE);
                     firmwareUpdateCard.setBackgroundResource(0);
                     // Without telephony, the "not supported" card is only made visible, and the
                     // setup card stays hidden.
                     if (hasTelephony) {
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_body))
+                        findViewById(R.id.ll_install_vc_body)
                                 .setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_title_top_space))
+                        findViewById(R.id.ll_install_vc_title_top_space)
                         .setVisibility(View.VISIBLE);
                         installVcCard.setBackgroundResource(R.drawable.shape_card);
                     } else {
@@ -368,24 +368,24 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     break;
                 case VC_SETTINGS_STEP:
                     if (hasTelephony) {
-                        ImageView mSetupVcCircle =
+                        ImageView installVcCircle =
                                 (ImageView)findViewById(R.id.install_vc_check_image);
-                        mSetupVcCircle.setImageResource(R.drawable.pairing_done_icon);
-                        mSetupVcCircle.setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_body)).setVisibility(View.GONE);
-                        ((LinearLayout)findViewById(R.id.ll_install_vc_title_top_space))
+                        installVcCircle.setImageResource(R.drawable.pairing_done_icon);
+                        installVcCircle.setVisibility(View.VISIBLE);
+                        findViewById(R.id.ll_install_vc_body).setVisibility(View.GONE);
+                        findViewById(R.id.ll_install_vc_title_top_space)
                                 .setVisibility(View.GONE);
                         installVcCard.setBackgroundResource(0);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_body)).setVisibility(View.VISIBLE);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_title_top_space))
+                        findViewById(R.id.ll_setup_vc_body).setVisibility(View.VISIBLE);
+                        findViewById(R.id.ll_setup_vc_title_top_space)
                                 .setVisibility(View.VISIBLE);
                         setupVcCard.setBackgroundResource(R.drawable.shape_card);
                     }
                     break;
                 case TOTAL_STEP:
-                    ImageView mSetVcCircle = (ImageView)findViewById(R.id.setup_vc_check_image);
-                    mSetVcCircle.setImageResource(R.drawable.pairing_done_icon);
-                    mSetVcCircle.setVisibility(View.VISIBLE);
+                    ImageView setupVcCircle = (ImageView)findViewById(R.id.setup_vc_check_image);
+                    setupVcCircle.setImageResource(R.drawable.pairing_done_icon);
+                    setupVcCircle.setVisibility(View.VISIBLE);
                     View setupDescription = findViewById(R.id.setup_description);
                     if (setupDescription != null) {
                         setupDescription.setVisibility(View.INVISIBLE);
@@ -395,8 +395,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                         setupMessageArea.setVisibility(View.VISIBLE);
                     }
                     if (hasTelephony) {
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_body)).setVisibility(View.GONE);
-                        ((LinearLayout)findViewById(R.id.ll_setup_vc_title_top_space))
+                        findViewById(R.id.ll_setup_vc_body).setVisibility(View.GONE);
+                        findViewById(R.id.ll_setup_vc_title_top_space)
                                 .setVisibility(View.GONE);
                         setupVcCard.setBackgroundResource(0);
                     }
@@ -702,8 +702,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         // At the progress step, the failure body replaces the progress body. PairingTimeoutTask
         // runs 3000 ms later on the Timer's own thread, not the UI thread.
         if (setupStep == PAIRING_PROGRESS_STEP) {
-            ((LinearLayout)findViewById(R.id.ll_bt_pairing_progress_body)).setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.ll_bt_pairing_failed_body)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_bt_pairing_progress_body).setVisibility(View.GONE);
+            findViewById(R.id.ll_bt_pairing_failed_body).setVisibility(View.VISIBLE);
             if (pairingTimer == null) {
                 pairingTimer = new Timer();
             }
@@ -797,7 +797,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
-        ExtensionItemFactory.init(this);
+        ScreenStyle.init(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {
@@ -935,7 +935,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     .setDeleteIntent(
                             PendingIntent.getBroadcast(this,
                                     SETUP_DELETEINTENT_REQUESTCODE,
-                                    new Intent(ACTION_FIRMWARE_UPDATE_NOTIFICATION_CLEAR),
+                                    new Intent(ACTION_SETUP_NOTIFICATION_CLEAR),
                                     PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
             // This assignment replaces every flag the builder had set with FLAG_AUTO_CANCEL alone.

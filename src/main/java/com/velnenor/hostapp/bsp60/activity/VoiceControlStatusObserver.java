@@ -4,12 +4,13 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Runs on the supplied handler's thread.
+ * Watches the Voice Control status provider while setup waits for it to be enabled. Runs on the
+ * supplied handler's thread.
  */
-final class SetupSettingsObserver extends ContentObserver {
+final class VoiceControlStatusObserver extends ContentObserver {
     final SetupActivity activity;
 
-    SetupSettingsObserver(SetupActivity activity, Handler handler) {
+    VoiceControlStatusObserver(SetupActivity activity, Handler handler) {
         super(handler);
         this.activity = activity;
     }
@@ -19,7 +20,7 @@ final class SetupSettingsObserver extends ContentObserver {
         super.onChange(selfChange);
         // Any observed settings change triggers this, so both the step and the actual enabled
         // state are checked. Changes at other steps are ignored.
-        if (activity.setupStep == 6 && activity.isVoiceControlEnabled()) {
+        if (activity.setupStep == SetupActivity.VC_SETTINGS_STEP && activity.isVoiceControlEnabled()) {
             activity.advanceSetupStep();
         }
     }
