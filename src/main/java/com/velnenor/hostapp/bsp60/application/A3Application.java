@@ -154,11 +154,6 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final Accessory getAccessoryController() {
-    return services.accessoryManager;
-  }
-
-  @Override
   public final Accessory getAccessoryProvider() {
     return services.accessoryManager;
   }
@@ -170,11 +165,6 @@ public class A3Application extends Application implements AppComponentProvider {
 
   @Override
   public final UpdateController getAccessoryService() {
-    return services.accessoryRegistry;
-  }
-
-  @Override
-  public final UpdateController getAccessoryDevice() {
     return services.accessoryRegistry;
   }
 
@@ -235,11 +225,6 @@ public class A3Application extends Application implements AppComponentProvider {
 
   @Override
   public final WakeUpController getWakeUpController() {
-    return services.wakeUpManager;
-  }
-
-  @Override
-  public final WakeUpController getAlarmRepository() {
     return services.wakeUpManager;
   }
 

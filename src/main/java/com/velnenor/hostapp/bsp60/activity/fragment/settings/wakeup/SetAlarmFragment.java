@@ -74,7 +74,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
 
     private WakeUpAlarmController alarmHelper;
 
-    private UpdateController alarmLimits;
+    private UpdateController accessoryService;
 
     /**
      * The time picker on screen, or null. It is kept so onConfigurationChanged can show the picker
@@ -105,7 +105,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             // No conflicts
             alarm.enabled = true;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.start();
+            accessoryService.start();
             // Pops synchronously, so this screen is gone before the method returns.
             getFragmentManager().popBackStackImmediate();
         } else {
@@ -206,7 +206,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         // ClassCastException.
         WakeUpHost application = (WakeUpHost)getActivity().getApplication();
         accessoryManager = application.getAccessoryManager();
-        alarmLimits = application.getAccessoryService();
+        accessoryService = application.getAccessoryService();
         alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setHasOptionsMenu(true);
         // Keeps the controllers and activeDialog across activity recreation.

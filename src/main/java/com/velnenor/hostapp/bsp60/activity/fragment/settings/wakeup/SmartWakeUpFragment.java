@@ -64,7 +64,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
 
     WakeUpAlarmController alarmHelper;
 
-    private UpdateController alarmLimits;
+    private UpdateController accessoryService;
 
     WakeUpAlarmAdapter cursorAdapter;
 
@@ -85,7 +85,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (conflicting.length == 0) {
             alarm.enabled = enabled;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.start();
+            accessoryService.start();
             hasAppliedAlarm = true;
         } else {
             OverlapWarningDialogFragment dialog = OverlapWarningDialogFragment.newInstance(this, alarm, conflicting);
@@ -180,9 +180,9 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         // The application object must implement WakeUpFragmentHost, or this cast throws.
         WakeUpFragmentHost application = (WakeUpFragmentHost) getActivity().getApplication();
-        alarmLimits = application.getAccessoryDevice();
-        accessoryManager = application.getAccessoryController();
-        alarmHelper = new WakeUpAlarmController(getActivity(), application.getAlarmRepository(), accessoryManager);
+        accessoryService = application.getAccessoryService();
+        accessoryManager = application.getAccessoryManager();
+        alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setRetainInstance(true);
     }
 
@@ -206,8 +206,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (actionMode != null) {
             actionMode.finish();
         }
-        // After a delete, alarmLimits.start() is called, as it is after a save in applyAlarm.
-        alarmLimits.start();
+        // After a delete, accessoryService.start() is called, as it is after a save in applyAlarm.
+        accessoryService.start();
     }
 
     @Override

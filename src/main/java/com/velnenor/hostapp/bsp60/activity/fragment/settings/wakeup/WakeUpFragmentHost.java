@@ -4,12 +4,12 @@ import com.velnenor.hostapp.bsp60.accessory.Accessory;
 import com.velnenor.hostapp.bsp60.accessory.UpdateController;
 
 /**
- * Go by the return types, not the getter names, for what each method gives.
+ * Implemented by the application, which SmartWakeUpFragment casts to this type in onCreate.
  */
 public interface WakeUpFragmentHost {
-    Accessory getAccessoryController();
+    Accessory getAccessoryManager();
 
-    UpdateController getAccessoryDevice();
+    UpdateController getAccessoryService();
 
-    WakeUpController getAlarmRepository();
+    WakeUpController getWakeUpController();
 }
