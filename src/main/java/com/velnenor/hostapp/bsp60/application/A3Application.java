@@ -154,11 +154,6 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final Accessory getAccessoryProvider() {
-    return services.accessoryManager;
-  }
-
-  @Override
   public final UpdateController getConnectionManager() {
     return services.accessoryRegistry;
   }
@@ -225,11 +220,6 @@ public class A3Application extends Application implements AppComponentProvider {
 
   @Override
   public final WakeUpController getWakeUpController() {
-    return services.wakeUpManager;
-  }
-
-  @Override
-  public final WakeUpController getAlarmProvider() {
     return services.wakeUpManager;
   }
 

@@ -18,6 +18,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.triggerword.AppServ
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpDependencies;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpFragmentHost;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpHost;
+import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.DeleteAlarmDependencies;
 import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.RepeatDependencies;
 import com.velnenor.hostapp.bsp60.extension.installation.ExtensionAppContext;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareDependencies;
@@ -29,7 +30,7 @@ public interface AppComponentProvider extends AccessoryComponents, ApplicationPr
     PreferencesProvider, ExtensionRegistryProvider, PairingManagerProvider, MainComponents,
     AccessoryProvider, PairingHost, AppComponents,
     ActionComponentProvider, SettingsComponentProvider, AppServices,
-    com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.dialogs.WakeUpDependencies,
+    DeleteAlarmDependencies,
     RepeatDependencies, WakeUpDependencies, WakeUpHost, WakeUpFragmentHost, SetupHost, SetupComponents,
     ApplicationHost, SettingsProvider, ExtensionAppContext,
     com.velnenor.hostapp.bsp60.firmware.update.AccessoryProvider, FirmwareDependencies,

@@ -37,11 +37,11 @@ public final class DeleteAlarmDialogFragment extends DialogFragment {
         super.onAttach(activity);
         this.activity = activity;
 
-        // The Application must implement WakeUpDependencies, or this cast throws.
-        final WakeUpDependencies dependencies = (WakeUpDependencies) activity.getApplication();
+        // The Application must implement DeleteAlarmDependencies, or this cast throws.
+        final DeleteAlarmDependencies dependencies = (DeleteAlarmDependencies) activity.getApplication();
         alarmController = new WakeUpAlarmController(activity,
-                dependencies.getAlarmProvider(),
-                dependencies.getAccessoryProvider());
+                dependencies.getWakeUpController(),
+                dependencies.getAccessoryManager());
 
         // The alarms are read back from the arguments on every attach, so they survive re-creation
         // even though the callback does not.

@@ -73,8 +73,8 @@ public class RepeatDaysDialogFragment extends DialogFragment {
                 .getApplication();
 
         new WakeUpAlarmController(activity,
-                dependencies.getAlarmProvider(),
-                dependencies.getAccessoryProvider());
+                dependencies.getWakeUpController(),
+                dependencies.getAccessoryManager());
 
         // The day items are built from the bitmask argument. A missing argument counts as 0.
         days = WakeUpAlarmController

@@ -7,6 +7,6 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpContro
  * Implemented by the Application and cast from it in RepeatDaysDialogFragment.onCreate.
  */
 public interface RepeatDependencies {
-    WakeUpController getAlarmProvider();
-    Accessory getAccessoryProvider();
+    WakeUpController getWakeUpController();
+    Accessory getAccessoryManager();
 }

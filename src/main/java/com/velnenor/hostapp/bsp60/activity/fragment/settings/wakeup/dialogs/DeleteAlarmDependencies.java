@@ -6,7 +6,7 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpContro
 /**
  * Implemented by the Application and cast from it in DeleteAlarmDialogFragment.onAttach.
  */
-public interface WakeUpDependencies {
-    WakeUpController getAlarmProvider();
-    Accessory getAccessoryProvider();
+public interface DeleteAlarmDependencies {
+    WakeUpController getWakeUpController();
+    Accessory getAccessoryManager();
 }
