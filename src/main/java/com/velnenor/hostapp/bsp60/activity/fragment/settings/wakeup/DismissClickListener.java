@@ -3,9 +3,9 @@ package com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup;
 import android.content.DialogInterface;
 
 final class DismissClickListener implements DialogInterface.OnClickListener {
-    final DeleteConfirmDialogFragment fragment;
+    final NotConnectedDialogFragment fragment;
 
-    DismissClickListener(final DeleteConfirmDialogFragment fragment) {
+    DismissClickListener(final NotConnectedDialogFragment fragment) {
         this.fragment = fragment;
     }
 

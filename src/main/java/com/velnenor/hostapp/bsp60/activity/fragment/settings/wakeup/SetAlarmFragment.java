@@ -147,8 +147,8 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
                 if (accessoryManager.isConnected()) {
                     saveAlarm(tmp);
                 } else {
-                    DeleteConfirmDialogFragment deleteDialog = DeleteConfirmDialogFragment.newInstance();
-                    DialogFragmentHelper.showDialog(getFragmentManager(), deleteDialog, DeleteConfirmDialogFragment.TAG);
+                    NotConnectedDialogFragment warningDialog = NotConnectedDialogFragment.newInstance();
+                    DialogFragmentHelper.showDialog(getFragmentManager(), warningDialog, NotConnectedDialogFragment.TAG);
                 }
                 break;
             case R.id.actionbar_cancel:

@@ -99,8 +99,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
      * Shows a message to reconnect the accessory before performing destructive actions.
      */
     final void showWarningDialog() {
-        DeleteConfirmDialogFragment dialog = DeleteConfirmDialogFragment.newInstance();
-        DialogFragmentHelper.showDialog(getFragmentManager(), dialog, DeleteConfirmDialogFragment.TAG);
+        NotConnectedDialogFragment dialog = NotConnectedDialogFragment.newInstance();
+        DialogFragmentHelper.showDialog(getFragmentManager(), dialog, NotConnectedDialogFragment.TAG);
     }
 
     /**

@@ -155,7 +155,7 @@ public class SmartWakeUpTest {
         WakeUpActivity activity = openList(2);
         assertFalse(row(activity, 0).findViewById(R.id.switchWidget).isEnabled());
         activity.findViewById(R.id.add_alarm).performClick();
-        assertNotNull(dialog(activity, DeleteConfirmDialogFragment.TAG));
+        assertNotNull(dialog(activity, NotConnectedDialogFragment.TAG));
         assertFalse(row(activity, 0).findViewById(R.id.header_setting).performLongClick());
     }
 

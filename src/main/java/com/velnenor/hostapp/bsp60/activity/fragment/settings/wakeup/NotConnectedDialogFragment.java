@@ -9,14 +9,15 @@ import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.utils.views.MaterialDialogBuilder;
 
 /**
- * Its only button dismisses the dialog. Nothing is deleted here.
+ * Tells the user to connect the accessory before changing alarms. Its only button dismisses the
+ * dialog. Nothing is deleted here.
  */
-public class DeleteConfirmDialogFragment extends DialogFragment {
+public class NotConnectedDialogFragment extends DialogFragment {
 
-    public static final String TAG = DeleteConfirmDialogFragment.class.getSimpleName();
+    public static final String TAG = NotConnectedDialogFragment.class.getSimpleName();
 
-    public static DeleteConfirmDialogFragment newInstance() {
-        return new DeleteConfirmDialogFragment();
+    public static NotConnectedDialogFragment newInstance() {
+        return new NotConnectedDialogFragment();
     }
 
     @Override
