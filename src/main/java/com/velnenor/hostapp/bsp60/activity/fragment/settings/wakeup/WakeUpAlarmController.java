@@ -31,20 +31,20 @@ public class WakeUpAlarmController {
 
     public final Context context;
 
-    private final WakeUpController alarmScheduler;
+    private final WakeUpController wakeUpController;
 
     private final Accessory accessoryManager;
 
     /**
      * Constructor with dependencies.
      * @param context The context.
-     * @param alarmScheduler The alarm scheduler.
+     * @param wakeUpController The wake-up controller, which keeps and schedules one-time alarms.
      * @param accessoryManager The accessory manager.
      */
-    public WakeUpAlarmController(Context context, WakeUpController alarmScheduler,
+    public WakeUpAlarmController(Context context, WakeUpController wakeUpController,
             Accessory accessoryManager) {
         this.context = context;
-        this.alarmScheduler = alarmScheduler;
+        this.wakeUpController = wakeUpController;
         this.accessoryManager = accessoryManager;
     }
 
@@ -522,12 +522,11 @@ public class WakeUpAlarmController {
      * cleared before enabled one-time alarms are added again.
      */
     private void rescheduleAll() {
-        final WakeUpController scheduler = alarmScheduler;
         for (final ScheduledAlarm scheduled
-                : (List<ScheduledAlarm>) scheduler.alarmRepository.getAlarms()) {
-            scheduler.alarmScheduler.cancelAlarm(scheduled);
+                : (List<ScheduledAlarm>) wakeUpController.alarmRepository.getAlarms()) {
+            wakeUpController.alarmScheduler.cancelAlarm(scheduled);
         }
-        scheduler.alarmRepository.setAlarms(new ArrayList<ScheduledAlarm>());
+        wakeUpController.alarmRepository.setAlarms(new ArrayList<ScheduledAlarm>());
 
         for (final WakeUpAlarm alarm : getAllAlarms()) {
             if (alarm.enabled && alarm.repeat == 0) { // Reschedule only one-time alarms
@@ -546,14 +545,14 @@ public class WakeUpAlarmController {
                 final ScheduledAlarm entry = new ScheduledAlarm(alarm.id,
                         alarmTime.getTimeInMillis());
                 final List<ScheduledAlarm> scheduled =
-                        (List<ScheduledAlarm>) scheduler.alarmRepository.getAlarms();
+                        (List<ScheduledAlarm>) wakeUpController.alarmRepository.getAlarms();
                 // The list is reloaded on each pass. An entry is only added when no equal entry is
                 // stored, but schedule is still called for it.
                 if (!scheduled.contains(entry)) {
                     scheduled.add(entry);
-                    scheduler.alarmRepository.setAlarms(scheduled);
+                    wakeUpController.alarmRepository.setAlarms(scheduled);
                 }
-                scheduler.alarmScheduler.scheduleAlarm(entry);
+                wakeUpController.alarmScheduler.scheduleAlarm(entry);
             }
         }
     }
