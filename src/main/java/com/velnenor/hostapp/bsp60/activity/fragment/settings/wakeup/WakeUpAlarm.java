@@ -57,7 +57,7 @@ public class WakeUpAlarm implements Parcelable {
     /**
      * The calendar fields are read as written, not recomputed through normalizeTime.
      */
-    private WakeUpAlarm(Parcel in) {
+    WakeUpAlarm(Parcel in) {
         calendarHour = in.readInt();
         calendarMinute = in.readInt();
         hour = in.readInt();
@@ -67,11 +67,6 @@ public class WakeUpAlarm implements Parcelable {
         alarmIndex = in.readInt();
         id = in.readLong();
         deviceId = in.readLong();
-    }
-
-    // entry point for the parcel creator
-    WakeUpAlarm(Parcel in, byte ignored) {
-        this(in);
     }
 
     final void normalizeTime() {

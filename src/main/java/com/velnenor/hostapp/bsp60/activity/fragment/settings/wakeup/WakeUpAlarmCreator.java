@@ -10,7 +10,7 @@ final class WakeUpAlarmCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         // The WakeUpAlarm constructor must read the fields in the same order they were written.
-        return new WakeUpAlarm(source, (byte) 0);
+        return new WakeUpAlarm(source);
     }
 
     @Override
