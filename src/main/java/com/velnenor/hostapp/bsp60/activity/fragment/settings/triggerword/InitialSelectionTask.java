@@ -18,11 +18,11 @@ final class InitialSelectionTask extends AsyncTask<Void, Void, Void>
     protected final Void doInBackground(final Void... params)
     {
         // The default "2" must stay the same as the other readers of this key.
-        int key = Integer.parseInt(fragment.settingsManager.getStringOrDefault("preference_trigger_word","2"));
+        int position = Integer.parseInt(fragment.settingsManager.getStringOrDefault("preference_trigger_word","2"));
         
         // Only the entry object changes here. Redrawing waits for onPostExecute, which runs on the
         // main thread.
-        TriggerWordEntry entry = (TriggerWordEntry)fragment.adapter.getItem(key);
+        TriggerWordEntry entry = fragment.adapter.getItem(position);
         entry.checked = true;
 
         return null;

@@ -68,11 +68,11 @@ final class SendTriggerWordTask extends AsyncTask<Void, Void, Void>
 
         	// buildPartial builds without an initialization check, which is why the check above
         	// exists.
-        	MotionData sign = MotionData.newBuilder().setChargeModeSettings(settings).buildPartial();
+        	MotionData message = MotionData.newBuilder().setChargeModeSettings(settings).buildPartial();
         	
             // The send result arrives later in SendResultCallback. This task may finish before it
             // does.
-            controller.accessoryManager.sendWithCallback(sign, new SendResultCallback(this));
+            controller.accessoryManager.sendWithCallback(message, new SendResultCallback(this));
         }
 
         return null;

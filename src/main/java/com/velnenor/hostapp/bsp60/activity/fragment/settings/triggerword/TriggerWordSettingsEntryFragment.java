@@ -126,10 +126,10 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
     		if(adapter != null){
     			// update all to be unchecked first
     			for(int i=0;i<adapter.getCount();i++){
-    				TriggerWordEntry entry = (TriggerWordEntry)adapter.getItem(i);
+    				TriggerWordEntry entry = adapter.getItem(i);
     				entry.checked = false;
     			}
-    			TriggerWordEntry entry = (TriggerWordEntry)adapter.getItem(newValue);
+    			TriggerWordEntry entry = adapter.getItem(newValue);
     			entry.checked = true;
     			adapter.notifyDataSetChanged();
     		}

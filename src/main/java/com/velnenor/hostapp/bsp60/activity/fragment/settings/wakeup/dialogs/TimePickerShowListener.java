@@ -15,12 +15,12 @@ final class TimePickerShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
-        final Button neutralButton = fragment.timePickerDialog.getButton(DialogInterface
+        final Button negativeButton = fragment.timePickerDialog.getButton(DialogInterface
                 .BUTTON_NEGATIVE);
 
         // getButton returns null when the dialog has no such button.
-        if (neutralButton != null) {
-            neutralButton.setOnClickListener(new CancelButtonClickListener(this));
+        if (negativeButton != null) {
+            negativeButton.setOnClickListener(new CancelButtonClickListener(this));
         }
     }
 }
