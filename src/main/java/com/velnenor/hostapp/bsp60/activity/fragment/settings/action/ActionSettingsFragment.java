@@ -135,8 +135,6 @@ public class ActionSettingsFragment extends PreferenceFragment implements
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (Objects.equals(key, "preference_iconic_action")) {
             sender.sendActionSettings();
-            new StringBuilder().append(key).append(" is changed  to ")
-                    .append(sharedPreferences.getBoolean(key, false));
         } else if (Objects.equals(key, "preference_music_action")) {
             if (settingsStore.getBoolean(key, false)) {
                 // The dialog is shown while preference_action_confirm_again is true, its default.
@@ -154,8 +152,6 @@ public class ActionSettingsFragment extends PreferenceFragment implements
             } else if (!tapped.get()) {
                 sender.sendActionSettings();
             }
-            new StringBuilder().append(key).append(" is changed  to ")
-                    .append(sharedPreferences.getBoolean(key, false)).append(". isTapped:").append(tapped.get());
             // Cleared after every music-action change, so only one event is suppressed.
             tapped.set(false);
         }

@@ -71,10 +71,6 @@ public class ActionSettingsSender {
                 .setToggleSettings(settings)
                 .buildPartial();
 
-        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-            new StringBuilder(" is_iconic_action_enabled: ").append(toggleSettings.enabled);
-        }
-        new StringBuilder(" is_music_action_enabled: ").append(toggleSettings.notify);
         // The result is handled later by ActionResultCallback, and this method does not wait for
         // it.
         accessoryManager.sendWithCallback(motionData, new ActionResultCallback(this));

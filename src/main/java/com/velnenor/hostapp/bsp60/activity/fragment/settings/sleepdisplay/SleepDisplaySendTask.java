@@ -48,7 +48,6 @@ final class SleepDisplaySendTask extends AsyncTask<Void, Void, Void> {
         }
         MotionData motionData = MotionData.newBuilder().setPatternRequest(patternRequest).buildPartial();
 
-        new StringBuilder(" setting: ").append(pattern);
         // SleepDisplayResultCallback receives the result later, and this task does not wait for
         // it.
         owner.accessoryManager.sendWithCallback(motionData, new SleepDisplayResultCallback(this));

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class PreferenceOnceAlarmRepository implements AlarmRepository {
 
-    private static final Class selfClass = PreferenceOnceAlarmRepository.class;
+    private static final Class logTag = PreferenceOnceAlarmRepository.class;
 
     private Context context;
 
@@ -58,7 +58,6 @@ public class PreferenceOnceAlarmRepository implements AlarmRepository {
         // returned.
         if (ids.length != times.length) {
             // Mismatched sets are discarded
-            Class logTag = selfClass;
             ids = new String[0];
             times = new String[0];
         }
