@@ -58,7 +58,7 @@ public final class AlarmTable implements BaseColumns {
       SQLiteDatabase db) {
     // Constraints: repeat must lie in 0..127, which fits in seven bits. Each (alarm_index,
     // device_id) pair must be unique. device_id references the device table's _id.
-    StringBuilder onceSet = new StringBuilder("create table ").append(ALARM_TABLE).append(" ( ")
+    StringBuilder sql = new StringBuilder("create table ").append(ALARM_TABLE).append(" ( ")
         .append(_ID).append(" integer primary key autoincrement, ")
         .append(ALARM_COLUMN_INDEX).append(" integer, ")
         .append(ALARM_COLUMN_HOUR).append(" integer, ")
@@ -76,25 +76,25 @@ public final class AlarmTable implements BaseColumns {
         .append(ALARM_COLUMN_DEVICE_ID).append(")")
         .append(");");
 
-    db.execSQL(onceSet.toString());
+    db.execSQL(sql.toString());
   }
 
   /**
    * Insert rows to the alarms table.
    *
    * @param db the alarm database table.
-   * @param fragments the row elements to be inserted.
+   * @param rows the row elements to be inserted.
    */
   public static void insertAlarms(
       SQLiteDatabase db,
-      ContentValues[] fragments) {
+      ContentValues[] rows) {
 
     // Null or empty input inserts nothing. Rows are inserted one by one. A row that breaks the
     // repeat check or the unique pair is not stored, because insert returns -1 on such errors, and
     // the loop goes on with the next row.
-    if (fragments != null && fragments.length > 0) {
+    if (rows != null && rows.length > 0) {
 
-      for (ContentValues contentValues : fragments) {
+      for (ContentValues contentValues : rows) {
         db.insert(ALARM_TABLE, null, contentValues);
       }
     }

@@ -44,19 +44,19 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
      * columns[0] is read first. Names are appended unquoted.
      */
     private static String buildInsertSql(String table, String... columns) {
-        StringBuilder sql1 = new StringBuilder().append("insert into ").append(table).append(" (")
+        StringBuilder insertSql = new StringBuilder().append("insert into ").append(table).append(" (")
                 .append(columns[0]);
-        StringBuilder sql2 = new StringBuilder().append(" values(?");
+        StringBuilder valuesSql = new StringBuilder().append(" values(?");
         if (columns.length > 0) {
             for (int i = 1; i < columns.length; i++) {
-                sql1.append(",").append(columns[i]);
-                sql2.append(",").append("?");
+                insertSql.append(",").append(columns[i]);
+                valuesSql.append(",").append("?");
             }
         }
-        sql1.append(")");
-        sql2.append(")");
-        sql1.append(sql2.toString());
-        return sql1.toString();
+        insertSql.append(")");
+        valuesSql.append(")");
+        insertSql.append(valuesSql.toString());
+        return insertSql.toString();
     }
 
     /**
@@ -85,7 +85,6 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                     " does not have permission to change data in this provider",
                     getCallingPackage()));
 
-        Uri simulatedContentUri = uri;
         int match = uriMatcher.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String table;
@@ -106,8 +105,8 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
             // those keys, since bindString rejects null. Extra keys in later rows are ignored.
             // Values are bound as text, and integer column affinity stores numeric text as
             // integers.
-            int numColums = values[0].keySet().size();
-            String[] columns = values[0].keySet().toArray(new String[numColums]);
+            int numColumns = values[0].keySet().size();
+            String[] columns = values[0].keySet().toArray(new String[numColumns]);
             SQLiteStatement statement = db.compileStatement(buildInsertSql(table, columns));
             db.beginTransaction();
             try {
@@ -127,7 +126,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                 statement.close();
                 // Runs after a rollback too, so observers are notified even when nothing was
                 // committed.
-                getContext().getContentResolver().notifyChange(simulatedContentUri, null);
+                getContext().getContentResolver().notifyChange(uri, null);
             }
         }
 
@@ -141,7 +140,6 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                     " does not have permission to change data in this provider",
                     getCallingPackage()));
 
-        Uri simulatedContentUri = uri;
         int match = uriMatcher.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int updates = 0;
@@ -170,7 +168,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unsupported uri: " + uri.toString());
         }
         if (updates > 0) {
-            getContext().getContentResolver().notifyChange(simulatedContentUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
         return updates;
     }
@@ -208,7 +206,6 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                     " does not have permission to change data in this provider",
                     getCallingPackage()));
 
-        Uri simulatedContentUri = uri;
         int match = uriMatcher.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long id;
@@ -222,7 +219,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unsupported uri: " + uri.toString());
         }
-        getContext().getContentResolver().notifyChange(simulatedContentUri, null);
+        getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(uri, id);
     }
 
@@ -243,7 +240,6 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
-        Uri simulatedContentUri = uri;
         Cursor c = null;
         int match = uriMatcher.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -280,7 +276,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unsupported uri: " + uri.toString());
         }
         if (c != null) {
-            c.setNotificationUri(getContext().getContentResolver(), simulatedContentUri);
+            c.setNotificationUri(getContext().getContentResolver(), uri);
         }
 
         return c;
@@ -295,7 +291,6 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                     " does not have permission to change data in this provider",
                     getCallingPackage()));
 
-        Uri simulatedContentUri = uri;
         int match = uriMatcher.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int updates = 0;
@@ -325,7 +320,7 @@ public abstract class BaseWakeUpProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unsupported uri: " + uri.toString());
         }
         if (updates > 0) {
-            getContext().getContentResolver().notifyChange(simulatedContentUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return updates;

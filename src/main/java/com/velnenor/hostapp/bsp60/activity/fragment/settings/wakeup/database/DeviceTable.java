@@ -52,13 +52,13 @@ public final class DeviceTable implements BaseColumns {
    * Insert element to the devices table.
    *
    * @param db the database.
-   * @param fragments the row elements to be inserted.
+   * @param rows the row elements to be inserted.
    */
-  public static void insertDevices(SQLiteDatabase db, ContentValues[] fragments) {
+  public static void insertDevices(SQLiteDatabase db, ContentValues[] rows) {
 
     // Null or empty input inserts nothing.
-    if (fragments != null && fragments.length > 0) {
-      for (ContentValues contentValues : fragments) {
+    if (rows != null && rows.length > 0) {
+      for (ContentValues contentValues : rows) {
         db.insert(DEVICE_TABLE, null, contentValues);
       }
     }
