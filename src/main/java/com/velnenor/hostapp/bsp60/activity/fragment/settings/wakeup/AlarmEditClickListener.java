@@ -14,7 +14,7 @@ final class AlarmEditClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Editing opens only while connected. The cast requires the hosting activity to be a
         // WakeUpActivity.
         if (wakeUpAlarmAdapter.fragment.accessoryManager.isConnected()) {

@@ -14,9 +14,9 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View paramView) {
+    public final boolean onLongClick(View view) {
         // Returns false when disconnected so the long press is not consumed. selectionMode is set
-        // before startSelectionMode so rebinding rows shows checkboxes.
+        // before startActionMode so rebinding rows shows checkboxes.
         if (wakeUpAlarmAdapter.fragment.accessoryManager.isConnected()) {
             wakeUpAlarmAdapter.selectionMode = true;
             wakeUpAlarmAdapter.fragment.listView.setItemChecked(position, true);

@@ -13,24 +13,24 @@ final class AlarmRowClickListener implements View.OnClickListener {
     final WakeUpAlarmAdapter wakeUpAlarmAdapter;
 
     AlarmRowClickListener(WakeUpAlarmAdapter wakeUpAlarmAdapter, int position,
-            ViewHolder paramViewHolder, WakeUpAlarm alarm) {
+            ViewHolder viewHolder, WakeUpAlarm alarm) {
         this.wakeUpAlarmAdapter = wakeUpAlarmAdapter;
         this.position = position;
-        holder = paramViewHolder;
+        this.holder = viewHolder;
         this.alarm = alarm;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        boolean bool;
+    public final void onClick(View view) {
+        boolean checked;
         if (!wakeUpAlarmAdapter.fragment.listView.isItemChecked(position)) {
-            bool = true;
+            checked = true;
         } else {
-            bool = false;
+            checked = false;
         }
-        wakeUpAlarmAdapter.fragment.listView.setItemChecked(position, bool);
-        holder.checkBox.setChecked(bool);
-        if (bool) {
+        wakeUpAlarmAdapter.fragment.listView.setItemChecked(position, checked);
+        holder.checkBox.setChecked(checked);
+        if (checked) {
             wakeUpAlarmAdapter.selectAlarm(alarm);
         } else {
             wakeUpAlarmAdapter.deselectAlarm(alarm);

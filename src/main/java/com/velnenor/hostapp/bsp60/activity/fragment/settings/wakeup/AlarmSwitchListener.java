@@ -17,20 +17,20 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // When a failed applyAlarm leaves alarm.enabled unchanged, the flip-back re-enters with a
         // value equal to alarm.enabled and is ignored here.
-        if (alarm.enabled != paramBoolean && wakeUpAlarmAdapter.fragment.accessoryManager.isConnected()) {
+        if (alarm.enabled != isChecked && wakeUpAlarmAdapter.fragment.accessoryManager.isConnected()) {
             CompoundButton switchWidget;
-            boolean bool;
-            if (wakeUpAlarmAdapter.fragment.applyAlarm(alarm, paramBoolean)) {
+            boolean checked;
+            if (wakeUpAlarmAdapter.fragment.applyAlarm(alarm, isChecked)) {
                 switchWidget = holder.switchView;
-                bool = paramBoolean;
+                checked = isChecked;
             } else {
                 switchWidget = holder.switchView;
-                bool = !paramBoolean;
+                checked = !isChecked;
             }
-            switchWidget.setChecked(bool);
+            switchWidget.setChecked(checked);
         }
     }
 }

@@ -10,7 +10,7 @@ final class SwitchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Only warns when disconnected. AlarmSwitchListener handles the toggle itself.
         if (!wakeUpAlarmAdapter.fragment.accessoryManager.isConnected()) {
             wakeUpAlarmAdapter.fragment.showWarningDialog();

@@ -37,65 +37,65 @@ final class WakeUpAlarmAdapter extends SimpleCursorAdapter {
     private int enabledColumn;
     private int deviceIdColumn;
 
-    WakeUpAlarmAdapter(final SmartWakeUpFragment paramSmartWakeUpFragment,
-            Context paramContext, String[] paramArrayOfString) {
+    WakeUpAlarmAdapter(final SmartWakeUpFragment fragment,
+            Context context, String[] columns) {
         // The cursor starts as null and the view-id array is null because bindView fills every row
         // view by hand.
-        super(paramContext, R.layout.pref_smart_wake_up_switch, null, paramArrayOfString, null,
+        super(context, R.layout.pref_smart_wake_up_switch, null, columns, null,
                 FLAG_REGISTER_CONTENT_OBSERVER);
-        fragment = paramSmartWakeUpFragment;
+        this.fragment = fragment;
     }
 
     /**
      * A null cursor keeps the previous indices. Before the first non-null cursor they are all 0,
      * and a missing column gives -1.
      */
-    private void cacheColumnIndices(Cursor paramCursor) {
-        if (paramCursor != null) {
-            idColumn = paramCursor.getColumnIndex("_id");
-            alarmIndexColumn = paramCursor.getColumnIndex("alarm_index");
-            hourColumn = paramCursor.getColumnIndex("hour");
-            minuteColumn = paramCursor.getColumnIndex("minute");
-            repeatColumn = paramCursor.getColumnIndex("repeat");
-            enabledColumn = paramCursor.getColumnIndex("enabled");
-            deviceIdColumn = paramCursor.getColumnIndex("device_id");
+    private void cacheColumnIndices(Cursor cursor) {
+        if (cursor != null) {
+            idColumn = cursor.getColumnIndex("_id");
+            alarmIndexColumn = cursor.getColumnIndex("alarm_index");
+            hourColumn = cursor.getColumnIndex("hour");
+            minuteColumn = cursor.getColumnIndex("minute");
+            repeatColumn = cursor.getColumnIndex("repeat");
+            enabledColumn = cursor.getColumnIndex("enabled");
+            deviceIdColumn = cursor.getColumnIndex("device_id");
         }
     }
 
-    void deselectAlarm(WakeUpAlarm paramWakeUpAlarm) {
-        selectedAlarms.remove(paramWakeUpAlarm);
+    void deselectAlarm(WakeUpAlarm alarm) {
+        selectedAlarms.remove(alarm);
     }
 
-    final WakeUpAlarm createAlarmFromCursor(Cursor paramCursor) {
+    final WakeUpAlarm createAlarmFromCursor(Cursor cursor) {
         // Any enabled value above 0 counts as enabled. Argument order: alarm index, id, enabled,
         // hour, minute, repeat, device id.
-        return new WakeUpAlarm(paramCursor.getInt(alarmIndexColumn), paramCursor.getInt(idColumn),
-                paramCursor.getInt(enabledColumn) > 0, paramCursor.getInt(hourColumn),
-                paramCursor.getInt(minuteColumn), paramCursor.getInt(repeatColumn),
-                paramCursor.getInt(deviceIdColumn));
+        return new WakeUpAlarm(cursor.getInt(alarmIndexColumn), cursor.getInt(idColumn),
+                cursor.getInt(enabledColumn) > 0, cursor.getInt(hourColumn),
+                cursor.getInt(minuteColumn), cursor.getInt(repeatColumn),
+                cursor.getInt(deviceIdColumn));
     }
 
     /**
      * bindView may select the same alarm on every rebind, so this check keeps the list free of
      * duplicates.
      */
-    final void selectAlarm(WakeUpAlarm paramWakeUpAlarm) {
-        if (!selectedAlarms.contains(paramWakeUpAlarm)) {
-            selectedAlarms.add(paramWakeUpAlarm);
+    final void selectAlarm(WakeUpAlarm alarm) {
+        if (!selectedAlarms.contains(alarm)) {
+            selectedAlarms.add(alarm);
         }
     }
 
     @Override
-    public final void bindView(View paramView, Context paramContext, Cursor paramCursor) {
-        ViewHolder viewHolder = (ViewHolder) paramView.getTag();
-        int position = paramCursor.getPosition();
-        final WakeUpAlarm alarm = createAlarmFromCursor(paramCursor);
+    public final void bindView(View view, Context context, Cursor cursor) {
+        ViewHolder viewHolder = (ViewHolder) view.getTag();
+        int position = cursor.getPosition();
+        final WakeUpAlarm alarm = createAlarmFromCursor(cursor);
         viewHolder.titleView.setText(fragment.alarmHelper.getTimeText(alarm));
-        SpannableStringBuilder localSpannableStringBuilder = fragment.alarmHelper
+        SpannableStringBuilder repeatText = fragment.alarmHelper
                 .getRepeatText(alarm, false);
-        if (localSpannableStringBuilder.length() > 0) {
+        if (repeatText.length() > 0) {
             viewHolder.summaryView.setVisibility(View.VISIBLE);
-            viewHolder.summaryView.setText(localSpannableStringBuilder);
+            viewHolder.summaryView.setText(repeatText);
         } else {
             viewHolder.summaryView.setVisibility(View.GONE);
         }
@@ -104,27 +104,27 @@ final class WakeUpAlarmAdapter extends SimpleCursorAdapter {
         CompoundButton compoundButton = viewHolder.switchView;
         // Tint the switch with the "disconnected" colors while no device is connected
         if (!isDeviceConnected && compoundButton instanceof SwitchCompat) {
-            SwitchCompat localSwitchCompat = (SwitchCompat) compoundButton;
-            Drawable thumbDrawable = localSwitchCompat.getThumbDrawable();
+            SwitchCompat switchCompat = (SwitchCompat) compoundButton;
+            Drawable thumbDrawable = switchCompat.getThumbDrawable();
             if (thumbDrawable != null) {
-                thumbDrawable.setColorFilter(paramContext.getResources().getColor(
+                thumbDrawable.setColorFilter(context.getResources().getColor(
                         R.color.base_switch_disconnect_thumb_color), PorterDuff.Mode.SRC_ATOP);
-                localSwitchCompat.setThumbDrawable(thumbDrawable);
+                switchCompat.setThumbDrawable(thumbDrawable);
             }
-            Drawable trackDrawable = localSwitchCompat.getTrackDrawable();
+            Drawable trackDrawable = switchCompat.getTrackDrawable();
             if (trackDrawable != null) {
-                trackDrawable.setColorFilter(paramContext.getResources().getColor(
+                trackDrawable.setColorFilter(context.getResources().getColor(
                         R.color.base_switch_disconnect_track_color), PorterDuff.Mode.SRC_ATOP);
-                localSwitchCompat.setTrackDrawable(trackDrawable);
+                switchCompat.setTrackDrawable(trackDrawable);
             }
         } else if (compoundButton instanceof SwitchCompat) {
             // Connected: the tint an earlier bind set while disconnected is cleared.
-            SwitchCompat localSwitchCompat = (SwitchCompat) compoundButton;
-            if (localSwitchCompat.getThumbDrawable() != null) {
-                localSwitchCompat.getThumbDrawable().clearColorFilter();
+            SwitchCompat switchCompat = (SwitchCompat) compoundButton;
+            if (switchCompat.getThumbDrawable() != null) {
+                switchCompat.getThumbDrawable().clearColorFilter();
             }
-            if (localSwitchCompat.getTrackDrawable() != null) {
-                localSwitchCompat.getTrackDrawable().clearColorFilter();
+            if (switchCompat.getTrackDrawable() != null) {
+                switchCompat.getTrackDrawable().clearColorFilter();
             }
         }
         // Listeners are cleared before setChecked below. On a recycled row, the old listener would
@@ -156,43 +156,43 @@ final class WakeUpAlarmAdapter extends SimpleCursorAdapter {
     }
 
     @Override
-    public final void changeCursor(Cursor paramCursor) {
+    public final void changeCursor(Cursor cursor) {
         // Indices are refreshed before super, because super notifies the list and its bindView
         // calls read them.
-        cacheColumnIndices(paramCursor);
-        super.changeCursor(paramCursor);
+        cacheColumnIndices(cursor);
+        super.changeCursor(cursor);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // Returns 0 while no cursor is set, otherwise the _id column at that position.
-        long l = 0L;
+        long id = 0L;
         Cursor cursor = getCursor();
         if (cursor != null) {
-            cursor.moveToPosition(paramInt);
-            l = cursor.getLong(idColumn);
+            cursor.moveToPosition(position);
+            id = cursor.getLong(idColumn);
         }
-        return l;
+        return id;
     }
 
     @Override
-    public final View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // The ViewHolder caches the child views as the row's tag, so bindView skips findViewById.
-        View view = View.inflate(paramContext, R.layout.pref_smart_wake_up_switch, null);
-        ViewHolder localViewHolder = new ViewHolder(this);
-        localViewHolder.headerView = view.findViewById(R.id.header_setting);
-        localViewHolder.titleView = ((TextView) view.findViewById(android.R.id.title));
-        localViewHolder.summaryView = ((TextView) view.findViewById(android.R.id.summary));
-        localViewHolder.switchView = ((CompoundButton) view.findViewById(R.id.switchWidget));
-        localViewHolder.checkBox = ((CheckBox) view.findViewById(R.id.checkboxWidget));
-        view.setTag(localViewHolder);
+        View view = View.inflate(context, R.layout.pref_smart_wake_up_switch, null);
+        ViewHolder holder = new ViewHolder(this);
+        holder.headerView = view.findViewById(R.id.header_setting);
+        holder.titleView = ((TextView) view.findViewById(android.R.id.title));
+        holder.summaryView = ((TextView) view.findViewById(android.R.id.summary));
+        holder.switchView = ((CompoundButton) view.findViewById(R.id.switchWidget));
+        holder.checkBox = ((CheckBox) view.findViewById(R.id.checkboxWidget));
+        view.setTag(holder);
         return view;
     }
 
     @Override
-    public final Cursor swapCursor(Cursor paramCursor) {
+    public final Cursor swapCursor(Cursor cursor) {
         // Same reason as changeCursor: indices must match the new cursor before rows rebind.
-        cacheColumnIndices(paramCursor);
-        return super.swapCursor(paramCursor);
+        cacheColumnIndices(cursor);
+        return super.swapCursor(cursor);
     }
 }
