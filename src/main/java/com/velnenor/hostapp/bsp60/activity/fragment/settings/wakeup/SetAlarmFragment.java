@@ -279,7 +279,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);
-                actionBar.setDisplayOptions(16);
+                actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
                 View actionBarView;
                 // The cancel and save buttons in R.layout.ab_done are routed to onClick, which
                 // handles R.id.actionbar_cancel and R.id.actionbar_save.

@@ -261,7 +261,9 @@ public final class SmartWakeUpFragment extends PreferenceFragment
             android.support.v7.app.AppCompatActivity support = (android.support.v7.app.AppCompatActivity)activity;
             android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setDisplayOptions(14);
+                actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_HOME
+                        | android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP
+                        | android.support.v7.app.ActionBar.DISPLAY_SHOW_TITLE);
             }
         }
         // Refreshes rows that may have changed while another screen was shown.
