@@ -125,27 +125,26 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
 
     @Override
     public final void onClick(View v) {
-        final WakeUpAlarm tmp = alarm;
         // Reset first, so that only the time branch leaves a dialog to recreate on a configuration
         // change.
         activeDialog = null;
         switch (v.getId()) {
             case R.id.smart_wake_up_set_time: {
-                activeDialog = TimePickerDialogFragment.newInstance(tmp.hour, tmp.minute, this, this);
+                activeDialog = TimePickerDialogFragment.newInstance(alarm.hour, alarm.minute, this, this);
                 // Uses the same tag as onConfigurationChanged, so a recreated picker replaces this
                 // one instead of stacking on it.
                 DialogFragmentHelper.replaceDialog(getFragmentManager(), activeDialog, "time_picker_dialog");
                 break;
             }
             case R.id.smart_wake_up_set_repeat:
-                RepeatDaysDialogFragment dialog = RepeatDaysDialogFragment.newInstance(tmp.repeat, this);
+                RepeatDaysDialogFragment dialog = RepeatDaysDialogFragment.newInstance(alarm.repeat, this);
                 DialogFragmentHelper.showDialog(getFragmentManager(), dialog, RepeatDaysDialogFragment.TAG);
                 break;
             case R.id.actionbar_save:
                 // Saving needs the accessory connected. Otherwise the reconnect warning is shown
                 // and the alarm is not saved.
                 if (accessoryManager.isConnected()) {
-                    saveAlarm(tmp);
+                    saveAlarm(alarm);
                 } else {
                     NotConnectedDialogFragment warningDialog = NotConnectedDialogFragment.newInstance();
                     DialogFragmentHelper.showDialog(getFragmentManager(), warningDialog, NotConnectedDialogFragment.TAG);
@@ -167,9 +166,9 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         // cancelled.
         if (activeDialog != null) {
             //Store a copy before overwriting
-            TimePickerDialogFragment tmp = TimePickerDialogFragment.copyOf(activeDialog);
+            TimePickerDialogFragment copy = TimePickerDialogFragment.copyOf(activeDialog);
             //Replace dialog when the configuration changes
-            DialogFragmentHelper.replaceDialog(getFragmentManager(), tmp, "time_picker_dialog");
+            DialogFragmentHelper.replaceDialog(getFragmentManager(), copy, "time_picker_dialog");
         }
         if (newConfig != null) {
             Activity activity = getActivity();
@@ -304,12 +303,11 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // TimePicker gives hourOfDay in the range 0-23.
-        final WakeUpAlarm tmp = alarm;
-        tmp.hour = hourOfDay;
-        tmp.normalizeTime();
-        tmp.minute = minute;
-        tmp.normalizeTime();
-        updateSummaries(tmp);
+        alarm.hour = hourOfDay;
+        alarm.normalizeTime();
+        alarm.minute = minute;
+        alarm.normalizeTime();
+        updateSummaries(alarm);
         // The picker is finished, so a later configuration change must not show it again.
         activeDialog = null;
     }
