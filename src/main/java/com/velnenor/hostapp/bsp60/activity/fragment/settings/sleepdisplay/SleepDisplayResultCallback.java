@@ -13,9 +13,9 @@ final class SleepDisplayResultCallback implements UpdateResultListener {
     }
 
     @Override
-    public final void onEvent(final Object uir) {
+    public final void onEvent(final Object event) {
 
-        UpdateResult updateResult = (UpdateResult) uir;
+        UpdateResult updateResult = (UpdateResult) event;
 
         if (updateResult == UpdateResult.FAILED) {
             Logger.logError(SleepDisplaySetter.logTag, "Could not send action.");

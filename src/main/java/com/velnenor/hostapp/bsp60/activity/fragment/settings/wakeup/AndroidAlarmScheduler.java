@@ -13,22 +13,22 @@ public class AndroidAlarmScheduler implements AlarmScheduler {
     }
 
     @Override
-    public final void cancelAlarm(ScheduledAlarm object) {
+    public final void cancelAlarm(ScheduledAlarm alarm) {
         // This intent is identical to the one built in scheduleAlarm, so the cancel matches it.
         PendingIntent pendingIntent = ScheduledOnceAlarmBroadcastReceiver
-                                              .createCancelIntent(context, object.id);
+                                              .createCancelIntent(context, alarm.id);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
 
     @Override
-    public final void scheduleAlarm(ScheduledAlarm object) {
+    public final void scheduleAlarm(ScheduledAlarm alarm) {
         PendingIntent pendingIntent = ScheduledOnceAlarmBroadcastReceiver
-                                              .createCancelIntent(context, object.id);
+                                              .createCancelIntent(context, alarm.id);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // alarmTime is wall-clock milliseconds since the epoch, and the alarm wakes the device. A
         // later schedule with the same id replaces the earlier one.
         alarmManager
-                .setExact(AlarmManager.RTC_WAKEUP, object.alarmTime, pendingIntent);
+                .setExact(AlarmManager.RTC_WAKEUP, alarm.alarmTime, pendingIntent);
     }
 }
