@@ -153,27 +153,12 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final Accessory getAccessoryController() {
-    return services.accessoryManager;
-  }
-
-  @Override
-  public final Accessory getAccessoryProvider() {
-    return services.accessoryManager;
-  }
-
-  @Override
   public final UpdateController getFeatureController() {
     return services.featureController;
   }
 
   @Override
   public final UpdateController getAccessoryService() {
-    return services.featureController;
-  }
-
-  @Override
-  public final UpdateController getAccessoryDevice() {
     return services.featureController;
   }
 
@@ -234,16 +219,6 @@ public class A3Application extends Application implements AppComponentProvider {
 
   @Override
   public final WakeUpController getWakeUpController() {
-    return services.wakeUpManager;
-  }
-
-  @Override
-  public final WakeUpController getAlarmRepository() {
-    return services.wakeUpManager;
-  }
-
-  @Override
-  public final WakeUpController getAlarmProvider() {
     return services.wakeUpManager;
   }
 

@@ -74,7 +74,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
 
     private WakeUpAlarmController alarmHelper;
 
-    private UpdateController alarmLimits;
+    private UpdateController accessoryService;
 
     /**
      * The time picker on screen, or null. It is kept so onConfigurationChanged can show the picker
@@ -105,7 +105,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             // No conflicts
             alarm.enabled = true;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.notifyAlarmsChanged();
+            accessoryService.notifyAlarmsChanged();
             // Pops synchronously, so this screen is gone before the method returns.
             getFragmentManager().popBackStackImmediate();
         } else {
@@ -125,30 +125,29 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
 
     @Override
     public final void onClick(View v) {
-        final WakeUpAlarm tmp = alarm;
         // Reset first, so that only the time branch leaves a dialog to recreate on a configuration
         // change.
         activeDialog = null;
         switch (v.getId()) {
             case R.id.smart_wake_up_set_time: {
-                activeDialog = TimePickerDialogFragment.newInstance(tmp.hour, tmp.minute, this, this);
+                activeDialog = TimePickerDialogFragment.newInstance(alarm.hour, alarm.minute, this, this);
                 // Uses the same tag as onConfigurationChanged, so a recreated picker replaces this
                 // one instead of stacking on it.
                 DialogFragmentHelper.replaceDialog(getFragmentManager(), activeDialog, "time_picker_dialog");
                 break;
             }
             case R.id.smart_wake_up_set_repeat:
-                RepeatDaysDialogFragment dialog = RepeatDaysDialogFragment.newInstance(tmp.repeat, this);
+                RepeatDaysDialogFragment dialog = RepeatDaysDialogFragment.newInstance(alarm.repeat, this);
                 DialogFragmentHelper.showDialog(getFragmentManager(), dialog, RepeatDaysDialogFragment.TAG);
                 break;
             case R.id.actionbar_save:
                 // Saving needs the accessory connected. Otherwise the reconnect warning is shown
                 // and the alarm is not saved.
                 if (accessoryManager.isConnected()) {
-                    saveAlarm(tmp);
+                    saveAlarm(alarm);
                 } else {
-                    DeleteConfirmDialogFragment deleteDialog = DeleteConfirmDialogFragment.newInstance();
-                    DialogFragmentHelper.showDialog(getFragmentManager(), deleteDialog, DeleteConfirmDialogFragment.TAG);
+                    NotConnectedDialogFragment warningDialog = NotConnectedDialogFragment.newInstance();
+                    DialogFragmentHelper.showDialog(getFragmentManager(), warningDialog, NotConnectedDialogFragment.TAG);
                 }
                 break;
             case R.id.actionbar_cancel:
@@ -167,9 +166,9 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         // cancelled.
         if (activeDialog != null) {
             //Store a copy before overwriting
-            TimePickerDialogFragment tmp = TimePickerDialogFragment.copyOf(activeDialog);
+            TimePickerDialogFragment copy = TimePickerDialogFragment.copyOf(activeDialog);
             //Replace dialog when the configuration changes
-            DialogFragmentHelper.replaceDialog(getFragmentManager(), tmp, "time_picker_dialog");
+            DialogFragmentHelper.replaceDialog(getFragmentManager(), copy, "time_picker_dialog");
         }
         if (newConfig != null) {
             Activity activity = getActivity();
@@ -206,7 +205,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         // ClassCastException.
         WakeUpHost application = (WakeUpHost)getActivity().getApplication();
         accessoryManager = application.getAccessoryManager();
-        alarmLimits = application.getAccessoryService();
+        accessoryService = application.getAccessoryService();
         alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setHasOptionsMenu(true);
         // Keeps the controllers and activeDialog across activity recreation.
@@ -279,7 +278,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);
-                actionBar.setDisplayOptions(16);
+                actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
                 View actionBarView;
                 // The cancel and save buttons in R.layout.ab_done are routed to onClick, which
                 // handles R.id.actionbar_cancel and R.id.actionbar_save.
@@ -304,12 +303,11 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // TimePicker gives hourOfDay in the range 0-23.
-        final WakeUpAlarm tmp = alarm;
-        tmp.hour = hourOfDay;
-        tmp.normalizeTime();
-        tmp.minute = minute;
-        tmp.normalizeTime();
-        updateSummaries(tmp);
+        alarm.hour = hourOfDay;
+        alarm.normalizeTime();
+        alarm.minute = minute;
+        alarm.normalizeTime();
+        updateSummaries(alarm);
         // The picker is finished, so a later configuration change must not show it again.
         activeDialog = null;
     }

@@ -64,7 +64,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
 
     WakeUpAlarmController alarmHelper;
 
-    private UpdateController alarmLimits;
+    private UpdateController accessoryService;
 
     WakeUpAlarmAdapter cursorAdapter;
 
@@ -85,7 +85,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (conflicting.length == 0) {
             alarm.enabled = enabled;
             alarmHelper.saveAlarm(alarm, true);
-            alarmLimits.notifyAlarmsChanged();
+            accessoryService.notifyAlarmsChanged();
             hasAppliedAlarm = true;
         } else {
             OverlapWarningDialogFragment dialog = OverlapWarningDialogFragment.newInstance(this, alarm, conflicting);
@@ -99,8 +99,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
      * Shows a message to reconnect the accessory before performing destructive actions.
      */
     final void showWarningDialog() {
-        DeleteConfirmDialogFragment dialog = DeleteConfirmDialogFragment.newInstance();
-        DialogFragmentHelper.showDialog(getFragmentManager(), dialog, DeleteConfirmDialogFragment.TAG);
+        NotConnectedDialogFragment dialog = NotConnectedDialogFragment.newInstance();
+        DialogFragmentHelper.showDialog(getFragmentManager(), dialog, NotConnectedDialogFragment.TAG);
     }
 
     /**
@@ -180,9 +180,9 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         // The application object must implement WakeUpFragmentHost, or this cast throws.
         WakeUpFragmentHost application = (WakeUpFragmentHost) getActivity().getApplication();
-        alarmLimits = application.getAccessoryDevice();
-        accessoryManager = application.getAccessoryController();
-        alarmHelper = new WakeUpAlarmController(getActivity(), application.getAlarmRepository(), accessoryManager);
+        accessoryService = application.getAccessoryService();
+        accessoryManager = application.getAccessoryManager();
+        alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setRetainInstance(true);
     }
 
@@ -206,8 +206,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (actionMode != null) {
             actionMode.finish();
         }
-        // After a delete, alarmLimits.notifyAlarmsChanged() is called, as it is after a save in applyAlarm.
-        alarmLimits.notifyAlarmsChanged();
+        // After a delete, accessoryService.notifyAlarmsChanged() is called, as it is after a save in applyAlarm.
+        accessoryService.notifyAlarmsChanged();
     }
 
     @Override
@@ -261,7 +261,9 @@ public final class SmartWakeUpFragment extends PreferenceFragment
             android.support.v7.app.AppCompatActivity support = (android.support.v7.app.AppCompatActivity)activity;
             android.support.v7.app.ActionBar actionBar = support.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setDisplayOptions(14);
+                actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_HOME
+                        | android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP
+                        | android.support.v7.app.ActionBar.DISPLAY_SHOW_TITLE);
             }
         }
         // Refreshes rows that may have changed while another screen was shown.
