@@ -25,7 +25,7 @@ import com.velnenor.hostapp.bsp60.R;
 import com.velnenor.hostapp.bsp60.activity.fragment.dialogs.ExtensionPermissionListener;
 import com.velnenor.hostapp.bsp60.activity.fragment.extensions.Availability;
 import com.velnenor.hostapp.bsp60.application.SettingsStore;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.utils.views.FadeFrameLayout;
 
 /**
@@ -86,7 +86,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public final void onPermissionGranted(ExtensionEvent event) {
+    public final void onPermissionGranted(Extension event) {
         // getFragmentAt returns null for a page that is not instantiated. The instanceof test then
         // fails and the event is dropped.
         Fragment fragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());

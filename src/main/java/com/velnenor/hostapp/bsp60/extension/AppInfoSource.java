@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class AppInfoSource {
     /**
-     * Shared by subclasses to load label and icon. ExtensionEvent.create rejects an empty label or
+     * Shared by subclasses to load label and icon. Extension.create rejects an empty label or
      * a null icon.
      */
     PackageManager packageManager;

@@ -18,7 +18,7 @@ final class ApplicationInfoSource extends AppInfoSource {
     @Override
     public final String getLabel() {
         CharSequence applicationLabel = packageManager.getApplicationLabel(applicationInfo);
-        // A null label stays null, and ExtensionEvent.create then rejects the extension as having
+        // A null label stays null, and Extension.create then rejects the extension as having
         // no label.
         return applicationLabel != null ? applicationLabel.toString() : null;
     }

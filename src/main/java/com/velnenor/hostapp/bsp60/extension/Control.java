@@ -10,7 +10,7 @@ import com.velnenor.hostapp.bsp60.charging.Target;
  */
 public class Control extends RemoteResources {
     /** The extension the control belongs to */
-    public final ExtensionEvent extension;
+    public final Extension extension;
     /** Name of the control */
     private String name;
     /** Preview image identifier */
@@ -37,7 +37,7 @@ public class Control extends RemoteResources {
      * @param label         Identifier for the control's label
      * @param singleInstance Whether only a single instance is allowed
      */
-    public Control(ExtensionEvent extension, String name, String previewImage, String startImage, String launcherImage,
+    public Control(Extension extension, String name, String previewImage, String startImage, String launcherImage,
                    String label, boolean singleInstance) {
         // A built-in control (ControlScreenInfo) has no extension and so no remote resources.
         super(extension != null ? extension.getResources() : null);

@@ -35,7 +35,7 @@ public class ControlFactory {
      * @param controlConfig The data for the control to be created
      * @return The created control
      */
-    public static Control create(ExtensionEvent extension, ControlConfig controlConfig) {
+    public static Control create(Extension extension, ControlConfig controlConfig) {
         // This static method ignores the factory's fields; every control gets only the extension
         // and its config values.
         resolveString(extension.getResources(), controlConfig.name);

@@ -12,9 +12,9 @@ public interface ExtensionController {
      *
      * @param {String}
      *      extensionKey The extension key to search for
-     * @return {ExtensionEvent} Extension for specified key, null if key not found
+     * @return {Extension} Extension for specified key, null if key not found
      */
-    ExtensionEvent getExtension(String extensionKey);
+    Extension getExtension(String extensionKey);
 
     /**
      * Refresh the manager, should be called when external changes have occurred

@@ -96,7 +96,7 @@ public class ExtensionManager implements ExtensionController {
             new StringBuilder("Extension ").append(packageName)
                     .append(" requires connection status: ").append(requireConnectionStatus);
 
-            ExtensionEvent extension = null;
+            Extension extension = null;
             try {
                 final AppInfoSource appInfoSource;
                 // This app's own services are described from their ServiceInfo; other packages
@@ -109,7 +109,7 @@ public class ExtensionManager implements ExtensionController {
                     appInfoSource = new ApplicationInfoSource(this.packageManager,
                             applicationInfo);
                 }
-                extension = ExtensionEvent.create(appInfoSource, this.packageManager,
+                extension = Extension.create(appInfoSource, this.packageManager,
                         this.preferences, serviceInfo, requireConnectionStatus);
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.logError(TAG, "Extension " + packageName + " was not found, not added");
@@ -154,7 +154,7 @@ public class ExtensionManager implements ExtensionController {
 
         this.connections.clear();
 
-        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
+        for (final Extension extension : (List<Extension>) copyExtensions()) {
             for (final Control control : (Iterable<Control>) ImmutableList.copyOf(extension.controls)) {
                 this.connections.add(control);
             }
@@ -181,10 +181,10 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final ExtensionEvent getExtension(final String extensionKey) {
+    public final Extension getExtension(final String extensionKey) {
 
         // The key is compared with the package name; the search runs over a copy of the list.
-        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
+        for (final Extension extension : (List<Extension>) copyExtensions()) {
             if (extension.packageName.equals(extensionKey)) {
                 return extension;
             }
@@ -238,7 +238,7 @@ public class ExtensionManager implements ExtensionController {
         preferences.putBoolean("preference_extension_manually_approved" + packageName +
                 extensionKey, true);
 
-        ExtensionEvent extension = getExtension(packageName);
+        Extension extension = getExtension(packageName);
         if (extension != null) {
             extension.status = ExtensionStatus.VALID;
         }

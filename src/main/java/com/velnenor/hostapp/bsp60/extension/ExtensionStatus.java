@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.extension;
 
 /**
- * Status of an extension, held in {@link ExtensionEvent#status}.
+ * Status of an extension, held in {@link Extension#status}.
  */
 public final class ExtensionStatus {
     /** Not usable: no bind service, no control permission, no config or a too new API version. */

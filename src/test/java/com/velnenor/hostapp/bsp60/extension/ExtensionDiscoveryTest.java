@@ -41,7 +41,7 @@ public class ExtensionDiscoveryTest {
     @Test
     public void findsInstalledExtension() throws Exception {
         extension.install();
-        ExtensionEvent found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
+        Extension found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
         assertEquals(ExtensionStatus.VALID, found.status);
         Control control = (Control) app.getExtensionRegistry().getConnections().get(0);
         assertEquals(StandInExtension.CONTROL_NAME, control.getName());
@@ -53,7 +53,7 @@ public class ExtensionDiscoveryTest {
         ExtensionController extensions = app.getExtensionRegistry();
         extension.granted = false;
         extension.install();
-        ExtensionEvent pending = extensions.getExtension(StandInExtension.PACKAGE);
+        Extension pending = extensions.getExtension(StandInExtension.PACKAGE);
         assertEquals(ExtensionStatus.NEEDS_APPROVAL, pending.status);
         assertEquals(Arrays.asList(extension.permissions), pending.pendingPermissions);
         for (String permission : extension.permissions) {

@@ -21,7 +21,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
@@ -224,7 +224,7 @@ public class AccessoryService extends Service
             }
         }
 
-        ExtensionEvent extension = extensionManager.getExtension(packageName);
+        Extension extension = extensionManager.getExtension(packageName);
         if (extension != null) {
             // Only the first control of the extension gets a screen.
             Iterator iterator = ImmutableList.copyOf(extension.controls).iterator();

@@ -27,7 +27,7 @@ import com.velnenor.hostapp.bsp60.charging.TouchCode;
 import com.velnenor.hostapp.bsp60.extension.AppInfoSource;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class AccessoryHandlersTest {
      * registered: its discovery is the extension tests' part.
      */
     private AppScreen boundScreen() {
-        ExtensionEvent extension = ReflectionHelpers.callConstructor(ExtensionEvent.class,
+        Extension extension = ReflectionHelpers.callConstructor(Extension.class,
                 ClassParameter.from(AppInfoSource.class, null),
                 ClassParameter.from(Resources.class, app.getResources()),
                 ClassParameter.from(String.class, "com.example.extension"));

@@ -2,13 +2,13 @@ package com.velnenor.hostapp.bsp60.activity.fragment.dialogs;
 
 import android.view.View;
 
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 
 final class AllowClickListener implements View.OnClickListener {
   final ExtensionPermissionDialog dialog;
-  final ExtensionEvent extension;
+  final Extension extension;
 
-  AllowClickListener(ExtensionPermissionDialog dialog, ExtensionEvent extension) {
+  AllowClickListener(ExtensionPermissionDialog dialog, Extension extension) {
     this.dialog = dialog;
     this.extension = extension;
   }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnenor.hostapp.bsp60.R;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionStatus;
 
 /**
@@ -100,7 +100,7 @@ public class ExtensionPermissionDialog extends DialogFragment {
 
         // The application context must implement ExtensionRegistryProvider. An unknown package
         // name gives null and stops creation below.
-        ExtensionEvent extension = ((ExtensionRegistryProvider) getActivity().getApplicationContext())
+        Extension extension = ((ExtensionRegistryProvider) getActivity().getApplicationContext())
                 .getExtensionRegistry().getExtension(extensionPackageName);
 
         if (extension == null) {

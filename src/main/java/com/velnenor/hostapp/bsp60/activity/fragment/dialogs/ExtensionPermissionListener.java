@@ -1,6 +1,6 @@
 package com.velnenor.hostapp.bsp60.activity.fragment.dialogs;
 
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 
 /**
  * Listener for permission status, implemented by the hosting Activity.
@@ -9,7 +9,7 @@ public interface ExtensionPermissionListener {
     /**
      * Called after the dialog has been dismissed.
      */
-    void onPermissionGranted(ExtensionEvent extension);
+    void onPermissionGranted(Extension extension);
 
     /**
      * Called on any close without Allow.

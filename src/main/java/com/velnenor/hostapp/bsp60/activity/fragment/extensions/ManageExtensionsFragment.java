@@ -27,7 +27,7 @@ import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
 import com.velnenor.hostapp.bsp60.extension.ControlScreenInfo;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionStatus;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
@@ -179,12 +179,12 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
      * the status is re-checked. If nothing is pending, the grant is only logged.
      */
     @Override
-    public final void onPermissionGranted(ExtensionEvent info) {
+    public final void onPermissionGranted(Extension extension) {
         if (pendingSession == null) {
             Logger.logError(logTag, "User just approved screen permission, but no pending screen");
         } else {
             // This assumes the event carries its permissions as an ArrayList of String.
-            for (String permission : (ArrayList<String>) info.pendingPermissions) {
+            for (String permission : (ArrayList<String>) extension.pendingPermissions) {
                 extensionManager.approveExtension(pendingSession.control.extension.packageName, permission);
             }
             handleSession(pendingSession);

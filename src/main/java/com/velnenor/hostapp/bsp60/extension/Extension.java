@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Data object describing a single Extension
  */
-public class ExtensionEvent extends RemoteResources {
-    private static final Class logClass = ExtensionEvent.class;
+public class Extension extends RemoteResources {
+    private static final Class logClass = Extension.class;
     /**
      * The list with all created Controls for the extension.
      */
@@ -65,7 +65,7 @@ public class ExtensionEvent extends RemoteResources {
     /**
      * @param packageName   The package name of the Extension to be created
      */
-    private ExtensionEvent(AppInfoSource appInfoSource, Resources resources, String packageName) {
+    private Extension(AppInfoSource appInfoSource, Resources resources, String packageName) {
         super(resources);
         this.appInfoSource = appInfoSource;
         this.packageName = packageName;
@@ -84,13 +84,13 @@ public class ExtensionEvent extends RemoteResources {
      * or {@code null} if the metadata, the app label or the app icon is missing
      * @throws android.content.pm.PackageManager.NameNotFoundException If the package is not found
      */
-    public static ExtensionEvent create(AppInfoSource appInfoSource,
+    public static Extension create(AppInfoSource appInfoSource,
                                         PackageManager packageManager,
                                         SettingsStore settings,
                                         ServiceInfo serviceInfo,
                                         boolean notifyAccessory) throws PackageManager.NameNotFoundException {
 
-        ExtensionEvent extension = null;
+        Extension extension = null;
 
         String packageName = serviceInfo.packageName;
 
@@ -119,7 +119,7 @@ public class ExtensionEvent extends RemoteResources {
                 config = ExtensionConfigParser.parse(xmlResourceParser);
             }
 
-            extension = new ExtensionEvent(appInfoSource, remoteResources, packageName);
+            extension = new Extension(appInfoSource, remoteResources, packageName);
             extension.notifyAccessory = notifyAccessory;
 
             // Must run before checkValidity, which reads extensionPermissions.
