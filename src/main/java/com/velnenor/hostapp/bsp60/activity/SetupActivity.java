@@ -618,7 +618,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     private void openVoiceControlSettings() {
         Intent config = new Intent("com.velnenor.smartwear.bsp60.CONFIGURE_CONTROL");
         config.setPackage("jp.co.sony.agent.voicecontrol2");
-        List<Control> controls = extensionRegistry.getConnections();
+        List<Control> controls = extensionRegistry.getControls();
         for (Control control : controls) {
             // One settings activity is started for every connection whose extension package is the
             // voice control package. The same intent is reused, so each pass overwrites the extras

@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.extension;
 import java.util.List;
 
 /**
- * In ExtensionManager, getExtension matches the key against the package name, and getConnections
+ * In ExtensionManager, getExtension matches the key against the package name, and getControls
  * returns a copy, so callers never see a refresh midway.
  */
 public interface ExtensionController {
@@ -31,11 +31,11 @@ public interface ExtensionController {
     void addListener(Refreshable listener);
 
     /**
-     * Gets the current connections
+     * Gets the controls of all listed extensions
      *
-     * @return list of connections
+     * @return list of controls
      */
-    List getConnections();
+    List getControls();
 
     /**
      * Removes a listener

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Builds the extension list from installed services that answer the bind action, then flattens
- * their controls into a connection list; listeners are told after each rebuild.
+ * their controls into one control list; listeners are told after each rebuild.
  */
 public class ExtensionManager implements ExtensionController {
 
@@ -36,7 +36,7 @@ public class ExtensionManager implements ExtensionController {
     private final ControlFactory settings;
     private final SettingsStore preferences;
 
-    private final ArrayList connections = new ArrayList();
+    private final ArrayList controls = new ArrayList();
     private final ArrayList extensions = new ArrayList();
     private final Accessory accessoryManager;
 
@@ -52,7 +52,7 @@ public class ExtensionManager implements ExtensionController {
         this.preferences = sharedPreferences;
         this.accessoryManager = accessoryManager;
 
-        // Scans at once, so extensions and connections are filled before any caller can query
+        // Scans at once, so extensions and controls are filled before any caller can query
         // them.
         refresh();
     }
@@ -150,13 +150,13 @@ public class ExtensionManager implements ExtensionController {
     /**
      * Must run after scanExtensions, since it reads the freshly scanned list through a copy.
      */
-    private synchronized void rebuildConnections() {
+    private synchronized void rebuildControls() {
 
-        this.connections.clear();
+        this.controls.clear();
 
         for (final Extension extension : (List<Extension>) copyExtensions()) {
             for (final Control control : (Iterable<Control>) ImmutableList.copyOf(extension.controls)) {
-                this.connections.add(control);
+                this.controls.add(control);
             }
         }
     }
@@ -166,14 +166,14 @@ public class ExtensionManager implements ExtensionController {
     }
 
     /**
-     * Both the control id and the owning package must match; null when none does.
+     * Both the control name and the owning package must match; null when none does.
      */
-    public final synchronized Control findConnection(final String packageName,
-            final String controlId) {
-        for (final Control connection : (List<Control>) getConnections()) {
-            if (connection.getName().equals(controlId) &&
-                    connection.extension.packageName.equals(packageName)) {
-                return connection;
+    public final synchronized Control findControl(final String packageName,
+            final String controlName) {
+        for (final Control control : (List<Control>) getControls()) {
+            if (control.getName().equals(controlName) &&
+                    control.extension.packageName.equals(packageName)) {
+                return control;
             }
         }
 
@@ -201,7 +201,7 @@ public class ExtensionManager implements ExtensionController {
         long startTime = System.currentTimeMillis();
 
         scanExtensions();
-        rebuildConnections();
+        rebuildControls();
 
         for (final Refreshable listener : (List<Refreshable>) listeners) {
             if (listener != null) {
@@ -220,9 +220,9 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final synchronized List getConnections() {
+    public final synchronized List getControls() {
         // Returns a copy, so callers can iterate while a refresh clears and refills the list.
-        return new ArrayList(connections);
+        return new ArrayList(controls);
     }
 
     @Override

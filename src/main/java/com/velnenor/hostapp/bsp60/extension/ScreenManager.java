@@ -98,7 +98,7 @@ public class ScreenManager {
                     String appIdString = cursor.getString(cursor.getColumnIndexOrThrow("app_id"));
                     byte[] startImageData = cursor.getBlob(cursor.getColumnIndexOrThrow("start_image"));
                     byte[] previewImageData = cursor.getBlob(cursor.getColumnIndexOrThrow("preview_image"));
-                    control = extensionManager.findConnection(packageName3, controlKindName);
+                    control = extensionManager.findControl(packageName3, controlKindName);
                     // Rows whose control no longer exists are logged and skipped, not deleted.
                     if (control == null) {
                         Logger.logError(ControlFactory.logClass,

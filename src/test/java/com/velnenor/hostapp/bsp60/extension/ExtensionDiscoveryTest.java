@@ -43,7 +43,7 @@ public class ExtensionDiscoveryTest {
         extension.install();
         Extension found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
         assertEquals(ExtensionStatus.VALID, found.status);
-        Control control = (Control) app.getExtensionRegistry().getConnections().get(0);
+        Control control = (Control) app.getExtensionRegistry().getControls().get(0);
         assertEquals(StandInExtension.CONTROL_NAME, control.getName());
         assertEquals(StandInExtension.CONTROL_LABEL, control.getLabel());
     }
@@ -65,7 +65,7 @@ public class ExtensionDiscoveryTest {
         extension.minApiVersion = "2";
         extension.install();
         assertNull(extensions.getExtension(StandInExtension.PACKAGE));
-        assertTrue(extensions.getConnections().isEmpty());
+        assertTrue(extensions.getControls().isEmpty());
 
         extension.minApiVersion = "1";
         extension.permissions = new String[] {StandInExtension.PERMISSION_ALARM};

@@ -44,7 +44,7 @@ public class ExtensionPackagesTest {
     private AppScreen choose() throws Exception {
         extension.install();
         AppScreen screen = app.getExtensionManager().createScreen(
-                (Control) app.getExtensionRegistry().getConnections().get(0));
+                (Control) app.getExtensionRegistry().getControls().get(0));
         app.getSettings().putString("preference_selected_extension_package_name", StandInExtension.PACKAGE);
         screens.removeAllExcept(screen);
         screens.addScreen(screen, screens.getScreenCount());
@@ -60,7 +60,7 @@ public class ExtensionPackagesTest {
         StandInExtension.broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
         StandInExtension.broadcast(Intent.ACTION_PACKAGE_REPLACED, false);
         assertSame(screen, screens.getScreen(0));
-        assertSame(app.getExtensionRegistry().getConnections().get(0), screen.control);
+        assertSame(app.getExtensionRegistry().getControls().get(0), screen.control);
         await(() -> !extension.received(15).isEmpty());
 
         StandInExtension.broadcast(Intent.ACTION_PACKAGE_DATA_CLEARED, false);

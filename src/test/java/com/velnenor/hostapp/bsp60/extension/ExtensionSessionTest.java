@@ -51,7 +51,7 @@ public class ExtensionSessionTest {
         extension.install();
         screens = app.getExtensionRegistry().getConnector();
         screen = app.getExtensionManager().createScreen(
-                (Control) app.getExtensionRegistry().getConnections().get(0));
+                (Control) app.getExtensionRegistry().getControls().get(0));
         screens.addScreen(screen, 0);
         await(() -> !extension.received(15).isEmpty());
     }

@@ -129,7 +129,7 @@ public class ExtensionsPageTest {
         openPage();
         ScreenManager screens = app.getExtensionRegistry().getConnector();
         AppScreen shown = app.getExtensionManager().createScreen(
-                (Control) app.getExtensionRegistry().getConnections().get(0));
+                (Control) app.getExtensionRegistry().getControls().get(0));
         screens.addScreen(shown, 0);
         app.getExtensionRegistry().refresh();
         Host.step();

@@ -200,7 +200,7 @@ public class AccessoryService extends Service
         // The value "not_selected_item" means the user chose none.
         if (packageName == null) {
             // No previous extension selected, look for the voice control extension
-            List<Control> extensions = extensionManager.getConnections();
+            List<Control> extensions = extensionManager.getControls();
             for (Control control : extensions) {
                 if (control != null && "jp.co.sony.agent.voicecontrol2".equals(
                             control.extension.packageName)) {

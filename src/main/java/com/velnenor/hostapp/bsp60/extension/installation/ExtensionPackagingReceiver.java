@@ -100,8 +100,8 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
         if (Intent.ACTION_PACKAGE_REPLACED.equals(action)
                 && !TextUtils.isEmpty(extPackageName)) {
             Control updatedControl = null;
-            // There is no break, so the last connection for the package wins.
-            for (Control control : (List<Control>) extensionController.getConnections()) {
+            // There is no break, so the last control of the package wins.
+            for (Control control : (List<Control>) extensionController.getControls()) {
                 if (control.extension.packageName.equals(extPackageName)) {
                     updatedControl = control;
                 }
@@ -132,7 +132,7 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
                     s.sendStartEvents();
                 }
             } else {
-                // The package has no connection after the update, so its screens are removed.
+                // The package has no control after the update, so its screens are removed.
                 sm.removePackage(extPackageName);
             }
         }

@@ -53,12 +53,12 @@ final class ExtensionListAdapter extends ArrayAdapter {
     }
 
     /**
-     * Position 0 is always a NoneItem, followed by one ExtensionItem per connection in order. For
-     * example, 2 connections give 3 rows.
+     * Position 0 is always a NoneItem, followed by one ExtensionItem per control in order. For
+     * example, 2 controls give 3 rows.
      */
     final List buildItems() {
         List<ListItem> items = new ArrayList<>();
-        List<Control> controls = owner.extensionManager.getConnections();
+        List<Control> controls = owner.extensionManager.getControls();
         ListItem notSelected = new NoneItem(owner);
         items.add(notSelected);
         for (Control control : controls) {

@@ -152,7 +152,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     }
 
     private void updateEmptyState() {
-        int count = extensionManager.getConnections().size();
+        int count = extensionManager.getControls().size();
         if (count == 0) {
             emptyView.setVisibility(View.VISIBLE);
             extensionList.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the rows from the current connections. Row 0 is always the "none" item.
+     * Rebuilds the rows from the current controls. Row 0 is always the "none" item.
      */
     @Override
     public final void refresh() {
