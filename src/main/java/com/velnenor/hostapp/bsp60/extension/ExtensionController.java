@@ -3,18 +3,18 @@ package com.velnenor.hostapp.bsp60.extension;
 import java.util.List;
 
 /**
- * In ExtensionManager, getExtension matches the key against the package name, and getControls
+ * In ExtensionManager, getExtension matches by package name, and getControls
  * returns a copy, so callers never see a refresh midway.
  */
 public interface ExtensionController {
     /**
-     * Finds extension with specific key
+     * Finds the extension with the given package name
      *
      * @param {String}
-     *      extensionKey The extension key to search for
-     * @return {Extension} Extension for specified key, null if key not found
+     *      packageName The package name to search for
+     * @return {Extension} Extension with that package name, null if none
      */
-    Extension getExtension(String extensionKey);
+    Extension getExtension(String packageName);
 
     /**
      * Refresh the manager, should be called when external changes have occurred
@@ -45,11 +45,12 @@ public interface ExtensionController {
     void removeListener(Refreshable listener);
 
     /**
-     * Manually approves an extension
+     * Manually approves one permission of an extension
      *
      * @param {string} packageName Extension package name
+     * @param {string} permission The permission the user approved
      */
-    void approveExtension(String packageName, String extensionKey);
+    void approveExtension(String packageName, String permission);
 
     /**
      * Retrieve the ScreenManager

@@ -181,11 +181,11 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final Extension getExtension(final String extensionKey) {
+    public final Extension getExtension(final String packageName) {
 
-        // The key is compared with the package name; the search runs over a copy of the list.
+        // The search runs over a copy of the list.
         for (final Extension extension : (List<Extension>) copyExtensions()) {
-            if (extension.packageName.equals(extensionKey)) {
+            if (extension.packageName.equals(packageName)) {
                 return extension;
             }
         }
@@ -196,7 +196,7 @@ public class ExtensionManager implements ExtensionController {
     @Override
     public final synchronized void refresh() {
 
-        // Connections are rebuilt from the new extensions, and listeners run only after both, so
+        // Controls are rebuilt from the new extensions, and listeners run only after both, so
         // they see consistent lists. Null listener entries are skipped.
         long startTime = System.currentTimeMillis();
 
@@ -231,12 +231,12 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final void approveExtension(final String packageName, final String extensionKey) {
-        // The flag key joins prefix, package name and key with no separator: package "p" with key
-        // "k" stores "preference_extension_manually_approvedpk". Only the in-memory extension
+    public final void approveExtension(final String packageName, final String permission) {
+        // The flag key joins prefix, package name and permission with no separator: package "p"
+        // with permission "k" stores "preference_extension_manually_approvedpk". Only the in-memory extension
         // found by package is then marked VALID; no refresh runs.
         preferences.putBoolean("preference_extension_manually_approved" + packageName +
-                extensionKey, true);
+                permission, true);
 
         Extension extension = getExtension(packageName);
         if (extension != null) {
