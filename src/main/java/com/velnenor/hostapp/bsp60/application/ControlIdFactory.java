@@ -2,12 +2,12 @@ package com.velnenor.hostapp.bsp60.application;
 
 import com.velnenor.hostapp.bsp60.charging.Target;
 import com.velnenor.hostapp.bsp60.extension.AppId;
-import com.velnenor.hostapp.bsp60.extension.ExtensionFactory;
+import com.velnenor.hostapp.bsp60.extension.AppIdFactory;
 
 /**
  * Constructs unique IDs for screen controls and other elements.
  */
-final class ControlIdFactory implements ExtensionFactory {
+final class ControlIdFactory implements AppIdFactory {
   final AppConfig constants;
   final SettingsStore preferences;
   int nextControlId;

@@ -13,19 +13,19 @@ public class ControlFactory {
     ExtensionEventListener eventListener;
     ExtensionBinder binder;
     static final Class logClass = ControlFactory.class;
-    private ExtensionFactory extensionFactory;
+    private AppIdFactory appIdFactory;
 
     /**
      * Creates a factory for control instances
      *
      * @param messageHandler    The message handler to set for created instances.
      * @param binder            The extension binder to set for created instances.
-     * @param extensionFactory  The factory used for creating extension id.
+     * @param appIdFactory      The factory that creates the app id of each screen.
      */
-    public ControlFactory(ExtensionMessageHandler messageHandler, ExtensionBinder binder, ExtensionFactory extensionFactory) {
+    public ControlFactory(ExtensionMessageHandler messageHandler, ExtensionBinder binder, AppIdFactory appIdFactory) {
         this.eventListener = messageHandler;
         this.binder = binder;
-        this.extensionFactory = extensionFactory;
+        this.appIdFactory = appIdFactory;
     }
 
     /**
@@ -81,9 +81,9 @@ public class ControlFactory {
      * @return The newly created screen.
      */
     public final AppScreen createScreen(Control control) {
-        // Each screen gets the shared binder and a new id from the extension factory for the
+        // Each screen gets the shared binder and a new id from the app id factory for the
         // control's target. The listener is attached before the screen is returned.
-        AppScreen appScreen = new AppScreen(control, binder, extensionFactory.create(control.getTarget()));
+        AppScreen appScreen = new AppScreen(control, binder, appIdFactory.create(control.getTarget()));
         appScreen.addListener(eventListener);
         return appScreen;
     }

@@ -5,7 +5,7 @@ import com.velnenor.hostapp.bsp60.charging.Target;
 /**
  * Creates extension application ids.
  */
-public interface ExtensionFactory {
+public interface AppIdFactory {
     /**
      * Creates an extension application id.
      *
