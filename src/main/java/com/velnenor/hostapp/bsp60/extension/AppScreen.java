@@ -220,10 +220,10 @@ public class AppScreen implements ConnectionListener {
         String kindName = control.getName();
         ExtensionConnection connection = controller;
         String packageName = this.control.extension.packageName;
-        // When already connected, this cancels the reconnectTask PendingMessages may have posted
+        // When already connected, this cancels the unbindTask PendingMessages may have posted
         // and replays the connected sequence.
         if (connection.connected) {
-            connection.handler.removeCallbacks(connection.reconnectTask);
+            connection.handler.removeCallbacks(connection.unbindTask);
             if (connection.listener != null) {
                 connection.listener.onConnected();
             }

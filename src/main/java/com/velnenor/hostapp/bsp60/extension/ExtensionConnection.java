@@ -32,7 +32,7 @@ public class ExtensionConnection implements ServiceConnection {
     /**
      * Runnable that simply unbinds.
      */
-    Runnable reconnectTask = new ReconnectTask(this);
+    Runnable unbindTask = new UnbindTask(this);
     /**
      * The listener to notify upon connect and disconnect events.
      */

@@ -3,10 +3,10 @@ package com.velnenor.hostapp.bsp60.extension;
 /**
  * Task that unbinds the given connection.
  */
-final class ReconnectTask implements Runnable {
+final class UnbindTask implements Runnable {
     final ExtensionConnection connection;
 
-    ReconnectTask(ExtensionConnection connection) {
+    UnbindTask(ExtensionConnection connection) {
         this.connection = connection;
     }
 
