@@ -32,14 +32,14 @@ public class AppScreen implements ConnectionListener {
     Drawable cachedIcon;
     String bluetoothAddress;
     final ScreenSlot removeTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
-    ExtensionConnection controller;
+    ExtensionConnection connection;
     ListenerList listenerHolder;
     int connectionStatus;
     ScreenState state;
 
     public AppScreen(Control control, ExtensionBinder extensionBinder, AppId appId) {
         observers = new EventBus();
-        controller = ExtensionConnection.NULL_CONNECTION;
+        connection = ExtensionConnection.NULL_CONNECTION;
         listenerHolder = new ListenerList((byte) 0);
         connectionStatus = 0;
         this.control = control;
@@ -48,10 +48,10 @@ public class AppScreen implements ConnectionListener {
         extensionHandler.callback = new ScreenMessageHandler(this);
         // Messages from the extension's handler reach this screen's listeners through
         // ScreenMessageHandler.
-        this.controller = new ExtensionConnection(extensionHandler, extensionBinder);
+        this.connection = new ExtensionConnection(extensionHandler, extensionBinder);
         // Told when the extension binds and unbinds; updateScreen also uses it to replay onConnected
         // on this screen when already connected.
-        this.controller.listener = this;
+        this.connection.listener = this;
     }
 
     private void sendCode(int code) {
@@ -130,7 +130,7 @@ public class AppScreen implements ConnectionListener {
             // The instance id goes out as the decimal packed int, for example "131077".
             metaData.putString("control_instance_id", String.valueOf(appId.toPackedInt()));
             metaData.putString("control_name", control.getName());
-            controller.sendMessage(msg);
+            connection.sendMessage(msg);
         } else {
             String unhandledId = appId.toString();
         }
@@ -155,7 +155,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     final void sendMessages(Message... msgs) {
-        if (controller.connected) {
+        if (connection.connected) {
             for (Message msg : msgs) {
                 dispatchMessage(msg);
             }
@@ -218,7 +218,6 @@ public class AppScreen implements ConnectionListener {
 
     public final void updateScreen() {
         String kindName = control.getName();
-        ExtensionConnection connection = controller;
         String packageName = this.control.extension.packageName;
         // When already connected, this cancels the unbindTask PendingMessages may have posted
         // and replays the connected sequence.
@@ -240,7 +239,7 @@ public class AppScreen implements ConnectionListener {
             sendCode(3);
             String kindName = control.getName();
         }
-        controller.unbind();
+        connection.unbind();
         this.cachedIcon = null;
     }
 

@@ -37,6 +37,6 @@ final class PendingMessages implements ExtensionEventListener {
         ScreenState screenState = screen.state;
 
         // screen not running: post the connection's delayed task
-        screen.controller.handler.postDelayed(screen.controller.unbindTask, 60000L);
+        screen.connection.handler.postDelayed(screen.connection.unbindTask, 60000L);
     }
 }

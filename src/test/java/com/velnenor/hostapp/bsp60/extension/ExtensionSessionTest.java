@@ -135,12 +135,12 @@ public class ExtensionSessionTest {
 
     @Test
     public void stopReleasesTheBindingAndAGonePackageIsNotBound() throws Exception {
-        screen.controller.onServiceDisconnected(StandInExtension.SERVICE);
+        screen.connection.onServiceDisconnected(StandInExtension.SERVICE);
         screen.stop();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.controller));
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.connection));
         shadowOf(app.getPackageManager()).deletePackage(StandInExtension.PACKAGE);
         screen.updateScreen();
-        assertFalse(shadowOf(app).getBoundServiceConnections().contains(screen.controller));
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(screen.connection));
     }
 
     @Test
