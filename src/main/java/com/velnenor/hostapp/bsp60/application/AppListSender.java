@@ -94,7 +94,7 @@ public class AppListSender implements ConnectionStateListener, AppListListener {
                     // The observers are only told when the loaded icon differs from the one held.
                     if (!AppScreen.isSameImage(loadedIcon, appScreen.fallbackIcon)) {
                         appScreen.fallbackIcon = loadedIcon;
-                        appScreen.observers.post(appScreen.stopTrigger);
+                        appScreen.observers.post(appScreen.fallbackIconTrigger);
                     }
                 }
                 Drawable drawable = appScreen.fallbackIcon;

@@ -21,7 +21,7 @@ public class AppScreen implements ConnectionListener {
     public static final Class logClass = AppScreen.class;
     public final ScreenSlot previewTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_PREVIEW);
     private final ScreenSlot startTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_START);
-    public final ScreenSlot stopTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_STOP);
+    public final ScreenSlot fallbackIconTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_FALLBACK_ICON);
     public final EventBus observers;
     public AppId appId;
     public Target appKind;
@@ -31,7 +31,7 @@ public class AppScreen implements ConnectionListener {
     Drawable previewImage;
     Drawable cachedIcon;
     String bluetoothAddress;
-    final ScreenSlot removeTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
+    final ScreenSlot iconTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
     ExtensionConnection connection;
     ListenerList listenerHolder;
     int connectionStatus;

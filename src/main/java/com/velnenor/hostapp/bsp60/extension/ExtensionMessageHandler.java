@@ -289,7 +289,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     // image unchanged, nothing to update
                 } else {
                     appScreen.cachedIcon = resource;
-                    appScreen.observers.post(appScreen.removeTrigger);
+                    appScreen.observers.post(appScreen.iconTrigger);
                 }
                 break;
             }

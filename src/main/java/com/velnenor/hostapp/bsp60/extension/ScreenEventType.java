@@ -8,7 +8,8 @@ final class ScreenEventType {
     static final int EVENT_TYPE_PREVIEW = 0;
     /** The start image changed. */
     static final int EVENT_TYPE_START = 1;
-    static final int EVENT_TYPE_STOP = 2;
+    /** The app icon held in fallbackIcon changed; ExtensionImageHandler ignores it. */
+    static final int EVENT_TYPE_FALLBACK_ICON = 2;
     /** The image the extension displays (cachedIcon) changed. */
     static final int EVENT_TYPE_ICON = 3;
 
