@@ -58,17 +58,17 @@ public class AppScreen implements ConnectionListener {
         dispatchMessage(Message.obtain(null, code, new Bundle()));
     }
 
-    public static boolean isSameImage(Drawable id1, Drawable id2) {
+    public static boolean isSameImage(Drawable first, Drawable second) {
         boolean result = false;
         // Same reference?
-        if (id1 == id2) {
+        if (first == second) {
             result = true;
-        } else if ((id1 == null || id2 == null) && (id1 != id2)) {
+        } else if ((first == null || second == null) && (first != second)) {
             result = false;
         } else {
             // Do byte comparison
-            Bitmap bm1 = BitmapUtils.toBitmap(id1);
-            Bitmap bm2 = BitmapUtils.toBitmap(id2);
+            Bitmap bm1 = BitmapUtils.toBitmap(first);
+            Bitmap bm2 = BitmapUtils.toBitmap(second);
             byte[] ba1 = BitmapConverter.toWatchImage(bm1);
             byte[] ba2 = BitmapConverter.toWatchImage(bm2);
             return Arrays.equals(ba1, ba2);
@@ -76,10 +76,10 @@ public class AppScreen implements ConnectionListener {
         return result;
     }
 
-    static byte[] encodePng(Drawable id) {
+    static byte[] encodePng(Drawable image) {
         byte[] data;
         // convert drawable->bitmap->raw png data
-        Bitmap bm = BitmapUtils.toBitmap(id);
+        Bitmap bm = BitmapUtils.toBitmap(image);
         // A drawable that yields no bitmap gives null instead of bytes.
         if (bm == null) {
             data = null;
@@ -131,8 +131,6 @@ public class AppScreen implements ConnectionListener {
             metaData.putString("control_instance_id", String.valueOf(appId.toPackedInt()));
             metaData.putString("control_name", control.getName());
             connection.sendMessage(msg);
-        } else {
-            String unhandledId = appId.toString();
         }
     }
 
@@ -179,9 +177,9 @@ public class AppScreen implements ConnectionListener {
         listenerHolder.drain();
     }
 
-    public final void setPreviewImage(Drawable id) {
-        if (!isSameImage(id, previewImage)) {
-            this.previewImage = id;
+    public final void setPreviewImage(Drawable image) {
+        if (!isSameImage(image, previewImage)) {
+            this.previewImage = image;
             observers.post(previewTrigger);
         }
     }
@@ -209,15 +207,14 @@ public class AppScreen implements ConnectionListener {
         return icon;
     }
 
-    public final void setStartImage(Drawable id) {
-        if (!isSameImage(id, startImage)) {
-            this.startImage = id;
+    public final void setStartImage(Drawable image) {
+        if (!isSameImage(image, startImage)) {
+            this.startImage = image;
             observers.post(startTrigger);
         }
     }
 
     public final void updateScreen() {
-        String kindName = control.getName();
         String packageName = this.control.extension.packageName;
         // When already connected, this cancels the unbindTask PendingMessages may have posted
         // and replays the connected sequence.
@@ -237,7 +234,6 @@ public class AppScreen implements ConnectionListener {
         if (this.state != ScreenState.STOPPED) {
             this.state = ScreenState.STOPPED;
             sendCode(3);
-            String kindName = control.getName();
         }
         connection.unbind();
         this.cachedIcon = null;
@@ -260,9 +256,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     public final void sendStartEvents() {
-        Message msgLock = Message.obtain(null, 17, new Bundle());
-        Message msgPower = Message.obtain(null, 15, new Bundle());
-        sendMessages(msgLock, msgPower);
+        sendMessages(Message.obtain(null, 17, new Bundle()), Message.obtain(null, 15, new Bundle()));
     }
 
     @Override

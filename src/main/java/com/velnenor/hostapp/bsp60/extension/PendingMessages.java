@@ -33,9 +33,6 @@ final class PendingMessages implements ExtensionEventListener {
         if (screen.state == ScreenState.STARTED || screen.state == ScreenState.STARTING) {
             return;
         }
-        String kindName = screen.control.getName();
-        ScreenState screenState = screen.state;
-
         // screen not running: post the connection's delayed task
         screen.connection.handler.postDelayed(screen.connection.unbindTask, 60000L);
     }
