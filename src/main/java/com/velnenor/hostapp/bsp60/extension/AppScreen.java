@@ -40,7 +40,7 @@ public class AppScreen implements ConnectionListener {
     public AppScreen(Control control, ExtensionBinder extensionBinder, AppId appId) {
         observers = new EventBus();
         connection = ExtensionConnection.NULL_CONNECTION;
-        listenerHolder = new ListenerList((byte) 0);
+        listenerHolder = new ListenerList();
         connectionStatus = 0;
         this.control = control;
         this.appId = appId;
@@ -174,7 +174,6 @@ public class AppScreen implements ConnectionListener {
             this.listenerHolder.notifyMessage(this, msg);
         }
         this.state = ScreenState.STOPPED;
-        listenerHolder.drain();
     }
 
     public final void setPreviewImage(Drawable image) {

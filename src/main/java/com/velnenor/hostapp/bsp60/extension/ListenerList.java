@@ -8,17 +8,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class ListenerList {
     List listeners;
 
-    private ListenerList() {
+    ListenerList() {
         // Copy-on-write, so a listener such as PendingMessages can remove itself during
         // notification without ConcurrentModificationException.
         listeners = new CopyOnWriteArrayList();
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ListenerList(byte unused) {
-        this();
     }
 
     public final void notifyListeners() {
@@ -30,11 +23,6 @@ final class ListenerList {
     public final void notifyMessage(AppScreen source, Message msg) {
         for (ExtensionEventListener listener : (List<ExtensionEventListener>) listeners) {
             listener.handleMessage(source, msg);
-        }
-    }
-
-    public final void drain() {
-        for (Object listener : listeners) {
         }
     }
 }
