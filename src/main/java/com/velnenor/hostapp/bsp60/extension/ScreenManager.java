@@ -55,13 +55,13 @@ public class ScreenManager {
     public long lastSendTime;
     final Context context;
     AppScreen activeScreen;
-    private final SettingsStore applicationRegistry;
+    private final SettingsStore settings;
     private final Accessory accessoryProvider;
     private ScreenObserver screenObserver = new ExtensionImageHandler(this);
     private final ConnectionStateListener accessoryListener = new AccessoryListener(this);
 
     public ScreenManager(Context context, ControlFactory factory, ExtensionManager extensionManager, Accessory accessoryProvider, SettingsStore settingsStore) {
-        this.applicationRegistry = settingsStore;
+        this.settings = settingsStore;
         this.context = context;
         this.changeListeners = new LinkedList();
         this.screens = loadScreens(context, factory, extensionManager);
@@ -90,19 +90,18 @@ public class ScreenManager {
                     String packageName = cursor.getString(cursor.getColumnIndexOrThrow("package_name"));
                     // Throws NameNotFoundException for an uninstalled package, and the empty catch
                     // then skips the row.
-                    if ((Resources) resCache.get(packageName) == null) {
+                    if (resCache.get(packageName) == null) {
                         resCache.put(packageName, packageManager.getResourcesForApplication(packageName));
                     }
-                    String packageName3 = cursor.getString(cursor.getColumnIndexOrThrow("package_name"));
-                    String controlKindName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                    String controlName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                     String appIdString = cursor.getString(cursor.getColumnIndexOrThrow("app_id"));
                     byte[] startImageData = cursor.getBlob(cursor.getColumnIndexOrThrow("start_image"));
                     byte[] previewImageData = cursor.getBlob(cursor.getColumnIndexOrThrow("preview_image"));
-                    control = extensionManager.findControl(packageName3, controlKindName);
+                    control = extensionManager.findControl(packageName, controlName);
                     // Rows whose control no longer exists are logged and skipped, not deleted.
                     if (control == null) {
                         Logger.logError(ControlFactory.logClass,
-                                "Screen not added for control: " + controlKindName + ". Control not found");
+                                "Screen not added for control: " + controlName + ". Control not found");
                         screen = null;
                     } else {
                         screen = new AppScreen(control, factory.binder, new AppId(appIdString));
@@ -271,9 +270,9 @@ public class ScreenManager {
         return (AppScreen) this.screens.get(index);
     }
 
-    public final AppScreen findScreen(AppId appId2) {
+    public final AppScreen findScreen(AppId appId) {
         for (AppScreen screen : (List<AppScreen>) this.screens) {
-            if (screen.appId.equals(appId2)) {
+            if (screen.appId.equals(appId)) {
                 return screen;
             }
         }
@@ -285,19 +284,18 @@ public class ScreenManager {
         // Walks from the end so removing by index never shifts unvisited items. removeScreen's own
         // remove is then a no-op.
         while (i > 0) {
-            List list = this.screens;
             i--;
-            removeScreen((AppScreen) list.remove(i));
+            removeScreen((AppScreen) this.screens.remove(i));
         }
     }
 
-    public final void sendPayload(int duration, int level, byte[] payload) {
+    public final void sendPayload(int code, int count, byte[] payload) {
         DeviceSettingsBuilder motionData = MotionData.newBuilder();
 
         ColorStepBuilder colorStep = ColorStep.newBuilder();
-        colorStep.setDuration(duration);
+        colorStep.setDuration(code);
         colorStep.setPayload(com.a.b.d.a(payload));
-        colorStep.setLevel(level);
+        colorStep.setLevel(count);
         ColorStep step = colorStep.buildPartial();
 
         // reject the message unless it is fully initialized
@@ -329,8 +327,8 @@ public class ScreenManager {
                 list.add(screen);
             }
         }
-        for (Object screen2 : list) {
-            removeScreen((AppScreen) screen2);
+        for (Object screen : list) {
+            removeScreen((AppScreen) screen);
         }
     }
 
@@ -375,7 +373,7 @@ public class ScreenManager {
 
     public final void removePackage(String packageName) {
         Iterator iterator = this.screens.iterator();
-        int i = 0;
+        boolean removed = false;
         while (iterator.hasNext()) {
             AppScreen screen = (AppScreen) iterator.next();
             // Unlike in removeScreen, these screens are not stopped and get no code 11.
@@ -385,13 +383,13 @@ public class ScreenManager {
                     sendOffset(screen);
                 }
                 // Flags that at least one screen was removed, so the delete runs only then.
-                i = 1 | i;
+                removed = true;
                 // Removing through the iterator avoids ConcurrentModificationException.
                 iterator.remove();
                 screen.removeObserver(this.screenObserver);
             }
         }
-        if (i != 0) {
+        if (removed) {
             ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(ExtensionDataProvider.CONTENT_URI);
             builder.withSelection("package_name=?", new String[]{packageName});
             updatePositions(builder.build());
@@ -414,10 +412,6 @@ public class ScreenManager {
             // STARTED.
             this.activeScreen.state = ScreenState.STARTING;
             this.activeScreen.updateScreen();
-            int indexOf = this.screens.indexOf(this.activeScreen);
-
-            for (Object changeListener : this.changeListeners) {
-            }
         }
     }
 }
