@@ -25,12 +25,12 @@ final class ExtensionImageHandler implements ScreenObserver {
      *
      * @param screen    The screen containing the image.
      * @param image     The image to send.
-     * @param powerIcon If {@code true}, nothing is sent.
+     * @param skip      If {@code true}, nothing is sent.
      */
-    private void sendImage(final AppScreen screen, final Drawable image, boolean powerIcon) {
+    private void sendImage(final AppScreen screen, final Drawable image, boolean skip) {
         // Only the ICON event passes false here. PREVIEW and START pass true, so they never send
         // anything to the watch.
-        if (!powerIcon) {
+        if (!skip) {
             Bitmap icon = BitmapUtils.toBitmap(image);
             // If the drawable yields no bitmap, nothing is sent.
             if (icon != null) {
@@ -60,7 +60,6 @@ final class ExtensionImageHandler implements ScreenObserver {
         // matches this screen.
         if (slot == ScreenEventType.EVENT_TYPE_PREVIEW) {
             sendImage(screen, screen.getIcon(), true);
-            ScreenManager screenManager = this.screenManager;
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ExtensionDataProvider.CONTENT_URI);
             builder.withValue("preview_image", AppScreen.encodePng(screen.previewImage));
             // The selection argument is the packed id written as a decimal string.
@@ -68,7 +67,6 @@ final class ExtensionImageHandler implements ScreenObserver {
             ScreenManager.applyOperation(screenManager, builder.build());
         } else if (slot == ScreenEventType.EVENT_TYPE_START) {
             sendImage(screen, screen.getIcon(), true);
-            ScreenManager screenManager = this.screenManager;
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ExtensionDataProvider.CONTENT_URI);
             builder.withValue("start_image", AppScreen.encodePng(screen.startImage));
             builder.withSelection("app_id=?", new String[]{String.valueOf(screen.appId.toPackedInt())});
