@@ -92,10 +92,6 @@ public class ExtensionManager implements ExtensionController {
                 }
             }
 
-            // trace message is built but not logged
-            new StringBuilder("Extension ").append(packageName)
-                    .append(" requires connection status: ").append(requireConnectionStatus);
-
             Extension extension = null;
             try {
                 final AppInfoSource appInfoSource;
@@ -198,7 +194,6 @@ public class ExtensionManager implements ExtensionController {
 
         // Controls are rebuilt from the new extensions, and listeners run only after both, so
         // they see consistent lists. Null listener entries are skipped.
-        long startTime = System.currentTimeMillis();
 
         scanExtensions();
         rebuildControls();
@@ -208,10 +203,6 @@ public class ExtensionManager implements ExtensionController {
                 listener.refresh();
             }
         }
-
-        long elapsedTime = System.currentTimeMillis() - startTime;
-        // trace message is built but not logged
-        new StringBuilder("Updated data in: ").append(elapsedTime).append(" ms");
     }
 
     @Override

@@ -67,14 +67,8 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
     /**
      * Returns null when decoding fails; callers treat null as no image.
      */
-    private Bitmap decodeBitmap(final byte[] bytes, final String echo) {
-
-        Bitmap bitmap = BitmapUtils.decodeBitmap(this.context, bytes, echo);
-        if (bitmap == null) {
-            return null;
-        }
-
-        return bitmap;
+    private Bitmap decodeBitmap(final byte[] bytes, final String uri) {
+        return BitmapUtils.decodeBitmap(this.context, bytes, uri);
     }
 
     /**
@@ -138,12 +132,12 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
         try {
             Uri uri = Uri.parse(parameter);
             Intent intent = new Intent("android.intent.action.CALL", uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PackageManager packageManager = this.context.getPackageManager();
             boolean defaultSet = false;
 
             // The first handler package with a preferred activity wins and ends the search.
-            // Otherwise the first handler whose application flags have the lowest bit set is kept,
+            // Otherwise the first handler that is a system application is kept,
             // and later ones don't replace it. If neither applies, no class is set on the intent.
             for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
                 if (resolveInfo.activityInfo != null) {
@@ -159,7 +153,7 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                     }
 
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                    if (!defaultSet && (applicationInfo.flags & 1) != 0) {
+                    if (!defaultSet && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         intent.setClassName(packageName, resolveInfo.activityInfo.name);
                         defaultSet = true;
                     }
@@ -215,9 +209,6 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
 
     @Override
     public final void handleMessage(final AppScreen appScreen, final Message message) {
-
-        // trace message is built but not logged
-        new StringBuilder("Received extension msg: ").append(message.what);
 
         // Check if this is an "background" message which should always work
         if (this.connector.activeScreen != appScreen) {
@@ -430,15 +421,9 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
 
                 final MotionData data = MotionData.newBuilder().setMotionConfig(config).build();
                 accessoryManager.send(data);
-                // trace message is built but not logged
-                new StringBuilder("handleMotionStart: motionType:").append(motionType)
-                        .append(" ledColor1:").append(ledColor1)
-                        .append(" ledColor2:").append(ledColor2)
-                        .append(" isRepeating:").append(isRepeating);
                 break;
             }
             case 25: {
-                EmptyMotionMessage.newBuilder();
                 final EmptyMotionMessage emptyMessage =
                         EmptyMotionMessageBuilder.createEmptyMessage();
                 // -1: not yet checked, 1: initialized
@@ -452,7 +437,6 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
                 break;
             }
             case 27: {
-                // The value is logged in binary, so 5 logs as "101".
                 final int enabledLed = ((Bundle) message.obj).getInt("enabled_led");
                 final LimitSettings settings = LimitSettings.newBuilder()
                         .setEnabledLed(enabledLed)
@@ -466,8 +450,6 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
 
                 final MotionData data = MotionData.newBuilder().setLimitSettings(settings).build();
                 accessoryManager.send(data);
-                // trace message is built but not logged
-                new StringBuilder("handleSetTouchLed:").append(Integer.toBinaryString(enabledLed));
                 break;
             }
             case 28:
@@ -488,9 +470,6 @@ public class ExtensionMessageHandler implements ExtensionEventListener {
 
                 final MotionData data = MotionData.newBuilder().setFlags(flags).build();
                 accessoryManager.send(data);
-                // trace message is built but not logged
-                new StringBuilder("handleAdjustSpeakerVolume: volumeUp:").append(isIncrement)
-                        .append(" showIndicator:").append(isDisplayIndicator);
                 break;
             default:
                 break;
