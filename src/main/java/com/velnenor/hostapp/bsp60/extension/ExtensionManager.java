@@ -33,7 +33,7 @@ public class ExtensionManager implements ExtensionController {
     // Copy-on-write, so a listener may be added or removed, also from another thread, while
     // refresh notifies.
     private final List listeners = new CopyOnWriteArrayList();
-    private final ControlFactory settings;
+    private final ControlFactory controlFactory;
     private final SettingsStore preferences;
 
     private final ArrayList controls = new ArrayList();
@@ -42,13 +42,13 @@ public class ExtensionManager implements ExtensionController {
 
     private ScreenManager connector;
 
-    public ExtensionManager(Context context, ControlFactory settings,
+    public ExtensionManager(Context context, ControlFactory controlFactory,
             SettingsStore sharedPreferences, Accessory accessoryManager) {
 
         this.context = context;
         this.packageName = this.context.getPackageName();
         this.packageManager = this.context.getPackageManager();
-        this.settings = settings;
+        this.controlFactory = controlFactory;
         this.preferences = sharedPreferences;
         this.accessoryManager = accessoryManager;
 
@@ -67,7 +67,7 @@ public class ExtensionManager implements ExtensionController {
             return;
         }
 
-        final List<ResolveInfo> notifyServices = this.packageManager.queryIntentServices(
+        final List<ResolveInfo> extensionServices = this.packageManager.queryIntentServices(
                 new Intent("com.velnenor.smartwear.bsp60.BIND"),
                 PackageManager.GET_META_DATA);
 
@@ -78,7 +78,7 @@ public class ExtensionManager implements ExtensionController {
         // Only the previous service's package is remembered, so a duplicate is caught only when it
         // directly follows its package's last service in the query result.
         String lastPackageName = null;
-        for (final ResolveInfo resolveInfo : notifyServices) {
+        for (final ResolveInfo resolveInfo : extensionServices) {
             final ServiceInfo serviceInfo = resolveInfo.serviceInfo;
             final String packageName = serviceInfo.packageName;
 
@@ -239,7 +239,7 @@ public class ExtensionManager implements ExtensionController {
     public final ScreenManager getConnector() {
         // Created on first use and reused afterwards.
         if (connector == null) {
-            connector = new ScreenManager(context, settings, this, accessoryManager, preferences);
+            connector = new ScreenManager(context, controlFactory, this, accessoryManager, preferences);
         }
 
         return connector;
