@@ -33,5 +33,5 @@ public interface AppComponentProvider extends AccessoryComponents, ApplicationPr
     RepeatDependencies, WakeUpDependencies, WakeUpHost, WakeUpFragmentHost, SetupHost, SetupComponents,
     ApplicationHost, SettingsProvider, ExtensionAppContext,
     com.velnenor.hostapp.bsp60.firmware.update.AccessoryProvider, FirmwareDependencies,
-    com.velnenor.hostapp.bsp60.activity.fragment.extensions.AppComponents {
+    com.velnenor.hostapp.bsp60.activity.fragment.extensions.ExtensionsPageComponents {
 }

@@ -22,7 +22,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             if (checkedItem instanceof ExtensionItem) {
                 // A new screen is created on every selection. Its package is stored as the
                 // selected one before handleSession runs, even when approval is still pending.
-                AppScreen session = adapter.owner.extensionRepository.createScreen(checkedItem.control);
+                AppScreen session = adapter.owner.controlFactory.createScreen(checkedItem.control);
 
                 adapter.owner.preferences.putString(
                         "preference_selected_extension_package_name",

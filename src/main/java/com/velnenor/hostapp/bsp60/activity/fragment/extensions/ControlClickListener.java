@@ -22,7 +22,7 @@ final class ControlClickListener implements View.OnClickListener {
         if (session == null) {
             // A screen created here is used only to configure the extension and is never added to
             // sessions.
-            session = adapter.owner.extensionRepository.
+            session = adapter.owner.controlFactory.
                     createScreen(item.control);
         }
         ManageExtensionsFragment.startConfiguration(adapter.owner, session);

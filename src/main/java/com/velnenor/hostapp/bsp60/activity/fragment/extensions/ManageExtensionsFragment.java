@@ -47,7 +47,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     Context context;
     SettingsStore preferences;
     ExtensionController extensionManager;
-    ControlFactory extensionRepository;
+    ControlFactory controlFactory;
     ScreenManager sessions;
 
     // Holds the selected session while waiting for the user to approve its permissions
@@ -62,13 +62,13 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         super.onAttach(activity);
 
         context = activity.getApplicationContext();
-        // The application object must implement AppComponents, or this cast throws.
-        AppComponents appComponents = (AppComponents) activity.getApplicationContext();
+        // The application object must implement ExtensionsPageComponents, or this cast throws.
+        ExtensionsPageComponents appComponents = (ExtensionsPageComponents) activity.getApplicationContext();
         extensionManager = appComponents.getExtensionRepository();
         // Paired with removeListener in onDetach, so refresh callbacks stop once the fragment is
         // detached.
         extensionManager.addListener(this);
-        extensionRepository = appComponents.getExtensionManager();
+        controlFactory = appComponents.getExtensionManager();
         preferences = appComponents.getPreferences();
     }
 

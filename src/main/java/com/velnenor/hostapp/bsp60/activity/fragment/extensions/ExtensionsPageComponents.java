@@ -5,9 +5,9 @@ import com.velnenor.hostapp.bsp60.extension.ControlFactory;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 
 /**
- * Interface for components related to the application.
+ * The components ManageExtensionsFragment takes from the application object.
  */
-public interface AppComponents {
+public interface ExtensionsPageComponents {
 
     /**
      * Returns the extension manager for the application.
@@ -15,7 +15,7 @@ public interface AppComponents {
     ExtensionController getExtensionRepository();
 
     /**
-     * Returns the extension repository for the application.
+     * Returns the control factory for the application.
      */
     ControlFactory getExtensionManager();
 
