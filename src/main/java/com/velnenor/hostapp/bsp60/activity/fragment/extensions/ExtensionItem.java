@@ -5,10 +5,7 @@ package com.velnenor.hostapp.bsp60.activity.fragment.extensions;
  */
 final class ExtensionItem extends ListItem {
 
-    final ManageExtensionsFragment fragment;
-
-    ExtensionItem(ManageExtensionsFragment managextensionsfragment) {
-        super(managextensionsfragment);
-        fragment = managextensionsfragment;
+    ExtensionItem(ManageExtensionsFragment owner) {
+        super(owner);
     }
 }

@@ -10,7 +10,7 @@ class ListItem {
     public Control control;
     final ManageExtensionsFragment owner;
 
-    ListItem(ManageExtensionsFragment managextensionsfragment) {
-        owner = managextensionsfragment;
+    ListItem(ManageExtensionsFragment owner) {
+        this.owner = owner;
     }
 }

@@ -13,7 +13,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -99,8 +98,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         emptyView = (LinearLayout) root.findViewById(R.id.no_extension);
         extensionList = (ListView) root.findViewById(R.id.extensions);
 
-        AdapterView.OnItemClickListener dlf = new ItemClickListener();
-        extensionList.setOnItemClickListener(dlf);
+        extensionList.setOnItemClickListener(new ItemClickListener());
         // The radios act as one choice among the "none" row and the extension rows.
         extensionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
@@ -142,10 +140,10 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         } else if (status == ExtensionStatus.NEEDS_APPROVAL) {
             // Ask the user to approve the extension's permissions first
             pendingSession = session;
-            ExtensionPermissionDialog df = ExtensionPermissionDialog.newInstance(session.control.extension.packageName);
+            ExtensionPermissionDialog dialog = ExtensionPermissionDialog.newInstance(session.control.extension.packageName);
             // pendingSession is consumed by onPermissionGranted or cleared by
             // onPermissionCancelled.
-            df.show(getFragmentManager(), null);
+            dialog.show(getFragmentManager(), null);
         } else {
             Logger.logError(logTag, "Screen: " + session.toString() + " is not valid");
         }
@@ -221,9 +219,9 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         intent.setPackage(session.control.extension.packageName);
         // The first activity whose declared control name equals this control's name is used.
         // Activities without meta-data are skipped.
-        for (ResolveInfo service : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {
-            if (service.activityInfo != null && service.activityInfo.metaData != null) {
-                metaData = service.activityInfo.metaData;
+        for (ResolveInfo activity : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {
+            if (activity.activityInfo != null && activity.activityInfo.metaData != null) {
+                metaData = activity.activityInfo.metaData;
                 String controlName = metaData.getString("com.velnenor.smartwear.bsp60.control_name");
                 if (controlName == null) {
                     // The name may also be declared as a string resource id
@@ -231,7 +229,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
                     if (res > 0) {
                         try {
                             controlName = pm.getResourcesForApplication(
-                                    service.activityInfo.packageName).getString(res);
+                                    activity.activityInfo.packageName).getString(res);
                         } catch (PackageManager.NameNotFoundException e) {
                             // If the resource lookup fails, controlName stays null and this
                             // activity is not matched.
@@ -240,7 +238,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
                     }
                 }
                 if (controlName != null && controlName.equals(session.control.getName())) {
-                    componentName = new ComponentName(service.activityInfo.packageName, service.activityInfo.name);
+                    componentName = new ComponentName(activity.activityInfo.packageName, activity.activityInfo.name);
                     break;
                 }
             }

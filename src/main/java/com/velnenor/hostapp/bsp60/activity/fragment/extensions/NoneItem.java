@@ -5,10 +5,7 @@ package com.velnenor.hostapp.bsp60.activity.fragment.extensions;
  */
 final class NoneItem extends ListItem {
 
-    final ManageExtensionsFragment fragment;
-
-    NoneItem(ManageExtensionsFragment managextensionsfragment) {
-        super(managextensionsfragment);
-        fragment = managextensionsfragment;
+    NoneItem(ManageExtensionsFragment owner) {
+        super(owner);
     }
 }
