@@ -39,7 +39,7 @@ public class Control extends RemoteResources {
      */
     public Control(Extension extension, String name, String previewImage, String startImage, String launcherImage,
                    String label, boolean singleInstance) {
-        // A built-in control (ControlScreenInfo) has no extension and so no remote resources.
+        // A built-in control (NativeControl) has no extension and so no remote resources.
         super(extension != null ? extension.getResources() : null);
         this.extension = extension;
         this.name = getRemoteString(name);

@@ -24,7 +24,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
-import com.velnenor.hostapp.bsp60.extension.ControlScreenInfo;
+import com.velnenor.hostapp.bsp60.extension.NativeControl;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionStatus;
@@ -247,9 +247,9 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         // Check if extension has a native configuration activity
         Control control = session.control;
         // A native configuration class takes precedence over any activity found through meta-data.
-        if (control instanceof ControlScreenInfo &&
-                ((ControlScreenInfo) control).controlClass != null) {
-            final Class controlClass = ((ControlScreenInfo) control).controlClass;
+        if (control instanceof NativeControl &&
+                ((NativeControl) control).controlClass != null) {
+            final Class controlClass = ((NativeControl) control).controlClass;
             try {
                 Intent actionIntent = new Intent(manageExtensionsFragment.context, controlClass);
                 manageExtensionsFragment.startActivity(actionIntent);

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
+ * A control the host app provides itself rather than an extension app; controlClass names its
+ * configuration activity.
  * Every Control constructor argument is null here, so fields inherited from Control start unset.
  */
-public final class ControlScreenInfo extends Control {
+public final class NativeControl extends Control {
     public Class controlClass;
 
     private Context context;
@@ -16,7 +18,7 @@ public final class ControlScreenInfo extends Control {
 
     private Drawable icon;
 
-    protected ControlScreenInfo() {
+    protected NativeControl() {
         super(null, null, null, null, null, null, false);
     }
 
@@ -31,7 +33,7 @@ public final class ControlScreenInfo extends Control {
                 if (!super.equals(o)) {
                     result = false;
                 } else {
-                    ControlScreenInfo obj = (ControlScreenInfo) o;
+                    NativeControl obj = (NativeControl) o;
                     // target is compared on top of Control's equality, and two null targets count as
                     // equal.
                     if (this.target != null ? !this.target.equals(obj.target) : obj.target != null) {
