@@ -18,13 +18,13 @@ public class ExtensionDataProvider extends ContentProvider {
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
             + CONTENT_PATH);
 
-    private static final int URI_QROUP = 0;
+    private static final int URI_CONTROL_GROUP = 0;
     private static final int URI_CONTROL_ITEM = 1;
 
     private static final UriMatcher uriMatcher;
     static {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        uriMatcher.addURI(AUTHORITY, CONTENT_PATH, URI_QROUP);
+        uriMatcher.addURI(AUTHORITY, CONTENT_PATH, URI_CONTROL_GROUP);
         // "#" only matches digits, so the item path segment is always numeric.
         uriMatcher.addURI(AUTHORITY, CONTENT_PATH + "/#", URI_CONTROL_ITEM);
     }
@@ -40,12 +40,12 @@ public class ExtensionDataProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int count = 0;
-        int values = uriMatcher.match(uri);
+        int uriType = uriMatcher.match(uri);
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        switch (values) {
-            case URI_QROUP:
+        switch (uriType) {
+            case URI_CONTROL_GROUP:
                 // A table-wide delete runs in one transaction, so it applies all matching rows or
                 // none.
                 db.beginTransaction();
@@ -97,7 +97,7 @@ public class ExtensionDataProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Only the table URI accepts inserts. An item URI throws.
         switch (uriType) {
-            case URI_QROUP:
+            case URI_CONTROL_GROUP:
                 long rowId = db.insert(CONTROL_INSTANCE_TABLE_NAME, null, values);
                 // Observers are notified even when the insert failed.
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -120,7 +120,7 @@ public class ExtensionDataProvider extends ContentProvider {
 
         int uriType = uriMatcher.match(uri);
         switch (uriType) {
-            case URI_QROUP:
+            case URI_CONTROL_GROUP:
                 break;
             case URI_CONTROL_ITEM:
                 // appendWhere is ANDed with the caller's selection inside the query builder.
@@ -146,7 +146,7 @@ public class ExtensionDataProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         switch (uriType) {
-            case URI_QROUP:
+            case URI_CONTROL_GROUP:
                 count = db.update(CONTROL_INSTANCE_TABLE_NAME, values, selection, selectionArgs);
                 break;
             case URI_CONTROL_ITEM:
