@@ -21,7 +21,7 @@ public class AppScreen implements ConnectionListener {
     public static final Class logClass = AppScreen.class;
     public final ScreenSlot previewTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_PREVIEW);
     private final ScreenSlot startTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_START);
-    public final ScreenSlot stopTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_STOP);
+    public final ScreenSlot fallbackIconTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_FALLBACK_ICON);
     public final EventBus observers;
     public AppId appId;
     public Target appKind;
@@ -31,16 +31,16 @@ public class AppScreen implements ConnectionListener {
     Drawable previewImage;
     Drawable cachedIcon;
     String bluetoothAddress;
-    final ScreenSlot removeTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
-    ExtensionConnection controller;
+    final ScreenSlot iconTrigger = new ScreenSlot(this, ScreenEventType.EVENT_TYPE_ICON);
+    ExtensionConnection connection;
     ListenerList listenerHolder;
     int connectionStatus;
     ScreenState state;
 
     public AppScreen(Control control, ExtensionBinder extensionBinder, AppId appId) {
         observers = new EventBus();
-        controller = ExtensionConnection.NULL_CONNECTION;
-        listenerHolder = new ListenerList((byte) 0);
+        connection = ExtensionConnection.NULL_CONNECTION;
+        listenerHolder = new ListenerList();
         connectionStatus = 0;
         this.control = control;
         this.appId = appId;
@@ -48,27 +48,27 @@ public class AppScreen implements ConnectionListener {
         extensionHandler.callback = new ScreenMessageHandler(this);
         // Messages from the extension's handler reach this screen's listeners through
         // ScreenMessageHandler.
-        this.controller = new ExtensionConnection(extensionHandler, extensionBinder);
+        this.connection = new ExtensionConnection(extensionHandler, extensionBinder);
         // Told when the extension binds and unbinds; updateScreen also uses it to replay onConnected
         // on this screen when already connected.
-        this.controller.listener = this;
+        this.connection.listener = this;
     }
 
     private void sendCode(int code) {
         dispatchMessage(Message.obtain(null, code, new Bundle()));
     }
 
-    public static boolean isSameImage(Drawable id1, Drawable id2) {
+    public static boolean isSameImage(Drawable first, Drawable second) {
         boolean result = false;
         // Same reference?
-        if (id1 == id2) {
+        if (first == second) {
             result = true;
-        } else if ((id1 == null || id2 == null) && (id1 != id2)) {
+        } else if ((first == null || second == null) && (first != second)) {
             result = false;
         } else {
             // Do byte comparison
-            Bitmap bm1 = BitmapUtils.toBitmap(id1);
-            Bitmap bm2 = BitmapUtils.toBitmap(id2);
+            Bitmap bm1 = BitmapUtils.toBitmap(first);
+            Bitmap bm2 = BitmapUtils.toBitmap(second);
             byte[] ba1 = BitmapConverter.toWatchImage(bm1);
             byte[] ba2 = BitmapConverter.toWatchImage(bm2);
             return Arrays.equals(ba1, ba2);
@@ -76,10 +76,10 @@ public class AppScreen implements ConnectionListener {
         return result;
     }
 
-    static byte[] encodePng(Drawable id) {
+    static byte[] encodePng(Drawable image) {
         byte[] data;
         // convert drawable->bitmap->raw png data
-        Bitmap bm = BitmapUtils.toBitmap(id);
+        Bitmap bm = BitmapUtils.toBitmap(image);
         // A drawable that yields no bitmap gives null instead of bytes.
         if (bm == null) {
             data = null;
@@ -130,9 +130,7 @@ public class AppScreen implements ConnectionListener {
             // The instance id goes out as the decimal packed int, for example "131077".
             metaData.putString("control_instance_id", String.valueOf(appId.toPackedInt()));
             metaData.putString("control_name", control.getName());
-            controller.sendMessage(msg);
-        } else {
-            String unhandledId = appId.toString();
+            connection.sendMessage(msg);
         }
     }
 
@@ -155,7 +153,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     final void sendMessages(Message... msgs) {
-        if (controller.connected) {
+        if (connection.connected) {
             for (Message msg : msgs) {
                 dispatchMessage(msg);
             }
@@ -176,12 +174,11 @@ public class AppScreen implements ConnectionListener {
             this.listenerHolder.notifyMessage(this, msg);
         }
         this.state = ScreenState.STOPPED;
-        listenerHolder.drain();
     }
 
-    public final void setPreviewImage(Drawable id) {
-        if (!isSameImage(id, previewImage)) {
-            this.previewImage = id;
+    public final void setPreviewImage(Drawable image) {
+        if (!isSameImage(image, previewImage)) {
+            this.previewImage = image;
             observers.post(previewTrigger);
         }
     }
@@ -209,21 +206,19 @@ public class AppScreen implements ConnectionListener {
         return icon;
     }
 
-    public final void setStartImage(Drawable id) {
-        if (!isSameImage(id, startImage)) {
-            this.startImage = id;
+    public final void setStartImage(Drawable image) {
+        if (!isSameImage(image, startImage)) {
+            this.startImage = image;
             observers.post(startTrigger);
         }
     }
 
     public final void updateScreen() {
-        String kindName = control.getName();
-        ExtensionConnection connection = controller;
         String packageName = this.control.extension.packageName;
-        // When already connected, this cancels the reconnectTask PendingMessages may have posted
+        // When already connected, this cancels the unbindTask PendingMessages may have posted
         // and replays the connected sequence.
         if (connection.connected) {
-            connection.handler.removeCallbacks(connection.reconnectTask);
+            connection.handler.removeCallbacks(connection.unbindTask);
             if (connection.listener != null) {
                 connection.listener.onConnected();
             }
@@ -238,9 +233,8 @@ public class AppScreen implements ConnectionListener {
         if (this.state != ScreenState.STOPPED) {
             this.state = ScreenState.STOPPED;
             sendCode(3);
-            String kindName = control.getName();
         }
-        controller.unbind();
+        connection.unbind();
         this.cachedIcon = null;
     }
 
@@ -261,9 +255,7 @@ public class AppScreen implements ConnectionListener {
     }
 
     public final void sendStartEvents() {
-        Message msgLock = Message.obtain(null, 17, new Bundle());
-        Message msgPower = Message.obtain(null, 15, new Bundle());
-        sendMessages(msgLock, msgPower);
+        sendMessages(Message.obtain(null, 17, new Bundle()), Message.obtain(null, 15, new Bundle()));
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Builds the extension list from installed services that answer the bind action, then flattens
- * their controls into a connection list; listeners are told after each rebuild.
+ * their controls into one control list; listeners are told after each rebuild.
  */
 public class ExtensionManager implements ExtensionController {
 
@@ -33,26 +33,26 @@ public class ExtensionManager implements ExtensionController {
     // Copy-on-write, so a listener may be added or removed, also from another thread, while
     // refresh notifies.
     private final List listeners = new CopyOnWriteArrayList();
-    private final ControlFactory settings;
+    private final ControlFactory controlFactory;
     private final SettingsStore preferences;
 
-    private final ArrayList connections = new ArrayList();
+    private final ArrayList controls = new ArrayList();
     private final ArrayList extensions = new ArrayList();
     private final Accessory accessoryManager;
 
     private ScreenManager connector;
 
-    public ExtensionManager(Context context, ControlFactory settings,
+    public ExtensionManager(Context context, ControlFactory controlFactory,
             SettingsStore sharedPreferences, Accessory accessoryManager) {
 
         this.context = context;
         this.packageName = this.context.getPackageName();
         this.packageManager = this.context.getPackageManager();
-        this.settings = settings;
+        this.controlFactory = controlFactory;
         this.preferences = sharedPreferences;
         this.accessoryManager = accessoryManager;
 
-        // Scans at once, so extensions and connections are filled before any caller can query
+        // Scans at once, so extensions and controls are filled before any caller can query
         // them.
         refresh();
     }
@@ -67,7 +67,7 @@ public class ExtensionManager implements ExtensionController {
             return;
         }
 
-        final List<ResolveInfo> notifyServices = this.packageManager.queryIntentServices(
+        final List<ResolveInfo> extensionServices = this.packageManager.queryIntentServices(
                 new Intent("com.velnenor.smartwear.bsp60.BIND"),
                 PackageManager.GET_META_DATA);
 
@@ -78,7 +78,7 @@ public class ExtensionManager implements ExtensionController {
         // Only the previous service's package is remembered, so a duplicate is caught only when it
         // directly follows its package's last service in the query result.
         String lastPackageName = null;
-        for (final ResolveInfo resolveInfo : notifyServices) {
+        for (final ResolveInfo resolveInfo : extensionServices) {
             final ServiceInfo serviceInfo = resolveInfo.serviceInfo;
             final String packageName = serviceInfo.packageName;
 
@@ -92,11 +92,7 @@ public class ExtensionManager implements ExtensionController {
                 }
             }
 
-            // trace message is built but not logged
-            new StringBuilder("Extension ").append(packageName)
-                    .append(" requires connection status: ").append(requireConnectionStatus);
-
-            ExtensionEvent extension = null;
+            Extension extension = null;
             try {
                 final AppInfoSource appInfoSource;
                 // This app's own services are described from their ServiceInfo; other packages
@@ -109,7 +105,7 @@ public class ExtensionManager implements ExtensionController {
                     appInfoSource = new ApplicationInfoSource(this.packageManager,
                             applicationInfo);
                 }
-                extension = ExtensionEvent.create(appInfoSource, this.packageManager,
+                extension = Extension.create(appInfoSource, this.packageManager,
                         this.preferences, serviceInfo, requireConnectionStatus);
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.logError(TAG, "Extension " + packageName + " was not found, not added");
@@ -150,13 +146,13 @@ public class ExtensionManager implements ExtensionController {
     /**
      * Must run after scanExtensions, since it reads the freshly scanned list through a copy.
      */
-    private synchronized void rebuildConnections() {
+    private synchronized void rebuildControls() {
 
-        this.connections.clear();
+        this.controls.clear();
 
-        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
+        for (final Extension extension : (List<Extension>) copyExtensions()) {
             for (final Control control : (Iterable<Control>) ImmutableList.copyOf(extension.controls)) {
-                this.connections.add(control);
+                this.controls.add(control);
             }
         }
     }
@@ -166,14 +162,14 @@ public class ExtensionManager implements ExtensionController {
     }
 
     /**
-     * Both the control id and the owning package must match; null when none does.
+     * Both the control name and the owning package must match; null when none does.
      */
-    public final synchronized Control findConnection(final String packageName,
-            final String controlId) {
-        for (final Control connection : (List<Control>) getConnections()) {
-            if (connection.getName().equals(controlId) &&
-                    connection.extension.packageName.equals(packageName)) {
-                return connection;
+    public final synchronized Control findControl(final String packageName,
+            final String controlName) {
+        for (final Control control : (List<Control>) getControls()) {
+            if (control.getName().equals(controlName) &&
+                    control.extension.packageName.equals(packageName)) {
+                return control;
             }
         }
 
@@ -181,11 +177,11 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final ExtensionEvent getExtension(final String extensionKey) {
+    public final Extension getExtension(final String packageName) {
 
-        // The key is compared with the package name; the search runs over a copy of the list.
-        for (final ExtensionEvent extension : (List<ExtensionEvent>) copyExtensions()) {
-            if (extension.packageName.equals(extensionKey)) {
+        // The search runs over a copy of the list.
+        for (final Extension extension : (List<Extension>) copyExtensions()) {
+            if (extension.packageName.equals(packageName)) {
                 return extension;
             }
         }
@@ -196,22 +192,17 @@ public class ExtensionManager implements ExtensionController {
     @Override
     public final synchronized void refresh() {
 
-        // Connections are rebuilt from the new extensions, and listeners run only after both, so
+        // Controls are rebuilt from the new extensions, and listeners run only after both, so
         // they see consistent lists. Null listener entries are skipped.
-        long startTime = System.currentTimeMillis();
 
         scanExtensions();
-        rebuildConnections();
+        rebuildControls();
 
         for (final Refreshable listener : (List<Refreshable>) listeners) {
             if (listener != null) {
                 listener.refresh();
             }
         }
-
-        long elapsedTime = System.currentTimeMillis() - startTime;
-        // trace message is built but not logged
-        new StringBuilder("Updated data in: ").append(elapsedTime).append(" ms");
     }
 
     @Override
@@ -220,9 +211,9 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final synchronized List getConnections() {
+    public final synchronized List getControls() {
         // Returns a copy, so callers can iterate while a refresh clears and refills the list.
-        return new ArrayList(connections);
+        return new ArrayList(controls);
     }
 
     @Override
@@ -231,14 +222,14 @@ public class ExtensionManager implements ExtensionController {
     }
 
     @Override
-    public final void approveExtension(final String packageName, final String extensionKey) {
-        // The flag key joins prefix, package name and key with no separator: package "p" with key
-        // "k" stores "preference_extension_manually_approvedpk". Only the in-memory extension
+    public final void approveExtension(final String packageName, final String permission) {
+        // The flag key joins prefix, package name and permission with no separator: package "p"
+        // with permission "k" stores "preference_extension_manually_approvedpk". Only the in-memory extension
         // found by package is then marked VALID; no refresh runs.
         preferences.putBoolean("preference_extension_manually_approved" + packageName +
-                extensionKey, true);
+                permission, true);
 
-        ExtensionEvent extension = getExtension(packageName);
+        Extension extension = getExtension(packageName);
         if (extension != null) {
             extension.status = ExtensionStatus.VALID;
         }
@@ -248,7 +239,7 @@ public class ExtensionManager implements ExtensionController {
     public final ScreenManager getConnector() {
         // Created on first use and reused afterwards.
         if (connector == null) {
-            connector = new ScreenManager(context, settings, this, accessoryManager, preferences);
+            connector = new ScreenManager(context, controlFactory, this, accessoryManager, preferences);
         }
 
         return connector;

@@ -33,10 +33,7 @@ final class PendingMessages implements ExtensionEventListener {
         if (screen.state == ScreenState.STARTED || screen.state == ScreenState.STARTING) {
             return;
         }
-        String kindName = screen.control.getName();
-        ScreenState screenState = screen.state;
-
         // screen not running: post the connection's delayed task
-        screen.controller.handler.postDelayed(screen.controller.reconnectTask, 60000L);
+        screen.connection.handler.postDelayed(screen.connection.unbindTask, 60000L);
     }
 }

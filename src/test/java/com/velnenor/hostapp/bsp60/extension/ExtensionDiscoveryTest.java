@@ -41,9 +41,9 @@ public class ExtensionDiscoveryTest {
     @Test
     public void findsInstalledExtension() throws Exception {
         extension.install();
-        ExtensionEvent found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
+        Extension found = app.getExtensionRegistry().getExtension(StandInExtension.PACKAGE);
         assertEquals(ExtensionStatus.VALID, found.status);
-        Control control = (Control) app.getExtensionRegistry().getConnections().get(0);
+        Control control = (Control) app.getExtensionRegistry().getControls().get(0);
         assertEquals(StandInExtension.CONTROL_NAME, control.getName());
         assertEquals(StandInExtension.CONTROL_LABEL, control.getLabel());
     }
@@ -53,7 +53,7 @@ public class ExtensionDiscoveryTest {
         ExtensionController extensions = app.getExtensionRegistry();
         extension.granted = false;
         extension.install();
-        ExtensionEvent pending = extensions.getExtension(StandInExtension.PACKAGE);
+        Extension pending = extensions.getExtension(StandInExtension.PACKAGE);
         assertEquals(ExtensionStatus.NEEDS_APPROVAL, pending.status);
         assertEquals(Arrays.asList(extension.permissions), pending.pendingPermissions);
         for (String permission : extension.permissions) {
@@ -65,7 +65,7 @@ public class ExtensionDiscoveryTest {
         extension.minApiVersion = "2";
         extension.install();
         assertNull(extensions.getExtension(StandInExtension.PACKAGE));
-        assertTrue(extensions.getConnections().isEmpty());
+        assertTrue(extensions.getControls().isEmpty());
 
         extension.minApiVersion = "1";
         extension.permissions = new String[] {StandInExtension.PERMISSION_ALARM};

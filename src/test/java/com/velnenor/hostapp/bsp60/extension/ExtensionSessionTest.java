@@ -51,7 +51,7 @@ public class ExtensionSessionTest {
         extension.install();
         screens = app.getExtensionRegistry().getConnector();
         screen = app.getExtensionManager().createScreen(
-                (Control) app.getExtensionRegistry().getConnections().get(0));
+                (Control) app.getExtensionRegistry().getControls().get(0));
         screens.addScreen(screen, 0);
         await(() -> !extension.received(15).isEmpty());
     }
@@ -135,12 +135,12 @@ public class ExtensionSessionTest {
 
     @Test
     public void stopReleasesTheBindingAndAGonePackageIsNotBound() throws Exception {
-        screen.controller.onServiceDisconnected(StandInExtension.SERVICE);
+        screen.connection.onServiceDisconnected(StandInExtension.SERVICE);
         screen.stop();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.controller));
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(screen.connection));
         shadowOf(app.getPackageManager()).deletePackage(StandInExtension.PACKAGE);
         screen.updateScreen();
-        assertFalse(shadowOf(app).getBoundServiceConnections().contains(screen.controller));
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(screen.connection));
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
@@ -198,7 +198,7 @@ public class AccessoryService extends Service
         // The value "not_selected_item" means the user chose none.
         if (packageName == null) {
             // No previous extension selected, look for the voice control extension
-            List<Control> extensions = extensionManager.getConnections();
+            List<Control> extensions = extensionManager.getControls();
             for (Control control : extensions) {
                 if (control != null && "jp.co.sony.agent.voicecontrol2".equals(
                             control.extension.packageName)) {
@@ -222,7 +222,7 @@ public class AccessoryService extends Service
             }
         }
 
-        ExtensionEvent extension = extensionManager.getExtension(packageName);
+        Extension extension = extensionManager.getExtension(packageName);
         if (extension != null) {
             // Only the first control of the extension gets a screen.
             Iterator iterator = ImmutableList.copyOf(extension.controls).iterator();

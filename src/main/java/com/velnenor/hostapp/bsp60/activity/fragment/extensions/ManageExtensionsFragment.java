@@ -13,7 +13,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,9 +24,9 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 import com.velnenor.hostapp.bsp60.extension.AppScreen;
 import com.velnenor.hostapp.bsp60.extension.Control;
 import com.velnenor.hostapp.bsp60.extension.ControlFactory;
-import com.velnenor.hostapp.bsp60.extension.ControlScreenInfo;
+import com.velnenor.hostapp.bsp60.extension.NativeControl;
 import com.velnenor.hostapp.bsp60.extension.ExtensionController;
-import com.velnenor.hostapp.bsp60.extension.ExtensionEvent;
+import com.velnenor.hostapp.bsp60.extension.Extension;
 import com.velnenor.hostapp.bsp60.extension.ExtensionStatus;
 import com.velnenor.hostapp.bsp60.extension.Refreshable;
 import com.velnenor.hostapp.bsp60.extension.ScreenManager;
@@ -47,7 +46,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     Context context;
     SettingsStore preferences;
     ExtensionController extensionManager;
-    ControlFactory extensionRepository;
+    ControlFactory controlFactory;
     ScreenManager sessions;
 
     // Holds the selected session while waiting for the user to approve its permissions
@@ -62,13 +61,13 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         super.onAttach(activity);
 
         context = activity.getApplicationContext();
-        // The application object must implement AppComponents, or this cast throws.
-        AppComponents appComponents = (AppComponents) activity.getApplicationContext();
+        // The application object must implement ExtensionsPageComponents, or this cast throws.
+        ExtensionsPageComponents appComponents = (ExtensionsPageComponents) activity.getApplicationContext();
         extensionManager = appComponents.getExtensionRepository();
         // Paired with removeListener in onDetach, so refresh callbacks stop once the fragment is
         // detached.
         extensionManager.addListener(this);
-        extensionRepository = appComponents.getExtensionManager();
+        controlFactory = appComponents.getExtensionManager();
         preferences = appComponents.getPreferences();
     }
 
@@ -99,8 +98,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         emptyView = (LinearLayout) root.findViewById(R.id.no_extension);
         extensionList = (ListView) root.findViewById(R.id.extensions);
 
-        AdapterView.OnItemClickListener dlf = new ItemClickListener();
-        extensionList.setOnItemClickListener(dlf);
+        extensionList.setOnItemClickListener(new ItemClickListener());
         // The radios act as one choice among the "none" row and the extension rows.
         extensionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
@@ -142,17 +140,17 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         } else if (status == ExtensionStatus.NEEDS_APPROVAL) {
             // Ask the user to approve the extension's permissions first
             pendingSession = session;
-            ExtensionPermissionDialog df = ExtensionPermissionDialog.newInstance(session.control.extension.packageName);
+            ExtensionPermissionDialog dialog = ExtensionPermissionDialog.newInstance(session.control.extension.packageName);
             // pendingSession is consumed by onPermissionGranted or cleared by
             // onPermissionCancelled.
-            df.show(getFragmentManager(), null);
+            dialog.show(getFragmentManager(), null);
         } else {
             Logger.logError(logTag, "Screen: " + session.toString() + " is not valid");
         }
     }
 
     private void updateEmptyState() {
-        int count = extensionManager.getConnections().size();
+        int count = extensionManager.getControls().size();
         if (count == 0) {
             emptyView.setVisibility(View.VISIBLE);
             extensionList.setVisibility(View.GONE);
@@ -163,7 +161,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the rows from the current connections. Row 0 is always the "none" item.
+     * Rebuilds the rows from the current controls. Row 0 is always the "none" item.
      */
     @Override
     public final void refresh() {
@@ -179,12 +177,12 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
      * the status is re-checked. If nothing is pending, the grant is only logged.
      */
     @Override
-    public final void onPermissionGranted(ExtensionEvent info) {
+    public final void onPermissionGranted(Extension extension) {
         if (pendingSession == null) {
             Logger.logError(logTag, "User just approved screen permission, but no pending screen");
         } else {
             // This assumes the event carries its permissions as an ArrayList of String.
-            for (String permission : (ArrayList<String>) info.pendingPermissions) {
+            for (String permission : (ArrayList<String>) extension.pendingPermissions) {
                 extensionManager.approveExtension(pendingSession.control.extension.packageName, permission);
             }
             handleSession(pendingSession);
@@ -221,9 +219,9 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         intent.setPackage(session.control.extension.packageName);
         // The first activity whose declared control name equals this control's name is used.
         // Activities without meta-data are skipped.
-        for (ResolveInfo service : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {
-            if (service.activityInfo != null && service.activityInfo.metaData != null) {
-                metaData = service.activityInfo.metaData;
+        for (ResolveInfo activity : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {
+            if (activity.activityInfo != null && activity.activityInfo.metaData != null) {
+                metaData = activity.activityInfo.metaData;
                 String controlName = metaData.getString("com.velnenor.smartwear.bsp60.control_name");
                 if (controlName == null) {
                     // The name may also be declared as a string resource id
@@ -231,7 +229,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
                     if (res > 0) {
                         try {
                             controlName = pm.getResourcesForApplication(
-                                    service.activityInfo.packageName).getString(res);
+                                    activity.activityInfo.packageName).getString(res);
                         } catch (PackageManager.NameNotFoundException e) {
                             // If the resource lookup fails, controlName stays null and this
                             // activity is not matched.
@@ -240,7 +238,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
                     }
                 }
                 if (controlName != null && controlName.equals(session.control.getName())) {
-                    componentName = new ComponentName(service.activityInfo.packageName, service.activityInfo.name);
+                    componentName = new ComponentName(activity.activityInfo.packageName, activity.activityInfo.name);
                     break;
                 }
             }
@@ -249,9 +247,9 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         // Check if extension has a native configuration activity
         Control control = session.control;
         // A native configuration class takes precedence over any activity found through meta-data.
-        if (control instanceof ControlScreenInfo &&
-                ((ControlScreenInfo) control).controlClass != null) {
-            final Class controlClass = ((ControlScreenInfo) control).controlClass;
+        if (control instanceof NativeControl &&
+                ((NativeControl) control).controlClass != null) {
+            final Class controlClass = ((NativeControl) control).controlClass;
             try {
                 Intent actionIntent = new Intent(manageExtensionsFragment.context, controlClass);
                 manageExtensionsFragment.startActivity(actionIntent);
