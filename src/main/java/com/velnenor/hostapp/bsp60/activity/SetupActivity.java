@@ -50,7 +50,7 @@ import com.velnenor.hostapp.bsp60.firmware.BatteryLowException;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareUpdateService;
 import com.velnenor.hostapp.bsp60.firmware.FirmwareUpdateState;
-import com.velnenor.hostapp.bsp60.firmware.FirmwareUpdater2;
+import com.velnenor.hostapp.bsp60.firmware.FirmwareUpdateController;
 import com.velnenor.hostapp.bsp60.firmware.FotaActivity;
 import com.velnenor.hostapp.bsp60.firmware.update.ChargeAccessoryDialog;
 import com.velnenor.hostapp.bsp60.firmware.update.FirmwareUpdateProgressDialog;
@@ -450,7 +450,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     // passed through as done.
                     if (requiredUpdate && !pairingSkipped && !getResources().getBoolean(R.bool.isDebug)) {
                         try {
-                            FirmwareUpdater2.checkPreconditions(accessoryHandler);
+                            FirmwareUpdateController.checkPreconditions(accessoryHandler);
                         } catch (BatteryLowException e) {
                             updateFirmwareViews(false, "action_battery_low");
                         } catch (AccessoryNotReadyException e) {

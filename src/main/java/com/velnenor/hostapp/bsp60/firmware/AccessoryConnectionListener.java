@@ -14,9 +14,9 @@ final class AccessoryConnectionListener implements ConnectionStateListener {
      * Registered only from STARTED until a state other than UPLOADED. A disconnect during upload
      * or verification therefore marks the upload FAILED, and that state removes this listener.
      */
-    final FirmwareUpdater updater;
+    final FirmwareUploader updater;
 
-    AccessoryConnectionListener(FirmwareUpdater updater) {
+    AccessoryConnectionListener(FirmwareUploader updater) {
         this.updater = updater;
     }
 

@@ -18,9 +18,9 @@ import com.velnenor.hostapp.bsp60.charging.StatusMessage;
  */
 final class AccessoryResponseListener implements MessageListener {
 
-    final FirmwareUpdater updater;
+    final FirmwareUploader updater;
 
-    AccessoryResponseListener(FirmwareUpdater updater) {
+    AccessoryResponseListener(FirmwareUploader updater) {
         this.updater = updater;
     }
 
@@ -42,7 +42,7 @@ final class AccessoryResponseListener implements MessageListener {
                     // An earlier DONE fails the upload.
                     if(updater.state != UploadState.UPLOADED){
                         updater.setState(UploadState.FAILED);
-                        Logger.logError(FirmwareUpdater.LOG_TAG, "Accessory thinks upload is " +
+                        Logger.logError(FirmwareUploader.LOG_TAG, "Accessory thinks upload is " +
                                 "finished, but we still have data to send. Failing" +
                                 " upload...");
                     } else {
@@ -60,7 +60,7 @@ final class AccessoryResponseListener implements MessageListener {
                     updater.setState(UploadState.FAILED);
                     break;
                 default:
-                    Logger.logError(FirmwareUpdater.LOG_TAG, "Unknown Fota status received!");
+                    Logger.logError(FirmwareUploader.LOG_TAG, "Unknown Fota status received!");
                     break;
             }
 
@@ -74,7 +74,7 @@ final class AccessoryResponseListener implements MessageListener {
                             model,
                             updater.accessory.getBluetoothAddress(),
                             model,
-                            FirmwareUpdater.otaErrorMap.get(session.status));
+                            FirmwareUploader.otaErrorMap.get(session.status));
         } else if (data.hasDisplay()) {
             ProgressInfo display = data.display;
 

@@ -34,7 +34,7 @@ public class FirmwareUpdateService extends Service {
     private UpdateNotification progressReceiver;
 
     Accessory accessoryManager;
-    FirmwareUpdater2 updateController;
+    FirmwareUpdateController updateController;
     SettingsStore preferences;
 
     private FirmwareUpdateListener callbacks;
@@ -69,7 +69,7 @@ public class FirmwareUpdateService extends Service {
             // The low-battery flag is cleared first, so it only stays set when this attempt hits
             // BatteryLowException.
             preferences.putBoolean("fota_battery_low", false);
-            FirmwareUpdater2 updater = updateController;
+            FirmwareUpdateController updater = updateController;
             FirmwareUpdateListener listener = callbacks;
             if (updater.state != FirmwareUpdateState.IDLE) {
                 throw new UpdateInProgressException();
@@ -79,7 +79,7 @@ public class FirmwareUpdateService extends Service {
             }
             // After a manual request (setRunning), the firmware, guard, up-to-date and postponed
             // checks are skipped.
-            if (!FirmwareUpdater2.isRunning()) {
+            if (!FirmwareUpdateController.isRunning()) {
                 String version = updater.accessory.getModel();
                 if (version.equalsIgnoreCase(updater.notAvailableText)
                         || version.equalsIgnoreCase("private")) {
@@ -101,9 +101,9 @@ public class FirmwareUpdateService extends Service {
                     throw new UpdatePostponedException();
                 }
             }
-            FirmwareUpdater2.checkPreconditions(updater.accessory);
+            FirmwareUpdateController.checkPreconditions(updater.accessory);
             updater.bus.register(listener);
-            FirmwareUpdater uploader = updater.updateHelper;
+            FirmwareUploader uploader = updater.updateHelper;
             UploadStateCallback progressListener = updater.stateListener;
             if (!uploader.isTaskRunning()) {
                 uploader.dispatcher.register(new UploadStateListener(uploader));
@@ -183,7 +183,7 @@ public class FirmwareUpdateService extends Service {
         // This receiver is registered here and unregistered in onDestroy, so it lives exactly as
         // long as the service.
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver.receiver, filter);
-        updateController = new FirmwareUpdater2(this, accessoryManager, provider
+        updateController = new FirmwareUpdateController(this, accessoryManager, provider
                 .getFirmwareProvider());
         callbacks = new FirmwareStateListener(this);
     }
@@ -213,7 +213,7 @@ public class FirmwareUpdateService extends Service {
                 if ("action_manual_update_request".equals(action)) {
                     // This marks a manual run before connecting. When the update later starts,
                     // startUpdate skips its gating checks.
-                    FirmwareUpdater2.setRunning();
+                    FirmwareUpdateController.setRunning();
                     accessoryManager.connect();
                 } else if ("action_automatic_update_request".equals(action)) {
                     if (startUpdate()) {

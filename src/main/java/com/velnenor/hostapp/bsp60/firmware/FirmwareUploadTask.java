@@ -15,12 +15,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Uploads firmware chunks to the accessory asynchronously on behalf
- * of a {@link FirmwareUpdater}.
+ * of a {@link FirmwareUploader}.
  *
  */
 final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, Void> {
 
-    final FirmwareUpdater updater;
+    final FirmwareUploader updater;
     /**
      * Checked between chunks and while waiting for an acknowledgement. It is separate from
      * AsyncTask's own cancelled state.
@@ -30,10 +30,10 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
 
     /**
      * Creates a new fota upload task.
-     * @param updater The {@link FirmwareUpdater} which starts and that owns this task.
+     * @param updater The {@link FirmwareUploader} which starts and that owns this task.
      * @param accessory The {@link Accessory} firmware should be uploaded to.
      */
-    public FirmwareUploadTask(FirmwareUpdater updater, Accessory accessory) {
+    public FirmwareUploadTask(FirmwareUploader updater, Accessory accessory) {
         this.updater = updater;
         this.accessory = accessory;
     }
@@ -61,7 +61,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
     private Void uploadFirmware(FirmwareImageReader... params) {
         // With nothing to upload it logs and returns without changing the updater state.
         if (params.length == 0) {
-            Logger.logError(FirmwareUpdater.LOG_TAG, "Failed starting background uploaded. " +
+            Logger.logError(FirmwareUploader.LOG_TAG, "Failed starting background uploaded. " +
                     "Invalid firmware specified.");
         } else {
             FirmwareImageReader embedded = params[0];
@@ -151,7 +151,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
             } catch (Exception ex) {
                 // Any failure ends in FAILED, including the precondition checks above, a rejected
                 // send and an interruption.
-                Logger.logErrorFormattedThrowable(FirmwareUpdater.LOG_TAG,
+                Logger.logErrorFormattedThrowable(FirmwareUploader.LOG_TAG,
                         ex,
                         "Sending firmware upload failed");
 
@@ -162,7 +162,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                 try {
                     embedded.closeStream();
                 } catch (IOException ioe) {
-                    Logger.logErrorFormattedThrowable(FirmwareUpdater.LOG_TAG,
+                    Logger.logErrorFormattedThrowable(FirmwareUploader.LOG_TAG,
                             ioe,
                             "Failed to close embedded firmware file, ignoring...");
                 }

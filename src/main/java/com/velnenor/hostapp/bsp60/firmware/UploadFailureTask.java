@@ -5,13 +5,13 @@ package com.velnenor.hostapp.bsp60.firmware;
  */
 final class UploadFailureTask implements Runnable {
     /** Firmware updater controller. */
-    final FirmwareUpdater2 controller;
+    final FirmwareUpdateController controller;
 
     /**
      * Create task.
      * @param controller Firmware updater controller.
      */
-    UploadFailureTask(FirmwareUpdater2 controller) {
+    UploadFailureTask(FirmwareUpdateController controller) {
         this.controller = controller;
     }
 

@@ -10,9 +10,9 @@ import com.velnenor.hostapp.bsp60.accessory.UpdateResultListener;
  */
 final class UploadResultCallback implements UpdateResultListener {
 
-    final FirmwareUpdater updater;
+    final FirmwareUploader updater;
 
-    UploadResultCallback(FirmwareUpdater updater) {
+    UploadResultCallback(FirmwareUploader updater) {
         this.updater = updater;
     }
 
@@ -25,7 +25,7 @@ final class UploadResultCallback implements UpdateResultListener {
     public final void onEvent(Object updateResult) {
         // Only logs. A failed send leaves the updater state unchanged here.
         if (updateResult != UpdateResult.SUCCEEDED) {
-            Logger.logError(FirmwareUpdater.LOG_TAG, "Failed to send firmware upload request");
+            Logger.logError(FirmwareUploader.LOG_TAG, "Failed to send firmware upload request");
         }
     }
 }

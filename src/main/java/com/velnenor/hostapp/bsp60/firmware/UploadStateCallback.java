@@ -3,7 +3,7 @@ package com.velnenor.hostapp.bsp60.firmware;
 import com.velnenor.events.Listener;
 
 /**
- * Interface for listening on {@link FirmwareUpdater} callback events.
+ * Interface for listening on {@link FirmwareUploader} callback events.
  */
 public interface UploadStateCallback extends Listener {
 

@@ -7,9 +7,9 @@ package com.velnenor.hostapp.bsp60.firmware;
  */
 final class UploadStateListener implements UploadStateCallback {
 
-    final FirmwareUpdater updater;
+    final FirmwareUploader updater;
 
-    UploadStateListener(FirmwareUpdater updater) {
+    UploadStateListener(FirmwareUploader updater) {
         this.updater = updater;
     }
 

@@ -10,13 +10,13 @@ final class UploadStateListener2 implements UploadStateCallback {
     private static final long VALIDATION_TIMEOUT_MS = 120000L;
 
     /** Firmware updater controller. */
-    final FirmwareUpdater2 controller;
+    final FirmwareUpdateController controller;
 
     /**
      * Create listener.
      * @param controller Firmware updater controller.
      */
-    UploadStateListener2(FirmwareUpdater2 controller) {
+    UploadStateListener2(FirmwareUpdateController controller) {
         this.controller = controller;
     }
 
@@ -46,7 +46,7 @@ final class UploadStateListener2 implements UploadStateCallback {
 
             case FINISHED:
                 // The running flag is cleared only here; a failure leaves it set.
-                FirmwareUpdater2.clearRunning();
+                FirmwareUpdateController.clearRunning();
                 controller.setState(FirmwareUpdateState.FINISHED);
                 break;
 

@@ -18,14 +18,14 @@ import java.util.Map;
 /**
  * Uploads firmware to the connected accessory.
  *
- * The firmware updater uploads the firmware from a class implementing {@link FirmwareProvider}.
+ * The firmware uploader uploads the firmware from a class implementing {@link FirmwareProvider}.
  * The status of the upload is tracked by listeners subscribing for {@link UploadStateChange}
- * callbacks on the updaters {@link EventBus}.
- * The updater reports errors during update by the state {@link UploadState#FAILED}.
+ * callbacks on the uploader's {@link EventBus}.
+ * The uploader reports errors during update by the state {@link UploadState#FAILED}.
  */
-public class FirmwareUpdater {
+public class FirmwareUploader {
 
-    static final Class<FirmwareUpdater> LOG_TAG = FirmwareUpdater.class;
+    static final Class<FirmwareUploader> LOG_TAG = FirmwareUploader.class;
 
     /**
      * Maps the status reported by the accessory to its metrics result. A status missing from this
@@ -66,25 +66,25 @@ public class FirmwareUpdater {
     UploadState state = UploadState.IDLE;
 
     /**
-     * Creates a firmware updater using the specified firmware source.
+     * Creates a firmware uploader using the specified firmware source.
      *
-     * @param slot The firmware from which the firmware updater will use to
+     * @param firmwareSource The provider of the firmware that the uploader will use to
      * update the firmware on the accessory.
      * @param accessory The accessory to upload firmware to.
      */
-    public FirmwareUpdater(FirmwareProvider slot, Accessory accessory) {
-        this(slot, accessory, new EventBus());
+    public FirmwareUploader(FirmwareProvider firmwareSource, Accessory accessory) {
+        this(firmwareSource, accessory, new EventBus());
     }
 
     /**
      * Private constructing for injectable parts.
      *
-     * @param flash The part which provides slice data to be uploaded in an {@link AsyncTask}.
+     * @param firmwareSource The provider of the slice data to be uploaded in an {@link AsyncTask}.
      * @param accessory The proxied accessory to perform the actual communication.
-     * @param dispatcher Event bus dispatcher for callbacks of the firmware updater.
+     * @param dispatcher Event bus dispatcher for callbacks of the firmware uploader.
      */
-    private FirmwareUpdater(FirmwareProvider flash, Accessory accessory, EventBus dispatcher) {
-        this.firmwareSource = flash;
+    private FirmwareUploader(FirmwareProvider firmwareSource, Accessory accessory, EventBus dispatcher) {
+        this.firmwareSource = firmwareSource;
         this.accessory = accessory;
         this.dispatcher = dispatcher;
     }

@@ -12,11 +12,11 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
 /**
  * This class controls the firmware upload to accessory.
  */
-public class FirmwareUpdater2 {
+public class FirmwareUpdateController {
     /** Log tag. */
-    static final Class logTag = FirmwareUpdater2.class;
+    static final Class logTag = FirmwareUpdateController.class;
     /** Helper to upload firmware. */
-    final FirmwareUpdater updateHelper;
+    final FirmwareUploader updateHelper;
     /** Interface to provide firmware. */
     final FirmwareProvider firmwareProvider;
     /** The listener registered for being notified when upload state changes. */
@@ -65,35 +65,35 @@ public class FirmwareUpdater2 {
      * @param accessory The current accessory interface.
      * @param firmwareProvider The interface providing firmware.
      */
-    public FirmwareUpdater2(
+    public FirmwareUpdateController(
             Context context,
             Accessory accessory,
             FirmwareProvider firmwareProvider) {
-        // Creates its own updater, event bus and detector and passes them to the private
+        // Creates its own uploader, event bus and detector and passes them to the private
         // constructor.
         this(
                 context.getResources(),
                 accessory,
                 firmwareProvider,
-                new FirmwareUpdater(firmwareProvider, accessory),
+                new FirmwareUploader(firmwareProvider, accessory),
                 new EventBus(),
                 new BuildVariantDetector(context));
     }
 
-    private FirmwareUpdater2(
+    private FirmwareUpdateController(
             Resources resources,
             Accessory accessory,
             FirmwareProvider firmwareProvider,
-            FirmwareUpdater updater,
+            FirmwareUploader updater,
             EventBus bus,
-            BuildVariantDetector helper) {
+            BuildVariantDetector variantDetector) {
         this.accessory = accessory;
         this.firmwareProvider = firmwareProvider;
         this.bus = bus;
         this.updateHelper = updater;
         // Both resource values are read once, at construction.
         this.notAvailableText = resources.getString(R.string.about_not_available);
-        this.variantDetector = helper;
+        this.variantDetector = variantDetector;
         this.debug = resources.getBoolean(R.bool.isDebug);
     }
 
