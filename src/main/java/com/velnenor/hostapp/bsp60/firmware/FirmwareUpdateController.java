@@ -20,7 +20,7 @@ public class FirmwareUpdateController {
     /** Interface to provide firmware. */
     final FirmwareProvider firmwareProvider;
     /** The listener registered for being notified when upload state changes. */
-    UploadStateCallback stateListener = new UploadStateListener2(this);
+    UploadStateCallback stateListener = new UploadStateForwarder(this);
     /** Task setup to detect failed uploads. */
     Runnable timeoutTask = new UploadFailureTask(this);
     /** Handler used to detect failed uploads. */

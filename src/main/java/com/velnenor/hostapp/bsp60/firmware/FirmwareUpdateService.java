@@ -106,7 +106,7 @@ public class FirmwareUpdateService extends Service {
             FirmwareUploader uploader = updater.updateHelper;
             UploadStateCallback progressListener = updater.stateListener;
             if (!uploader.isTaskRunning()) {
-                uploader.dispatcher.register(new UploadStateListener(uploader));
+                uploader.dispatcher.register(new AccessoryListenerRegistrar(uploader));
                 uploader.dispatcher.register(progressListener);
                 uploader.setState(UploadState.STARTED);
                 if (!uploader.isTaskRunning()) {

@@ -55,7 +55,7 @@ public class FirmwareUploader {
 
     /**
      * The same listener instances are added on STARTED and removed on later states by
-     * UploadStateListener.
+     * AccessoryListenerRegistrar.
      */
     final MessageListener accessoryListener = new AccessoryResponseListener(this);
     ConnectionStateListener connectionListener = new AccessoryConnectionListener(this);

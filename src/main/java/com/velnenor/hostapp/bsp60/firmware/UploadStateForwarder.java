@@ -1,9 +1,10 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
 /**
- * Upload state listener.
+ * Forwards the uploader's states to the controller as update states and keeps the controller's
+ * upload timeout armed while the upload and its verification run.
  */
-final class UploadStateListener2 implements UploadStateCallback {
+final class UploadStateForwarder implements UploadStateCallback {
     /** Timeout while the upload is in progress. */
     private static final long UPLOAD_TIMEOUT_MS = 180000L;
     /** Timeout while waiting for verification. */
@@ -16,7 +17,7 @@ final class UploadStateListener2 implements UploadStateCallback {
      * Create listener.
      * @param controller Firmware updater controller.
      */
-    UploadStateListener2(FirmwareUpdateController controller) {
+    UploadStateForwarder(FirmwareUpdateController controller) {
         this.controller = controller;
     }
 

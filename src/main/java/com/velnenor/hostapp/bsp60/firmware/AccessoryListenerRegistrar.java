@@ -1,22 +1,22 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
 /**
- * Registers its {@link MessageListener} and {@link ConnectionStateListener} interfaces to the
+ * Registers the uploader's {@link MessageListener} and {@link ConnectionStateListener} with the
  * {@link Accessory} upon started upload and deregisters the listeners upon
- * {@link UploadState#FINISHED} and {@link UploadState#FAILED}.
+ * {@link UploadState#IDLE}, {@link UploadState#FINISHED} and {@link UploadState#FAILED}.
  */
-final class UploadStateListener implements UploadStateCallback {
+final class AccessoryListenerRegistrar implements UploadStateCallback {
 
     final FirmwareUploader updater;
 
-    UploadStateListener(FirmwareUploader updater) {
+    AccessoryListenerRegistrar(FirmwareUploader updater) {
         this.updater = updater;
     }
 
     /**
      * Registers/Deregisters the listener with the accessory depending on the state provided
      * by the {@link UploadStateChange} event.
-     * @param event the state change event on updater.
+     * @param data the state change event on the uploader.
      */
     @Override
     public final void onEvent(Object data) {
