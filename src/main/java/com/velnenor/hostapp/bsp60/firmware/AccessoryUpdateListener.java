@@ -7,7 +7,7 @@ import com.velnenor.hostapp.bsp60.accessory.power.PowerState;
  * Power state listener for the firmware update service.
  */
 final class AccessoryUpdateListener implements PowerListener {
-    /** Service that uses this task. */
+    /** Service that uses this listener. */
     final FirmwareUpdateService service;
 
     /**
@@ -29,7 +29,7 @@ final class AccessoryUpdateListener implements PowerListener {
             // Check if we can perform an update now.
             service.cancelRetry();
             // Unregisters itself so that one connection triggers only one start attempt.
-            service.accessoryManager.removeListener(this);
+            service.accessory.removeListener(this);
 
             // When startUpdate returns false, the service stops itself.
             if (!service.startUpdate()) {

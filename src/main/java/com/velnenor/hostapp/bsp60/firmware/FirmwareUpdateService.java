@@ -30,14 +30,14 @@ public class FirmwareUpdateService extends Service {
     private static Intent lastMessageIntent;
 
     private final Handler handler = new Handler();
-    private final Runnable retryRunnable = new BatteryUnknownStopTask(this);
-    private UpdateNotification progressReceiver;
+    private final Runnable retryTimeout = new BatteryUnknownStopTask(this);
+    private UpdateNotification notification;
 
-    Accessory accessoryManager;
+    Accessory accessory;
     FirmwareUpdateController updateController;
     SettingsStore preferences;
 
-    private FirmwareUpdateListener callbacks;
+    private FirmwareUpdateListener updateListener;
     private final PowerListener accessoryListener = new AccessoryUpdateListener(this);
     private boolean started;
 
@@ -70,7 +70,6 @@ public class FirmwareUpdateService extends Service {
             // BatteryLowException.
             preferences.putBoolean("fota_battery_low", false);
             FirmwareUpdateController updater = updateController;
-            FirmwareUpdateListener listener = callbacks;
             if (updater.state != FirmwareUpdateState.IDLE) {
                 throw new UpdateInProgressException();
             }
@@ -102,12 +101,11 @@ public class FirmwareUpdateService extends Service {
                 }
             }
             FirmwareUpdateController.checkPreconditions(updater.accessory);
-            updater.bus.register(listener);
+            updater.bus.register(updateListener);
             FirmwareUploader uploader = updater.updateHelper;
-            UploadStateCallback progressListener = updater.stateListener;
             if (!uploader.isTaskRunning()) {
                 uploader.dispatcher.register(new AccessoryListenerRegistrar(uploader));
-                uploader.dispatcher.register(progressListener);
+                uploader.dispatcher.register(updater.stateListener);
                 uploader.setState(UploadState.STARTED);
                 if (!uploader.isTaskRunning()) {
                     SizeRange request = SizeRange.newBuilder().setOffset(0)
@@ -138,11 +136,12 @@ public class FirmwareUpdateService extends Service {
         } catch (AccessoryNotReadyException e) {
             // Not ready is not a failure. The accessory listener is registered and a retry is
             // scheduled.
-            accessoryManager.addListener(accessoryListener);
-            // Any pending retry is removed first, so at most one is queued.
+            accessory.addListener(accessoryListener);
+            // Any pending retry timeout is removed first, so at most one is queued.
             cancelRetry();
-            // The retry fires after 120000 ms, that is two minutes.
-            handler.postDelayed(retryRunnable, 120000L);
+            // Without a connected power state within 120000 ms (two minutes), the timeout reports
+            // the battery as unknown and stops the service.
+            handler.postDelayed(retryTimeout, 120000L);
             return true;
         } catch (FirmwareException e) {
             sendAction("action_automatic_fota_skipped");
@@ -151,7 +150,7 @@ public class FirmwareUpdateService extends Service {
     }
 
     final void cancelRetry() {
-        handler.removeCallbacks(retryRunnable);
+        handler.removeCallbacks(retryTimeout);
     }
 
     /**
@@ -174,37 +173,36 @@ public class FirmwareUpdateService extends Service {
         // The application must implement FirmwareDependencies, or this cast throws.
         FirmwareDependencies provider = (FirmwareDependencies) getApplication();
         preferences = provider.getSettings();
-        accessoryManager = provider.getAccessory();
-        progressReceiver = new UpdateNotification(this);
+        accessory = provider.getAccessory();
+        notification = new UpdateNotification(this);
         IntentFilter filter = IntentFilters.createFilter(new String[] {
                 "action_update_progress",
                 "action_upload_failed",
                 "action_update_complete"});
         // This receiver is registered here and unregistered in onDestroy, so it lives exactly as
         // long as the service.
-        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver.receiver, filter);
-        updateController = new FirmwareUpdateController(this, accessoryManager, provider
+        LocalBroadcastManager.getInstance(this).registerReceiver(notification.receiver, filter);
+        updateController = new FirmwareUpdateController(this, accessory, provider
                 .getFirmwareProvider());
-        callbacks = new FirmwareStateListener(this);
+        updateListener = new FirmwareStateListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         cancelRetry();
-        accessoryManager.removeListener(accessoryListener);
+        accessory.removeListener(accessoryListener);
         updateController.stop();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver.receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notification.receiver);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent realIntent = intent;
         // A null intent comes from the system restarting this sticky service. It keeps running.
-        if (realIntent == null) {
+        if (intent == null) {
             started = true;
         } else {
-            String action = realIntent.getAction();
+            String action = intent.getAction();
             // While an update is in progress, any command only re-broadcasts the current state.
             if (preferences.getBoolean("fota_started", false)) {
                 sendProgress(updateController.state, updateController.progress);
@@ -214,7 +212,7 @@ public class FirmwareUpdateService extends Service {
                     // This marks a manual run before connecting. When the update later starts,
                     // startUpdate skips its gating checks.
                     FirmwareUpdateController.setRunning();
-                    accessoryManager.connect();
+                    accessory.connect();
                 } else if ("action_automatic_update_request".equals(action)) {
                     if (startUpdate()) {
                         started = true;
