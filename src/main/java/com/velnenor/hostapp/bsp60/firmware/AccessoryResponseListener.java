@@ -54,9 +54,9 @@ final class AccessoryResponseListener implements MessageListener {
                 case STATUS_INVALID_CRC:
                 case STATUS_BATTERY_LOW:
                 case STATUS_NOT_AVAILABLE:
-                    updater.sendChunkRequest(-1);
-                    updater.sendChunkRequest(-1);
-                    updater.sendChunkRequest(-1);
+                    updater.sendOffset(-1);
+                    updater.sendOffset(-1);
+                    updater.sendOffset(-1);
                     updater.setState(UploadState.FAILED);
                     break;
                 default:

@@ -69,9 +69,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                 // Open FOTA image
                 embedded.openStream();
 
-                int chunkIndex;
-
-                chunkIndex = 0;
+                int chunkIndex = 0;
 
                 // Preconditions: the stream is open, no iterator exists yet, and a slot was chosen
                 // from the display count.
@@ -102,19 +100,19 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                     final FirmwareChunk chunk = chunks.next();
 
                     //Creates a message containing a firmware chunk.
-                    CodeResponse cR = CodeResponse
+                    CodeResponse chunkMessage = CodeResponse
                             .newBuilder()
                             .setCode(chunkIndex)
                             .setPayload(com.a.b.d.a(chunk.getData()))
                             .buildPartial();
 
                     // Rejects the message if it lacks required fields.
-                    byte initializedState = cR.memoizedIsInitialized;
+                    byte initializedState = chunkMessage.memoizedIsInitialized;
                     boolean initialized;
                     if (initializedState != -1) {
                         initialized = initializedState == 1;
                     } else {
-                        cR.memoizedIsInitialized = 1;
+                        chunkMessage.memoizedIsInitialized = 1;
                         initialized = true;
                     }
                     if (!initialized) {
@@ -122,7 +120,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                     }
 
                     MotionData sendMsg = MotionData.newBuilder()
-                            .setHistory(cR)
+                            .setHistory(chunkMessage)
                             .build();
                     // Progress and index advance only after the accessory acknowledges the chunk.
                     sendChunkAndWait(sendMsg);
@@ -146,7 +144,7 @@ final class FirmwareUploadTask extends AsyncTask<FirmwareImageReader, Integer, V
                 // expected state. The request carries the slot size, which is the offset just past
                 // the last byte.
                 updater.setState(UploadState.UPLOADED);
-                updater.sendChunkRequest(embedded.getSlotInfo(embedded.slot).size);
+                updater.sendOffset(embedded.getSlotInfo(embedded.slot).size);
 
             } catch (Exception ex) {
                 // Any failure ends in FAILED, including the precondition checks above, a rejected

@@ -92,7 +92,7 @@ public class FirmwareUploader {
     /**
      * Sends the given offset to the accessory.
      */
-    void sendChunkRequest(long offset) {
+    void sendOffset(long offset) {
         // The offset travels in the uptime field of an UptimeMessage, wrapped as the timer of a
         // MotionData. Callers pass -1 on accessory errors and the slot size after the last chunk.
         UptimeMessage timerData = UptimeMessage.newBuilder().setUptime(offset).build();
