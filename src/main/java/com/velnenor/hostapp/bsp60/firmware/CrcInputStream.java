@@ -13,7 +13,7 @@ final class CrcInputStream extends InputStream {
     private InputStream source = null;
 
     /** Small buffer for reading encrypted data. */
-    private byte[] headerBuffer = new byte[4];
+    private byte[] inputBuffer = new byte[4];
     /** Small buffer for output data. */
     private byte[] outputBuffer = new byte[4];
 
@@ -69,7 +69,7 @@ final class CrcInputStream extends InputStream {
         if (pendingBytes == 0) {
             // Input is consumed in whole 4-byte words. A partial word or the end of the stream
             // throws instead of returning -1.
-            if (ByteStreams.read(source, headerBuffer, 0, 4) != 4) {
+            if (ByteStreams.read(source, inputBuffer, 0, 4) != 4) {
                 throw new IOException("size of binary must be multiple of 4,"
                         + "or no more data because the end of the stream has been reached.");
             }
@@ -77,21 +77,21 @@ final class CrcInputStream extends InputStream {
             // Bytes are combined little-endian, and the masks drop each byte's sign extension. For
             // example, bytes 01 02 03 04 give 0x04030201.
             final int rawData =
-                    (headerBuffer[0] << 0) & 0x000000ff
-                            | (headerBuffer[1] << 8) & 0x0000ff00
-                            | (headerBuffer[2] << 16) & 0x00ff0000
-                            | (headerBuffer[3] << 24) & 0xff000000;
+                    (inputBuffer[0] << 0) & 0x000000ff
+                            | (inputBuffer[1] << 8) & 0x0000ff00
+                            | (inputBuffer[2] << 16) & 0x00ff0000
+                            | (inputBuffer[3] << 24) & 0xff000000;
             // The output word uses the CRC state from before this word is added.
-            final int encData = crc ^ rawData;
+            final int decodedData = crc ^ rawData;
 
             // The state advances on the complemented raw input word, so each word's key depends on
             // all the words before it.
             crc = crcUpdate(crc, ~rawData);
 
-            outputBuffer[0] = (byte) ((encData >> 0) & 0xff);
-            outputBuffer[1] = (byte) ((encData >> 8) & 0xff);
-            outputBuffer[2] = (byte) ((encData >> 16) & 0xff);
-            outputBuffer[3] = (byte) ((encData >> 24) & 0xff);
+            outputBuffer[0] = (byte) ((decodedData >> 0) & 0xff);
+            outputBuffer[1] = (byte) ((decodedData >> 8) & 0xff);
+            outputBuffer[2] = (byte) ((decodedData >> 16) & 0xff);
+            outputBuffer[3] = (byte) ((decodedData >> 24) & 0xff);
             pendingBytes = 4;
         }
 

@@ -48,9 +48,8 @@ public class FirmwareImageReader {
 
         openStream();
 
-        InputStream stream = this.stream;
         byte[] data = new byte[20];
-        if (ByteStreams.read(stream, data, 0, 20) != 20) {
+        if (ByteStreams.read(this.stream, data, 0, 20) != 20) {
             throw new InternalError(
                     "Firmware header corrupt. Cannot parse meta information "
                             + "(readSha1AtCurrentPosition)");
@@ -110,9 +109,9 @@ public class FirmwareImageReader {
             } else {
                 return true;
             }
-        } catch (IOException ignore) {
+        } catch (IOException e) {
             Logger.logErrorThrowable(logClass,
-                    "isEncodedFirmware: failed reading firmware.", ignore);
+                    "isEncodedFirmware: failed reading firmware.", e);
             // A read failure treats the image as unencoded.
             return false;
         }
