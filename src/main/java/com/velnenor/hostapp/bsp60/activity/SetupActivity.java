@@ -255,7 +255,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                 newDialog = ChargeAccessoryDialog.newInstance();
             } else if (NotConnectedDialog.TAG.equals(tag)) {
                 newDialog = NotConnectedDialog.newInstance();
-            } else if (UpdateFailedDialog.TAG3.equals(tag)) {
+            } else if (UpdateFailedDialog.TAG.equals(tag)) {
                 newDialog = UpdateFailedDialog.newInstance();
             } else if (UpToDateDialog.TAG.equals(tag)) {
                 newDialog = UpToDateDialog.newInstance();

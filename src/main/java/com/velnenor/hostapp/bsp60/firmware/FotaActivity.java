@@ -40,7 +40,7 @@ public class FotaActivity extends Activity {
         } else if ("action_update_progress".equals(action)) {
             showFragment(FirmwareUpdateProgressDialog.TAG, intent.getExtras());
         } else if ("action_upload_failed".equals(action)) {
-            showFragment(UpdateFailedDialog.TAG3, null);
+            showFragment(UpdateFailedDialog.TAG, null);
         } else if ("action_update_complete".equals(action)) {
             showFragment(UpToDateDialog.TAG, null);
         }
@@ -59,7 +59,7 @@ public class FotaActivity extends Activity {
             dialog = ChargeAccessoryDialog.newInstance();
         } else if (NotConnectedDialog.TAG.equals(tag)) {
             dialog = NotConnectedDialog.newInstance();
-        } else if (UpdateFailedDialog.TAG3.equals(tag)) {
+        } else if (UpdateFailedDialog.TAG.equals(tag)) {
             dialog = UpdateFailedDialog.newInstance();
         } else if (UpToDateDialog.TAG.equals(tag)) {
             dialog = UpToDateDialog.newInstance();

@@ -164,7 +164,7 @@ public class FirmwareUpdateTest {
 
         Intent tap = shadowOf(notification().contentIntent).getSavedIntent();
         FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, tap).setup().get();
-        await(() -> activity.getFragmentManager().findFragmentByTag(UpdateFailedDialog.TAG3)
+        await(() -> activity.getFragmentManager().findFragmentByTag(UpdateFailedDialog.TAG)
                 != null);
     }
 

@@ -36,7 +36,7 @@ public class FirmwareUpdateProgressDialog extends BaseDialogFragment {
     }
 
     /**
-     * Creates a new ProgressReceiver
+     * Creates the dialog and its ProgressReceiver
      */
     public FirmwareUpdateProgressDialog() {
         // The receiver keeps a reference to this dialog. It is registered only between onResume
@@ -48,16 +48,16 @@ public class FirmwareUpdateProgressDialog extends BaseDialogFragment {
      * Updates the progress dialog
      *
      * @param updateState state of the update
-     * @param percetage value between 0 and 100 indicating the progress
+     * @param percentage value between 0 and 100 indicating the progress
      */
-    void updateProgress(final FirmwareUpdateState updateState, final int percetage) {
+    void updateProgress(final FirmwareUpdateState updateState, final int percentage) {
         // State and progress are stored before the range check, so out-of-range values are still
         // written in onSaveInstanceState.
         this.state = updateState;
-        this.progress = percetage;
+        this.progress = percentage;
 
         // Values such as -1 or 101 leave the views unchanged.
-        if (percetage < 0 || percetage > 100) {
+        if (percentage < 0 || percentage > 100) {
             return;
         }
 
@@ -66,7 +66,7 @@ public class FirmwareUpdateProgressDialog extends BaseDialogFragment {
         if (updateState == FirmwareUpdateState.FIRMWARE_UPLOAD_IN_PROGRESS) {
             progressBar.setIndeterminate(false);
             progressText.setText(R.string.firmware_update_downloading);
-            progressBar.setProgress(percetage);
+            progressBar.setProgress(percentage);
         } else if (updateState == FirmwareUpdateState.FIRMWARE_UPLOADED_WAITING_FOR_VERIFICATION) {
             // Verification reports no percentage, so the bar spins instead.
             progressBar.setIndeterminate(true);

@@ -11,7 +11,7 @@ import com.velnenor.hostapp.bsp60.R;
  */
 public class UpdateFailedDialog extends BaseAccessoryDialogFragment {
     /** Tag used for identification */
-    public static final String TAG3 = UpdateFailedDialog.class.getSimpleName();
+    public static final String TAG = UpdateFailedDialog.class.getSimpleName();
 
     /**
      * Creates a dialog instance
