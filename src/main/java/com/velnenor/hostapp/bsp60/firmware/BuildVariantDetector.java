@@ -22,13 +22,13 @@ public class BuildVariantDetector {
      * alive.
      */
     public BuildVariantDetector(Context context) {
-        Context mApplicationContext = context.getApplicationContext();
-        packageName = mApplicationContext.getPackageName();
+        Context appContext = context.getApplicationContext();
+        packageName = appContext.getPackageName();
         // A null package name is only logged, and the detector is still built.
         if (packageName == null) {
             Logger.logError(logTag, "HostAppBuildVariantDetector getPackageName null!");
         }
-        packageManager = mApplicationContext.getPackageManager();
+        packageManager = appContext.getPackageManager();
         if (packageManager == null) {
             Logger.logError(logTag, "HostAppBuildVariantDetector mPackageManager null!");
         }

@@ -1,7 +1,7 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
 /**
- * Enumerator representing the different states of the firmware.
+ * Slot of the firmware image to upload, chosen from the accessory's answer.
  */
 public enum FirmwareSlot {
     /** Firmware not known. */

@@ -18,7 +18,7 @@ final class FirmwareStateListener
      * the progress is sent. When the update finishes or fails the result is sent and the
      * update controller is stopped. In any other state the fota started preference is cleared
      * and the service is finished.
-     * @param event the FirmwareStateChange.
+     * @param data the FirmwareStateChange.
      */
     @Override
     public final void onEvent(final Object data) {
