@@ -1,22 +1,23 @@
 package com.velnenor.hostapp.bsp60.firmware;
 
 /**
- * Upload state listener.
+ * Forwards the uploader's states to the controller as update states and keeps the controller's
+ * upload timeout armed while the upload and its verification run.
  */
-final class UploadStateListener2 implements UploadStateCallback {
+final class UploadStateForwarder implements UploadStateCallback {
     /** Timeout while the upload is in progress. */
     private static final long UPLOAD_TIMEOUT_MS = 180000L;
     /** Timeout while waiting for verification. */
     private static final long VALIDATION_TIMEOUT_MS = 120000L;
 
     /** Firmware updater controller. */
-    final FirmwareUpdater2 controller;
+    final FirmwareUpdateController controller;
 
     /**
      * Create listener.
      * @param controller Firmware updater controller.
      */
-    UploadStateListener2(FirmwareUpdater2 controller) {
+    UploadStateForwarder(FirmwareUpdateController controller) {
         this.controller = controller;
     }
 
@@ -46,7 +47,7 @@ final class UploadStateListener2 implements UploadStateCallback {
 
             case FINISHED:
                 // The running flag is cleared only here; a failure leaves it set.
-                FirmwareUpdater2.clearRunning();
+                FirmwareUpdateController.clearRunning();
                 controller.setState(FirmwareUpdateState.FINISHED);
                 break;
 
