@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothDevice;
 
 public interface BluetoothDeviceListener {
 
-    void onDeviceConnected(BluetoothDevice device);
+    void onBondingStarted(BluetoothDevice device);
 
-    void onDeviceDisconnected(BluetoothDevice device);
+    void onAccessoryBonded(BluetoothDevice device);
 
 
     /**
-     * Bonding is reported separately from connection and disconnection.
+     * Bonding failed, could not start, or ended with a device that is not the accessory.
      */
-    void onDeviceBonded(BluetoothDevice device);
+    void onPairingFailed(BluetoothDevice device);
 }

@@ -428,7 +428,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
                     continue;
                 case PAIRING_PROGRESS_STEP:
                     // Without a connection, a skip or a started FOTA, the progress card stays up.
-                    // onConnected and onDeviceConnected resume the steps.
+                    // onConnected and onBondingStarted resume the steps.
                     if (!accessoryHandler.isConnected() && !pairingSkipped && !isFotaStarted()) {
                         return;
                     }
@@ -675,8 +675,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public final void onDeviceConnected(BluetoothDevice device) {
-        // Only the pairing step reacts to a new device connection. In later steps this callback
+    public final void onBondingStarted(BluetoothDevice device) {
+        // Only the pairing step reacts to a started bonding. In later steps this callback
         // changes nothing.
         if (setupStep == PAIRING_STEP) {
             advanceSetupStep();
@@ -690,7 +690,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public final void onDeviceDisconnected(BluetoothDevice device) {
+    public final void onAccessoryBonded(BluetoothDevice device) {
     }
 
     @Override
@@ -698,7 +698,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public final void onDeviceBonded(BluetoothDevice device) {
+    public final void onPairingFailed(BluetoothDevice device) {
         // At the progress step, the failure body replaces the progress body. PairingTimeoutTask
         // runs 3000 ms later on the Timer's own thread, not the UI thread.
         if (setupStep == PAIRING_PROGRESS_STEP) {

@@ -42,11 +42,11 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
 
     /**
      * A bonded device that advertises the Bluetooth base UUID, or is named "A3Base" in any letter
-     * case, is reported to listeners as disconnected. Any other bonded device is reported as
-     * bonded.
+     * case, is reported to listeners as the bonded accessory. Any other bonded device is reported
+     * as a failed pairing.
      */
     final void handleBondedDevice(BluetoothDevice device) {
-        boolean disconnect = false;
+        boolean isAccessory = false;
 
         // gather all uuids from this device
         ParcelUuid[] uuids = device.getUuids();
@@ -58,56 +58,56 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
 
                 // match against the Bluetooth base UUID
                 if (BASE_UUID.compareTo(deviceUuid) == 0) {
-                    disconnect = true;
+                    isAccessory = true;
                     break;
                 }
             }
         }
 
         // otherwise match on the device name
-        if (!disconnect) {
+        if (!isAccessory) {
             String name = device.getName();
             // getName can return null, so the null check must stay.
             if (name != null && name.equalsIgnoreCase("A3Base")) {
-                disconnect = true;
+                isAccessory = true;
 
             }
         }
 
-        if (disconnect) {
+        if (isAccessory) {
             Iterator iterator = listeners.iterator();
             do {
                 if (iterator.hasNext()) {
                     BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
-                    bluetoothdevicelistener.onDeviceDisconnected(device);
+                    bluetoothdevicelistener.onAccessoryBonded(device);
                 } else {
                     return;
                 }
             } while (true);
         } else {
-            notifyBonded(device);
+            notifyPairingFailed(device);
             return;
         }
     }
 
-    final void notifyConnected(BluetoothDevice bluetoothdevice) {
+    final void notifyBondingStarted(BluetoothDevice bluetoothdevice) {
         Iterator iterator = listeners.iterator();
         do {
             if (iterator.hasNext()) {
                 BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
-                bluetoothdevicelistener.onDeviceConnected(bluetoothdevice);
+                bluetoothdevicelistener.onBondingStarted(bluetoothdevice);
             } else {
                 return;
             }
         } while (true);
     }
 
-    final void notifyBonded(BluetoothDevice bluetoothdevice) {
+    final void notifyPairingFailed(BluetoothDevice bluetoothdevice) {
         Iterator iterator = listeners.iterator();
         do {
             if (iterator.hasNext()) {
                 BluetoothDeviceListener bluetoothdevicelistener = (BluetoothDeviceListener) iterator.next();
-                bluetoothdevicelistener.onDeviceBonded(bluetoothdevice);
+                bluetoothdevicelistener.onPairingFailed(bluetoothdevice);
             } else {
                 return;
             }
@@ -145,17 +145,17 @@ public class BluetoothDeviceRegistry implements DeviceRegistry {
             connector.enable();
         }
         BluetoothDevice device = connector.findDevice(checkedAddress);
-        // A device that is still pairing is reported as connected.
+        // A device that is still pairing is reported as bonding started.
         if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
-            notifyConnected(device);
+            notifyBondingStarted(device);
         } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
             handleBondedDevice(device);
         } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
             // Pairing is started here, and its outcome arrives as a bond-state broadcast. If
-            // pairing cannot be started, listeners still get onDeviceBonded and the caller gets
+            // pairing cannot be started, listeners still get onPairingFailed and the caller gets
             // false.
             if (!device.createBond()) {
-                notifyBonded(device);
+                notifyPairingFailed(device);
                 return false;
             }
         }

@@ -21,7 +21,7 @@ final class BondStateReceiver extends BroadcastReceiver {
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         switch (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR)) {
             case BluetoothDevice.BOND_BONDING:
-                registry.notifyConnected(device);
+                registry.notifyBondingStarted(device);
                 break;
             case BluetoothDevice.BOND_BONDED:
                 registry.handleBondedDevice(device);
@@ -30,7 +30,7 @@ final class BondStateReceiver extends BroadcastReceiver {
                 // Back to none from bonding means the bonding failed.
                 if (intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE,
                         BluetoothDevice.ERROR) == BluetoothDevice.BOND_BONDING) {
-                    registry.notifyBonded(device);
+                    registry.notifyPairingFailed(device);
                 }
                 break;
             default:

@@ -58,18 +58,18 @@ public class NfcPairingDialog extends DialogFragment implements BluetoothDeviceL
     }
 
     @Override
-    public final void onDeviceConnected(BluetoothDevice device) {
+    public final void onBondingStarted(BluetoothDevice device) {
         statusText.setText(R.string.status_pairing);
     }
 
     @Override
-    public final void onDeviceDisconnected(BluetoothDevice device) {
-        // A lost connection closes the dialog.
+    public final void onAccessoryBonded(BluetoothDevice device) {
+        // The bonded accessory closes the dialog.
         dismiss();
     }
 
     @Override
-    public final void onDeviceBonded(BluetoothDevice device) {
+    public final void onPairingFailed(BluetoothDevice device) {
         statusText.setText(R.string.status_pairing_failed);
     }
 

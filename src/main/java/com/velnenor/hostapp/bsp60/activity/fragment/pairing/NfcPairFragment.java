@@ -178,7 +178,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
 
     /** {@inheritDoc} */
     @Override
-    public final void onDeviceConnected(BluetoothDevice device) {
+    public final void onBondingStarted(BluetoothDevice device) {
         Logger.logErrorFormatted(LOG_CLASS, "bondStarted: %s. Resumed: %s", device,
                 isResumed());
         if (isResumed()) {
@@ -199,7 +199,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
 
     /** {@inheritDoc} */
     @Override
-    public final void onDeviceDisconnected(BluetoothDevice device) {
+    public final void onAccessoryBonded(BluetoothDevice device) {
         if (isResumed()) {
             // While paused, the flag set below makes onResume do this instead.
             showPairingComplete(true);
@@ -214,7 +214,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
 
     /** {@inheritDoc} */
     @Override
-    public final void onDeviceBonded(BluetoothDevice device) {
+    public final void onPairingFailed(BluetoothDevice device) {
         if (isResumed()) {
             showPairingFailed();
         }
