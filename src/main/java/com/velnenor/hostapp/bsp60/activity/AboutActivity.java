@@ -118,7 +118,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity
         setContentView(R.layout.fragment_simple_list);
         setActionBarTitle();
         // The application object must implement ApplicationProvider, or this cast throws.
-        preferences = ((ApplicationProvider) getApplication()).getAppComponent();
+        preferences = ((ApplicationProvider) getApplication()).getSettings();
         ListView listView = (ListView) findViewById(android.R.id.list);
         adapter = new AboutListAdapter(this);
         listView.setAdapter(adapter);

@@ -6,5 +6,5 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
  * Gives a component access to the settings store.
  */
 public interface ApplicationHost {
-    SettingsStore getApplication();
+    SettingsStore getSettings();
 }

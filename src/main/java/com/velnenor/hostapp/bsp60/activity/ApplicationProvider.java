@@ -4,7 +4,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 
 /**
  * Applications that want to make the settings available can implement this and override the method
- * getAppComponent.
+ * getSettings.
  */
 public interface ApplicationProvider {
 
@@ -12,6 +12,6 @@ public interface ApplicationProvider {
      * Fetches the reference to the Preferences file.
      * @return a SettingsStore (Preferences)
      */
-    SettingsStore getAppComponent();
+    SettingsStore getSettings();
 
 }

@@ -838,7 +838,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         SetupComponents components = (SetupComponents)getApplication();
         accessoryHandler = components.getAccessory();
         accessoryHandler.addStateListener(this);
-        preferences = components.getApplication();
+        preferences = components.getSettings();
         bluetoothManager = components.getAccessoryFeatures();
         bluetoothManager.addListener(this);
         extensionRegistry = components.getExtensionHost();

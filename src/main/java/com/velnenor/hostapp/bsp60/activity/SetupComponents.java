@@ -15,7 +15,7 @@ public interface SetupComponents {
 
     DeviceRegistry getAccessoryFeatures();
 
-    SettingsStore getApplication();
+    SettingsStore getSettings();
 
     FirmwareProvider getFirmwareUpdater();
 

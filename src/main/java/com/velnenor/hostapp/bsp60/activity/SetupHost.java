@@ -10,5 +10,5 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 public interface SetupHost {
     Accessory getAccessory();
 
-    SettingsStore getApplication();
+    SettingsStore getSettings();
 }

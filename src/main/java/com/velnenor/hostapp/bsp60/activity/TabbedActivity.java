@@ -195,7 +195,7 @@ public class TabbedActivity extends android.support.v7.app.AppCompatActivity
         ScreenStyle.applyTheme(actionBar);
 
         // The application must implement SetupHost, or this cast throws.
-        settings = ((SetupHost) getApplication()).getApplication();
+        settings = ((SetupHost) getApplication()).getSettings();
         // A background thread handles message 1, so the accessory is started off the UI thread.
         handlerThread = new HandlerThread(getClass().getSimpleName());
         handlerThread.start();

@@ -168,36 +168,6 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   @Override
-  public final SettingsStore getAppComponent() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getApplication() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getPreferences() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getAppPreferences() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getSettingsStore() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getSettingsManager() {
-    return services.preferences;
-  }
-
-  @Override
   public final ExtensionController getExtensionHost() {
     return services.extensionRegistry;
   }

@@ -9,5 +9,5 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
 public interface AppComponents {
     Accessory getAccessoryManager();
 
-    SettingsStore getAppPreferences();
+    SettingsStore getSettings();
 }

@@ -156,7 +156,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
 
         // The Application must implement AppComponents, or this cast throws ClassCastException.
         AppComponents app = (AppComponents) activity.getApplication();
-        appPreferences = app.getAppPreferences();
+        appPreferences = app.getSettings();
         accessoryManager = app.getAccessoryManager();
         // Three registrations here are paired with the three removals in onDetach. Keep them in
         // step.

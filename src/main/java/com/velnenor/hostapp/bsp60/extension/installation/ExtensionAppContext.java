@@ -13,7 +13,7 @@ public interface ExtensionAppContext {
      * 
      * @return the preferences
      */
-    public SettingsStore getPreferences();
+    public SettingsStore getSettings();
 
     /**
      * Returns the extension repository used by the app.

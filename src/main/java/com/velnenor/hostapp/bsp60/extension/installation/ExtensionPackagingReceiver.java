@@ -62,7 +62,7 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
         ExtensionAppContext applicationContext = (ExtensionAppContext) context
                 .getApplicationContext();
         ExtensionController extensionController = applicationContext.getExtensionRepository();
-        SettingsStore settings = applicationContext.getPreferences();
+        SettingsStore settings = applicationContext.getSettings();
 
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             boolean replaceIntent = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);

@@ -84,7 +84,7 @@ public class ActionConfirmDialog extends DialogFragment implements DialogInterfa
         MaterialDialogBuilder builder;
         // The Application must implement PreferencesProvider, or this cast throws
         // ClassCastException.
-        preferences = ((PreferencesProvider) getActivity().getApplication()).getPreferences();
+        preferences = ((PreferencesProvider) getActivity().getApplication()).getSettings();
         Activity activity = getActivity();
 
         builder = new MaterialDialogBuilder(activity);

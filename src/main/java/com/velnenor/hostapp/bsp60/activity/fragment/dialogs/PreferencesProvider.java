@@ -11,5 +11,5 @@ public interface PreferencesProvider {
      * The Application must implement this; ActionConfirmDialog casts to it when building its
      * dialog.
      */
-    SettingsStore getPreferences();
+    SettingsStore getSettings();
 }

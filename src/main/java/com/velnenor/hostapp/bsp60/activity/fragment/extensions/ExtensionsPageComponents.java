@@ -22,6 +22,6 @@ public interface ExtensionsPageComponents {
     /**
      * Returns the preferences for the application.
      */
-    SettingsStore getPreferences();
+    SettingsStore getSettings();
 
 }

@@ -68,7 +68,7 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         // detached.
         extensionManager.addListener(this);
         controlFactory = appComponents.getExtensionManager();
-        preferences = appComponents.getPreferences();
+        preferences = appComponents.getSettings();
     }
 
     /**

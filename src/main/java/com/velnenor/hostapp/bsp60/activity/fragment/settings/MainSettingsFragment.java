@@ -51,8 +51,8 @@ public class MainSettingsFragment extends PreferenceFragment {
         SettingsComponentProvider component = (SettingsComponentProvider) activity.getApplication();
         accessoryManager = component.getAccessoryManager();
         wakeUpController = component.getWakeUpController();
-        settingsStore = component.getSettingsStore();
-        sleepDisplaySetter = new SleepDisplaySetter(context, accessoryManager, component.getSettingsStore());
+        settingsStore = component.getSettings();
+        sleepDisplaySetter = new SleepDisplaySetter(context, accessoryManager, component.getSettings());
     }
 
     @Override

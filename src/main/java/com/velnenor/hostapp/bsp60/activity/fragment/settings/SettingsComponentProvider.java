@@ -14,5 +14,5 @@ public interface SettingsComponentProvider {
 
     public Accessory getAccessoryManager();
 
-    public SettingsStore getSettingsStore();
+    public SettingsStore getSettings();
 }

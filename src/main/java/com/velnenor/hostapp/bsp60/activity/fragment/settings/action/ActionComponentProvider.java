@@ -11,5 +11,5 @@ public interface ActionComponentProvider {
 
     public Accessory getAccessoryManager();
 
-    public SettingsStore getSettingsStore();
+    public SettingsStore getSettings();
 }

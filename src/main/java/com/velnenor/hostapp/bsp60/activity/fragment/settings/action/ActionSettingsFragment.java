@@ -72,7 +72,7 @@ public class ActionSettingsFragment extends PreferenceFragment implements
         // ClassCastException.
         ActionComponentProvider component = ((ActionComponentProvider) getActivity().getApplication());
         accessoryManager = component.getAccessoryManager();
-        settingsStore = component.getSettingsStore();
+        settingsStore = component.getSettings();
         sender = new ActionSettingsSender(getActivity(), accessoryManager, settingsStore);
 
         Preference preference = findPreference("preference_iconic_action");

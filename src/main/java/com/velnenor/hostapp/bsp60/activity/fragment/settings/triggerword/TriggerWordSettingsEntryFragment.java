@@ -37,7 +37,7 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
         // The application object must implement AppServices, or this cast throws
         // ClassCastException.
         AppServices appServices = (AppServices) getActivity().getApplication();
-        settingsManager = appServices.getSettingsManager();
+        settingsManager = appServices.getSettings();
         controller = new TriggerWordController(getActivity(),appServices.getAccessoryManager(),settingsManager);
     }
 
