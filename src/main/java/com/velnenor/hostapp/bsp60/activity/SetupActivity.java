@@ -839,7 +839,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         accessoryHandler = components.getAccessory();
         accessoryHandler.addStateListener(this);
         preferences = components.getSettings();
-        bluetoothManager = components.getAccessoryFeatures();
+        bluetoothManager = components.getDeviceRegistry();
         bluetoothManager.addListener(this);
         extensionRegistry = components.getExtensionHost();
         controlFactory = components.getExtensionManager();

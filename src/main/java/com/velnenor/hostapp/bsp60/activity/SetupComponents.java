@@ -13,7 +13,7 @@ import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
 public interface SetupComponents {
     Accessory getAccessory();
 
-    DeviceRegistry getAccessoryFeatures();
+    DeviceRegistry getDeviceRegistry();
 
     SettingsStore getSettings();
 

@@ -50,22 +50,22 @@ public class A3Application extends Application implements AppComponentProvider {
   protected ServiceLocator services;
 
   /**
-   * Gets the accessory wrapper.
+   * Gets the accessory.
    *
-   * @return the accessory wrapper.
+   * @return the accessory, an AccessoryWrapper.
    */
   @Override
-  public final Accessory getAccessoryManager() {
+  public final Accessory getAccessory() {
     return services.accessoryManager;
   }
 
   /**
-   * Gets the accessory update registry.
+   * Gets the feature controller, which keeps the accessory up to date.
    *
-   * @return the accessory update registry.
+   * @return the feature controller.
    */
   @Override
-  public final UpdateController getAccessoryRegistry() {
+  public final UpdateController getFeatureController() {
     // Returns the fifth ServiceLocator argument, which onCreate fills with the
     // AccessoryFeatureController instance.
     return services.featureController;
@@ -107,7 +107,7 @@ public class A3Application extends Application implements AppComponentProvider {
    * @return the Bluetooth device registry.
    */
   @Override
-  public final DeviceRegistry getAccessoryFeatures() {
+  public final DeviceRegistry getDeviceRegistry() {
     // Returns the sixth ServiceLocator argument, which onCreate fills with the
     // BluetoothDeviceRegistry instance.
     return services.deviceRegistry;
@@ -146,26 +146,6 @@ public class A3Application extends Application implements AppComponentProvider {
   /*
    * The getters below give the same components under the names the other interfaces use.
    */
-
-  @Override
-  public final Accessory getAccessory() {
-    return services.accessoryManager;
-  }
-
-  @Override
-  public final UpdateController getFeatureController() {
-    return services.featureController;
-  }
-
-  @Override
-  public final UpdateController getAccessoryService() {
-    return services.featureController;
-  }
-
-  @Override
-  public final DeviceRegistry getPairingManager() {
-    return services.deviceRegistry;
-  }
 
   @Override
   public final ExtensionController getExtensionHost() {

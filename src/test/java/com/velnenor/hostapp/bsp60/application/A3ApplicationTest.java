@@ -2,7 +2,6 @@ package com.velnenor.hostapp.bsp60.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -28,7 +27,6 @@ public class A3ApplicationTest {
         for (Method getter : AppComponentProvider.class.getMethods()) {
             assertNotNull(getter.getName(), getter.invoke(app));
         }
-        assertTrue(app.getAccessoryManager() == app.getAccessory());
     }
 
     @Test

@@ -135,7 +135,7 @@ public class NfcActivity extends Activity {
         // Bluetooth must be on, and pairing with the tag's accessory must start
         AppComponentProvider app = (AppComponentProvider) getApplication();
         // These registry checks run on the address as read from the tag, before upper-casing.
-        DeviceRegistry deviceRegistry = app.getPairingManager();
+        DeviceRegistry deviceRegistry = app.getDeviceRegistry();
         if (!deviceRegistry.isBluetoothEnabled()) {
             finish();
             return;

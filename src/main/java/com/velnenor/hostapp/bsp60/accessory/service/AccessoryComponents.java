@@ -16,7 +16,7 @@ public interface AccessoryComponents {
      *
      * @return A delegate for tasks related to the accessory
      */
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
     /**
      * Delegate for keeping the accessory up to date.

@@ -95,7 +95,7 @@ public class AccessoryService extends Service
         AccessoryComponents app = (AccessoryComponents) getApplicationContext();
 
         // Register for accessory connection
-        accessoryManager = app.getAccessoryManager();
+        accessoryManager = app.getAccessory();
         // Each listener added here is removed in onDestroy; keep both lists in step.
         accessoryManager.addStateListener(this);
 

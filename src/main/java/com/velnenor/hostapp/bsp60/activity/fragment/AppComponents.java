@@ -7,7 +7,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
  * SetupStatusFragment casts the Application to this type in onAttach.
  */
 public interface AppComponents {
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
     SettingsStore getSettings();
 }

@@ -157,7 +157,7 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
         // The Application must implement AppComponents, or this cast throws ClassCastException.
         AppComponents app = (AppComponents) activity.getApplication();
         appPreferences = app.getSettings();
-        accessoryManager = app.getAccessoryManager();
+        accessoryManager = app.getAccessory();
         // Three registrations here are paired with the three removals in onDetach. Keep them in
         // step.
         accessoryManager.addStateListener(this);

@@ -108,14 +108,14 @@ public class NfcPairingDialog extends DialogFragment implements BluetoothDeviceL
     @Override
     public void onPause() {
         super.onPause();
-        ((PairingManagerProvider)getActivity().getApplication()).getPairingManager().removeListener(this);
+        ((PairingManagerProvider)getActivity().getApplication()).getDeviceRegistry().removeListener(this);
         getActivity().unregisterReceiver(nfcStateReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((PairingManagerProvider)getActivity().getApplication()).getPairingManager().addListener(this);
+        ((PairingManagerProvider)getActivity().getApplication()).getDeviceRegistry().addListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
         // Registered on resume so a change made in NFC settings is seen when the user comes back.

@@ -4,11 +4,11 @@ import com.velnenor.hostapp.bsp60.accessory.DeviceRegistry;
 
 /**
  * Implemented by the Application class.
- * Lets Android activities/views get the pairing manager.
+ * Lets Android activities/views get the Bluetooth device registry, which pairs devices.
  */
 public interface PairingManagerProvider {
     /**
      * The Application must implement this; NfcPairingDialog casts to it on every resume and pause.
      */
-    DeviceRegistry getPairingManager();
+    DeviceRegistry getDeviceRegistry();
 }

@@ -9,9 +9,9 @@ import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
  * The main components that the Application implements.
  */
 public interface MainComponents {
-    UpdateController getAccessoryRegistry();
+    UpdateController getFeatureController();
 
-    DeviceRegistry getAccessoryFeatures();
+    DeviceRegistry getDeviceRegistry();
 
     FirmwareProvider getFirmwareManager();
 

@@ -8,9 +8,9 @@ import com.velnenor.hostapp.bsp60.accessory.Accessory;
 public interface AccessoryProvider {
 
     /**
-     * Get the accessory manager.
-     * @return The accessory manager.
+     * Get the accessory.
+     * @return The accessory.
      */
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
 }

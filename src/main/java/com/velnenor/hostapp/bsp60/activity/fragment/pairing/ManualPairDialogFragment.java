@@ -108,7 +108,7 @@ public class ManualPairDialogFragment extends DialogFragment implements Connecti
         // ClassCastException.
         AccessoryProvider accessoryProvider =
                 (AccessoryProvider) getActivity().getApplication();
-        Accessory accessoryManager = accessoryProvider.getAccessoryManager();
+        Accessory accessoryManager = accessoryProvider.getAccessory();
         accessoryManager.removeStateListener(this);
     }
 
@@ -118,7 +118,7 @@ public class ManualPairDialogFragment extends DialogFragment implements Connecti
         super.onResume();
         AccessoryProvider accessoryProvider =
                 (AccessoryProvider) getActivity().getApplication();
-        Accessory accessoryManager = accessoryProvider.getAccessoryManager();
+        Accessory accessoryManager = accessoryProvider.getAccessory();
         // Paired with removeStateListener in onPause, so no callback reaches a paused dialog.
         accessoryManager.addStateListener(this);
     }

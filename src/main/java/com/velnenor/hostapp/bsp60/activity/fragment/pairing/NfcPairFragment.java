@@ -144,7 +144,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
                                     holderActivity.viewPager.getCurrentItem());
             // Moves to the next slide only if the pager's current page is this fragment instance.
             if (pageShown == this) {
-                ((PairingHost) getActivity().getApplication()).getPairingManager()
+                ((PairingHost) getActivity().getApplication()).getDeviceRegistry()
                         .removeListener(NfcPairFragment.this);
                 holderActivity.goToNextPage();
             }
@@ -287,7 +287,7 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
         super.onPause();
         PairingHost pairingHost =
                 (PairingHost) getActivity().getApplication();
-        Accessory accessoryManager = pairingHost.getAccessoryManager();
+        Accessory accessoryManager = pairingHost.getAccessory();
         // The accessory state listener lives only between onResume and onPause.
         accessoryManager.removeStateListener(this);
     }
@@ -297,9 +297,9 @@ public class NfcPairFragment extends BaseFragment implements BluetoothDeviceList
     public void onResume() {
         super.onResume();
         PairingHost host = (PairingHost) getActivity().getApplication();
-        Accessory accessoryManager = host.getAccessoryManager();
+        Accessory accessoryManager = host.getAccessory();
         accessoryManager.addStateListener(this);
-        manager = host.getPairingManager();
+        manager = host.getDeviceRegistry();
         // refreshViews runs before the pairing listener is added and before the status text is
         // reset.
         refreshViews();

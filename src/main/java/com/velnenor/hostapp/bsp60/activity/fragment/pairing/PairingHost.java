@@ -6,22 +6,22 @@ import com.velnenor.hostapp.bsp60.accessory.nfc.NfcStatusHolder;
 
 /**
  * Must be implemented by the Application, since NfcPairFragment casts getApplication() to it.
- * getAccessoryManager has the same signature as in AccessoryProvider, so one Application can serve
+ * getAccessory has the same signature as in AccessoryProvider, so one Application can serve
  * both.
  */
 public interface PairingHost {
 
     /**
-     * Get the accessory manager.
-     * @return The accessory manager.
+     * Get the accessory.
+     * @return The accessory.
      */
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
     /**
-     * Get the BT state manager.
-     * @return The BT state manager.
+     * Get the Bluetooth device registry, which pairs with the accessory.
+     * @return The Bluetooth device registry.
      */
-    DeviceRegistry getPairingManager();
+    DeviceRegistry getDeviceRegistry();
 
     /**
      * Get the NFC state manager.

@@ -49,7 +49,7 @@ public class MainSettingsFragment extends PreferenceFragment {
         super.onAttach(activity);
         context = activity.getApplicationContext();
         SettingsComponentProvider component = (SettingsComponentProvider) activity.getApplication();
-        accessoryManager = component.getAccessoryManager();
+        accessoryManager = component.getAccessory();
         wakeUpController = component.getWakeUpController();
         settingsStore = component.getSettings();
         sleepDisplaySetter = new SleepDisplaySetter(context, accessoryManager, component.getSettings());

@@ -12,7 +12,7 @@ public interface SettingsComponentProvider {
 
     public WakeUpController getWakeUpController();
 
-    public Accessory getAccessoryManager();
+    public Accessory getAccessory();
 
     public SettingsStore getSettings();
 }

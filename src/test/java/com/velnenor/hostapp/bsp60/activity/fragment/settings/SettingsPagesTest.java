@@ -102,7 +102,7 @@ public class SettingsPagesTest {
 
         Host.callOwnProvider(app);
         WakeUpAlarmController alarms = new WakeUpAlarmController(app, app.getWakeUpController(),
-                app.getAccessoryManager());
+                app.getAccessory());
         WakeUpAlarm weekdays = alarms.getAllAlarms()[0];
         weekdays.enabled = true;
         alarms.saveAlarm(weekdays, false);

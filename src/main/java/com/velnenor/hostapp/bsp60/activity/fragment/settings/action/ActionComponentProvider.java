@@ -9,7 +9,7 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
  */
 public interface ActionComponentProvider {
 
-    public Accessory getAccessoryManager();
+    public Accessory getAccessory();
 
     public SettingsStore getSettings();
 }

@@ -71,7 +71,7 @@ public class ActionSettingsFragment extends PreferenceFragment implements
         // The application must implement ActionComponentProvider, or the cast throws
         // ClassCastException.
         ActionComponentProvider component = ((ActionComponentProvider) getActivity().getApplication());
-        accessoryManager = component.getAccessoryManager();
+        accessoryManager = component.getAccessory();
         settingsStore = component.getSettings();
         sender = new ActionSettingsSender(getActivity(), accessoryManager, settingsStore);
 

@@ -8,6 +8,6 @@ import com.velnenor.hostapp.bsp60.application.SettingsStore;
  * type.
  */
 public interface AppServices {
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
     SettingsStore getSettings();
 }

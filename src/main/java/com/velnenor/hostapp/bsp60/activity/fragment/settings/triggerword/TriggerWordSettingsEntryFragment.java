@@ -38,7 +38,7 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
         // ClassCastException.
         AppServices appServices = (AppServices) getActivity().getApplication();
         settingsManager = appServices.getSettings();
-        controller = new TriggerWordController(getActivity(),appServices.getAccessoryManager(),settingsManager);
+        controller = new TriggerWordController(getActivity(),appServices.getAccessory(),settingsManager);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ScheduledOnceAlarmBroadcastReceiver extends BroadcastReceiver {
     private static final Class logTag = ScheduledOnceAlarmBroadcastReceiver.class;
     private WakeUpController controller;
     private Accessory accessoryManager;
-    private UpdateController accessoryService;
+    private UpdateController featureController;
 
     /**
      * The id is read from the URI fragment. A missing or non-numeric fragment is logged and gives
@@ -49,8 +49,8 @@ public class ScheduledOnceAlarmBroadcastReceiver extends BroadcastReceiver {
         // The application context must implement WakeUpDependencies, or this cast throws.
         WakeUpDependencies dependencies = (WakeUpDependencies) context.getApplicationContext();
         controller = dependencies.getWakeUpController();
-        accessoryManager = dependencies.getAccessoryManager();
-        accessoryService = dependencies.getAccessoryService();
+        accessoryManager = dependencies.getAccessory();
+        featureController = dependencies.getFeatureController();
 
         if ("com.velnenor.hostapp.bsp60.intent.action.CANCEL_ONCE_ALARM".equals(intent.getAction())) {
             /*
@@ -62,7 +62,7 @@ public class ScheduledOnceAlarmBroadcastReceiver extends BroadcastReceiver {
                 WakeUpAlarmController alarmController =
                         new WakeUpAlarmController(context, controller, accessoryManager);
                 alarmController.disableAlarm(id);
-                accessoryService.notifyAlarmsChanged();
+                featureController.notifyAlarmsChanged();
             }
         }
     }

@@ -74,7 +74,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
 
     private WakeUpAlarmController alarmHelper;
 
-    private UpdateController accessoryService;
+    private UpdateController featureController;
 
     /**
      * The time picker on screen, or null. It is kept so onConfigurationChanged can show the picker
@@ -105,7 +105,7 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
             // No conflicts
             alarm.enabled = true;
             alarmHelper.saveAlarm(alarm, true);
-            accessoryService.notifyAlarmsChanged();
+            featureController.notifyAlarmsChanged();
             // Pops synchronously, so this screen is gone before the method returns.
             getFragmentManager().popBackStackImmediate();
         } else {
@@ -204,8 +204,8 @@ public final class SetAlarmFragment extends PreferenceFragment implements TimePi
         // The application object must implement WakeUpHost, or this cast throws
         // ClassCastException.
         WakeUpHost application = (WakeUpHost)getActivity().getApplication();
-        accessoryManager = application.getAccessoryManager();
-        accessoryService = application.getAccessoryService();
+        accessoryManager = application.getAccessory();
+        featureController = application.getFeatureController();
         alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setHasOptionsMenu(true);
         // Keeps the controllers and activeDialog across activity recreation.

@@ -64,7 +64,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
 
     WakeUpAlarmController alarmHelper;
 
-    private UpdateController accessoryService;
+    private UpdateController featureController;
 
     WakeUpAlarmAdapter cursorAdapter;
 
@@ -85,7 +85,7 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (conflicting.length == 0) {
             alarm.enabled = enabled;
             alarmHelper.saveAlarm(alarm, true);
-            accessoryService.notifyAlarmsChanged();
+            featureController.notifyAlarmsChanged();
             hasAppliedAlarm = true;
         } else {
             OverlapWarningDialogFragment dialog = OverlapWarningDialogFragment.newInstance(this, alarm, conflicting);
@@ -180,8 +180,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         // The application object must implement WakeUpFragmentHost, or this cast throws.
         WakeUpFragmentHost application = (WakeUpFragmentHost) getActivity().getApplication();
-        accessoryService = application.getAccessoryService();
-        accessoryManager = application.getAccessoryManager();
+        featureController = application.getFeatureController();
+        accessoryManager = application.getAccessory();
         alarmHelper = new WakeUpAlarmController(getActivity(), application.getWakeUpController(), accessoryManager);
         setRetainInstance(true);
     }
@@ -206,8 +206,8 @@ public final class SmartWakeUpFragment extends PreferenceFragment
         if (actionMode != null) {
             actionMode.finish();
         }
-        // After a delete, accessoryService.notifyAlarmsChanged() is called, as it is after a save in applyAlarm.
-        accessoryService.notifyAlarmsChanged();
+        // After a delete, featureController.notifyAlarmsChanged() is called, as it is after a save in applyAlarm.
+        featureController.notifyAlarmsChanged();
     }
 
     @Override

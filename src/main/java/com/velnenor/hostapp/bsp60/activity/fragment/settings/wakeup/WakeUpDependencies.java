@@ -8,7 +8,7 @@ import com.velnenor.hostapp.bsp60.accessory.UpdateController;
  * type.
  */
 public interface WakeUpDependencies {
-    Accessory getAccessoryManager();
-    UpdateController getAccessoryService();
+    Accessory getAccessory();
+    UpdateController getFeatureController();
     WakeUpController getWakeUpController();
 }

@@ -7,9 +7,9 @@ import com.velnenor.hostapp.bsp60.accessory.UpdateController;
  * Implemented by the application, which SmartWakeUpFragment casts to this type in onCreate.
  */
 public interface WakeUpFragmentHost {
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
-    UpdateController getAccessoryService();
+    UpdateController getFeatureController();
 
     WakeUpController getWakeUpController();
 }

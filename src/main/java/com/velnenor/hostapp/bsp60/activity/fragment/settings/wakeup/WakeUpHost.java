@@ -9,18 +9,18 @@ import com.velnenor.hostapp.bsp60.accessory.UpdateController;
 public interface WakeUpHost {
 
     /**
-     * Returns the accessory manager.
+     * Returns the accessory.
      *
-     * @return the accessory manager
+     * @return the accessory
      */
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 
     /**
-     * Returns the accessory service.
+     * Returns the feature controller, told when the wake-up alarms change.
      *
-     * @return the accessory service
+     * @return the feature controller
      */
-    UpdateController getAccessoryService();
+    UpdateController getFeatureController();
 
     /**
      * Returns the wake up controller.

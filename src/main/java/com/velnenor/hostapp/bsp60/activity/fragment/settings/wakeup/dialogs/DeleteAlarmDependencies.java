@@ -8,5 +8,5 @@ import com.velnenor.hostapp.bsp60.activity.fragment.settings.wakeup.WakeUpContro
  */
 public interface DeleteAlarmDependencies {
     WakeUpController getWakeUpController();
-    Accessory getAccessoryManager();
+    Accessory getAccessory();
 }

@@ -41,7 +41,7 @@ public final class DeleteAlarmDialogFragment extends DialogFragment {
         final DeleteAlarmDependencies dependencies = (DeleteAlarmDependencies) activity.getApplication();
         alarmController = new WakeUpAlarmController(activity,
                 dependencies.getWakeUpController(),
-                dependencies.getAccessoryManager());
+                dependencies.getAccessory());
 
         // The alarms are read back from the arguments on every attach, so they survive re-creation
         // even though the callback does not.

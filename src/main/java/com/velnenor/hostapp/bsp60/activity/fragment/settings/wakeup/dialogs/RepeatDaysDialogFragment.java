@@ -74,7 +74,7 @@ public class RepeatDaysDialogFragment extends DialogFragment {
 
         new WakeUpAlarmController(activity,
                 dependencies.getWakeUpController(),
-                dependencies.getAccessoryManager());
+                dependencies.getAccessory());
 
         // The day items are built from the bitmask argument. A missing argument counts as 0.
         days = WakeUpAlarmController
