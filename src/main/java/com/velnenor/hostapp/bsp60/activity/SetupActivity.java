@@ -841,8 +841,8 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         preferences = components.getSettings();
         bluetoothManager = components.getDeviceRegistry();
         bluetoothManager.addListener(this);
-        extensionRegistry = components.getExtensionHost();
-        controlFactory = components.getExtensionManager();
+        extensionRegistry = components.getExtensionRegistry();
+        controlFactory = components.getControlFactory();
         firmwareInfoProvider = components.getFirmwareUpdater();
 
         notificationManager =

@@ -19,7 +19,7 @@ public interface SetupComponents {
 
     FirmwareProvider getFirmwareUpdater();
 
-    ExtensionController getExtensionHost();
+    ExtensionController getExtensionRegistry();
 
-    ControlFactory getExtensionManager();
+    ControlFactory getControlFactory();
 }

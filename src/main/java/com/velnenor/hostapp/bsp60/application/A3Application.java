@@ -92,13 +92,13 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   /**
-   * Gets the extension manager.
+   * Gets the control factory.
    *
-   * @return the extension manager.
+   * @return the control factory.
    */
   @Override
-  public final ControlFactory getExtensionManager() {
-    return services.extensionManager;
+  public final ControlFactory getControlFactory() {
+    return services.controlFactory;
   }
 
   /**
@@ -146,16 +146,6 @@ public class A3Application extends Application implements AppComponentProvider {
   /*
    * The getters below give the same components under the names the other interfaces use.
    */
-
-  @Override
-  public final ExtensionController getExtensionHost() {
-    return services.extensionRegistry;
-  }
-
-  @Override
-  public final ExtensionController getExtensionRepository() {
-    return services.extensionRegistry;
-  }
 
   @Override
   public final FirmwareProvider getFirmwareUpdater() {
@@ -242,17 +232,17 @@ public class A3Application extends Application implements AppComponentProvider {
     final ReportManager reportManager = new ReportManager(this, accessoryManager);
     accessoryManager.addMessageListener(reportManager);
     accessoryManager.addStateListener(reportManager);
-    final ControlFactory extensionManager =
+    final ControlFactory controlFactory =
         new ControlFactory(extensionMessageHandler, extensionBinder, controlIdFactory);
 
     // Prepare the extension registry.
     final ExtensionManager extensionRegistry =
-        new ExtensionManager(this, extensionManager, settings, accessoryManager);
+        new ExtensionManager(this, controlFactory, settings, accessoryManager);
 
     // Add helper classes that may have to interact after the resources above have been allocated.
     extensionMessageHandler.connector = extensionRegistry.getConnector();
     // The message handler's connector is assigned just above, not through its constructor. The
-    // handler is needed to build extensionManager, which the registry needs, so the connector
+    // handler is needed to build controlFactory, which the registry needs, so the connector
     // exists only afterwards. Every listener from here on depends on the finished registry.
     powerController.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
     accessoryManager.addStateListener(new AccessoryStatusNotifier(this, extensionRegistry));
@@ -279,7 +269,7 @@ public class A3Application extends Application implements AppComponentProvider {
 
     // Expose the services outside the application.
     services =
-        new ServiceLocator(extensionRegistry, extensionManager, accessoryManager, settings,
+        new ServiceLocator(extensionRegistry, controlFactory, accessoryManager, settings,
             accessoryFeatures,
             bluetoothDeviceRegistry, nfcStatusHolder,
             bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);

@@ -20,7 +20,7 @@ public final class ServiceLocator {
    */
   final ExtensionController extensionRegistry;
   final AccessoryWrapper accessoryManager;
-  final ControlFactory extensionManager;
+  final ControlFactory controlFactory;
   final SettingsStore preferences;
   final UpdateController featureController;
   final DeviceRegistry deviceRegistry;
@@ -36,7 +36,7 @@ public final class ServiceLocator {
    */
   public ServiceLocator(
           ExtensionController extensionRegistry,
-          ControlFactory extensionManager,
+          ControlFactory controlFactory,
           AccessoryWrapper accessoryManager,
           SettingsStore preferences,
           UpdateController featureController,
@@ -48,7 +48,7 @@ public final class ServiceLocator {
           AppDependencies components) {
     this.extensionRegistry = extensionRegistry;
     this.accessoryManager = accessoryManager;
-    this.extensionManager = extensionManager;
+    this.controlFactory = controlFactory;
     this.preferences = preferences;
     this.featureController = featureController;
     this.deviceRegistry = deviceRegistry;

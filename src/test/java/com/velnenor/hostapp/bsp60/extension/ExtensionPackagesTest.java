@@ -43,7 +43,7 @@ public class ExtensionPackagesTest {
     /** Chooses the stand-in's control as the Extensions page does, and shows it on the accessory. */
     private AppScreen choose() throws Exception {
         extension.install();
-        AppScreen screen = app.getExtensionManager().createScreen(
+        AppScreen screen = app.getControlFactory().createScreen(
                 (Control) app.getExtensionRegistry().getControls().get(0));
         app.getSettings().putString("preference_selected_extension_package_name", StandInExtension.PACKAGE);
         screens.removeAllExcept(screen);

@@ -50,7 +50,7 @@ public class ExtensionSessionTest {
         Host.callOwnProvider(app);
         extension.install();
         screens = app.getExtensionRegistry().getConnector();
-        screen = app.getExtensionManager().createScreen(
+        screen = app.getControlFactory().createScreen(
                 (Control) app.getExtensionRegistry().getControls().get(0));
         screens.addScreen(screen, 0);
         await(() -> !extension.received(15).isEmpty());
@@ -146,7 +146,7 @@ public class ExtensionSessionTest {
     @Test
     public void keepsAtMostNineScreens() throws Exception {
         for (int i = 0; i < 9; i++) {
-            screens.addScreen(app.getExtensionManager().createScreen(screen.control), i);
+            screens.addScreen(app.getControlFactory().createScreen(screen.control), i);
         }
         assertEquals(9, screens.getScreenCount());
         try (Cursor rows = app.getContentResolver().query(ExtensionDataProvider.CONTENT_URI, null,

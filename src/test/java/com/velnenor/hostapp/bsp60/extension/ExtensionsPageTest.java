@@ -128,7 +128,7 @@ public class ExtensionsPageTest {
         extension.install();
         openPage();
         ScreenManager screens = app.getExtensionRegistry().getConnector();
-        AppScreen shown = app.getExtensionManager().createScreen(
+        AppScreen shown = app.getControlFactory().createScreen(
                 (Control) app.getExtensionRegistry().getControls().get(0));
         screens.addScreen(shown, 0);
         app.getExtensionRegistry().refresh();

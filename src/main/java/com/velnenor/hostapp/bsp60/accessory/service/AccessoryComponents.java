@@ -40,10 +40,10 @@ public interface AccessoryComponents {
     ExtensionController getExtensionRegistry();
 
     /**
-     * Delegate for extension helper methods.
+     * Factory for the controls and screens of extensions.
      *
-     * @return A set of extension helper methods
+     * @return The control factory
      */
-    ControlFactory getExtensionManager();
+    ControlFactory getControlFactory();
 
 }

@@ -118,7 +118,7 @@ public class AccessoryService extends Service
         extensionManager.addListener(extensionListener);
 
         // Retrieve the control factory from the application
-        controlFactory = app.getExtensionManager();
+        controlFactory = app.getControlFactory();
 
         // Stop the service when the user is switched to background
         IntentFilter filter = new IntentFilter();

@@ -16,9 +16,9 @@ public interface ExtensionAppContext {
     public SettingsStore getSettings();
 
     /**
-     * Returns the extension repository used by the app.
+     * Returns the extension registry used by the app.
      * 
-     * @return the extension repository
+     * @return the extension registry
      */
-    public ExtensionController getExtensionRepository();
+    public ExtensionController getExtensionRegistry();
 }

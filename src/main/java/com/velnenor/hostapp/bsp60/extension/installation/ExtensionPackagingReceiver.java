@@ -61,7 +61,7 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
         // The application object must implement ExtensionAppContext, or this cast throws.
         ExtensionAppContext applicationContext = (ExtensionAppContext) context
                 .getApplicationContext();
-        ExtensionController extensionController = applicationContext.getExtensionRepository();
+        ExtensionController extensionController = applicationContext.getExtensionRegistry();
         SettingsStore settings = applicationContext.getSettings();
 
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {

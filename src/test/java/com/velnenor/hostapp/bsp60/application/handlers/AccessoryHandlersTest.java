@@ -109,7 +109,7 @@ public class AccessoryHandlersTest {
                 ClassParameter.from(AppInfoSource.class, null),
                 ClassParameter.from(Resources.class, app.getResources()),
                 ClassParameter.from(String.class, "com.example.extension"));
-        AppScreen screen = app.getExtensionManager()
+        AppScreen screen = app.getControlFactory()
                 .createScreen(new Control(extension, "control", null, null, null, null, false));
         screens.screens.add(screen);
         Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {

@@ -12,12 +12,12 @@ public interface ExtensionsPageComponents {
     /**
      * Returns the extension manager for the application.
      */
-    ExtensionController getExtensionRepository();
+    ExtensionController getExtensionRegistry();
 
     /**
      * Returns the control factory for the application.
      */
-    ControlFactory getExtensionManager();
+    ControlFactory getControlFactory();
 
     /**
      * Returns the preferences for the application.

@@ -63,11 +63,11 @@ public class ManageExtensionsFragment extends Fragment implements View.OnClickLi
         context = activity.getApplicationContext();
         // The application object must implement ExtensionsPageComponents, or this cast throws.
         ExtensionsPageComponents appComponents = (ExtensionsPageComponents) activity.getApplicationContext();
-        extensionManager = appComponents.getExtensionRepository();
+        extensionManager = appComponents.getExtensionRegistry();
         // Paired with removeListener in onDetach, so refresh callbacks stop once the fragment is
         // detached.
         extensionManager.addListener(this);
-        controlFactory = appComponents.getExtensionManager();
+        controlFactory = appComponents.getControlFactory();
         preferences = appComponents.getSettings();
     }
 
