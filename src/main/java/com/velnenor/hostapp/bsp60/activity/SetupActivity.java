@@ -843,7 +843,7 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         bluetoothManager.addListener(this);
         extensionRegistry = components.getExtensionRegistry();
         controlFactory = components.getControlFactory();
-        firmwareInfoProvider = components.getFirmwareUpdater();
+        firmwareInfoProvider = components.getFirmwareProvider();
 
         notificationManager =
                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);

@@ -17,7 +17,7 @@ public interface SetupComponents {
 
     SettingsStore getSettings();
 
-    FirmwareProvider getFirmwareUpdater();
+    FirmwareProvider getFirmwareProvider();
 
     ExtensionController getExtensionRegistry();
 

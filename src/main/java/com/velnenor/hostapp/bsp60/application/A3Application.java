@@ -114,23 +114,23 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   /**
-   * Gets the A3 firmware manager.
+   * Gets the firmware provider.
    *
-   * @return the A3 firmware manager.
+   * @return the firmware provider.
    */
   @Override
-  public final FirmwareProvider getFirmwareManager() {
-    return services.firmwareManager;
+  public final FirmwareProvider getFirmwareProvider() {
+    return services.firmwareProvider;
   }
 
   /**
-   * Gets the wake up manager.
+   * Gets the wake up controller.
    *
-   * @return the wake up manager
+   * @return the wake up controller
    */
   @Override
-  public final WakeUpController getWakeUpManager() {
-    return services.wakeUpManager;
+  public final WakeUpController getWakeUpController() {
+    return services.wakeUpController;
   }
 
   /**
@@ -141,25 +141,6 @@ public class A3Application extends Application implements AppComponentProvider {
   @Override
   public final NfcStatusHolder getNfcManager() {
     return services.nfcManager;
-  }
-
-  /*
-   * The getters below give the same components under the names the other interfaces use.
-   */
-
-  @Override
-  public final FirmwareProvider getFirmwareUpdater() {
-    return services.firmwareManager;
-  }
-
-  @Override
-  public final FirmwareProvider getFirmwareProvider() {
-    return services.firmwareManager;
-  }
-
-  @Override
-  public final WakeUpController getWakeUpController() {
-    return services.wakeUpManager;
   }
 
   /**
@@ -265,14 +246,14 @@ public class A3Application extends Application implements AppComponentProvider {
     accessoryManager.addStateListener(appListSender);
 
     // Create the firmware provider.
-    final BundledFirmwareProvider firmwareManager = new BundledFirmwareProvider(this);
+    final BundledFirmwareProvider firmwareProvider = new BundledFirmwareProvider(this);
 
     // Expose the services outside the application.
     services =
         new ServiceLocator(extensionRegistry, controlFactory, accessoryManager, settings,
             accessoryFeatures,
             bluetoothDeviceRegistry, nfcStatusHolder,
-            bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
+            bluetoothAdapterWrapper, firmwareProvider, wakeUpController, components);
     // The accessory service follows the link from the app's start, not only from a user switch.
     startService(new Intent(this, AccessoryService.class));
   }

@@ -26,8 +26,8 @@ public final class ServiceLocator {
   final DeviceRegistry deviceRegistry;
   final NfcStatusHolder nfcManager;
   private final BluetoothConnector bluetoothConnector;
-  final FirmwareProvider firmwareManager;
-  final WakeUpController wakeUpManager;
+  final FirmwareProvider firmwareProvider;
+  final WakeUpController wakeUpController;
 
   /**
    * Each field keeps the argument in the same position, with no null checks. A3Application passes
@@ -43,8 +43,8 @@ public final class ServiceLocator {
           DeviceRegistry deviceRegistry,
           NfcStatusHolder nfcManager,
           BluetoothConnector bluetoothConnector,
-          FirmwareProvider firmwareManager,
-          WakeUpController wakeUpManager,
+          FirmwareProvider firmwareProvider,
+          WakeUpController wakeUpController,
           AppDependencies components) {
     this.extensionRegistry = extensionRegistry;
     this.accessoryManager = accessoryManager;
@@ -54,8 +54,8 @@ public final class ServiceLocator {
     this.deviceRegistry = deviceRegistry;
     this.nfcManager = nfcManager;
     this.bluetoothConnector = bluetoothConnector;
-    this.firmwareManager = firmwareManager;
-    this.wakeUpManager = wakeUpManager;
+    this.firmwareProvider = firmwareProvider;
+    this.wakeUpController = wakeUpController;
     this.components = components;
   }
 }

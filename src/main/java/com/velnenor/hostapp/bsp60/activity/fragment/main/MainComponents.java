@@ -13,7 +13,7 @@ public interface MainComponents {
 
     DeviceRegistry getDeviceRegistry();
 
-    FirmwareProvider getFirmwareManager();
+    FirmwareProvider getFirmwareProvider();
 
-    WakeUpController getWakeUpManager();
+    WakeUpController getWakeUpController();
 }
