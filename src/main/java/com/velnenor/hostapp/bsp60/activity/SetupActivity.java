@@ -838,12 +838,12 @@ public class SetupActivity extends android.support.v7.app.AppCompatActivity impl
         SetupComponents components = (SetupComponents)getApplication();
         accessoryHandler = components.getAccessory();
         accessoryHandler.addStateListener(this);
-        preferences = components.getApplication();
-        bluetoothManager = components.getAccessoryFeatures();
+        preferences = components.getSettings();
+        bluetoothManager = components.getDeviceRegistry();
         bluetoothManager.addListener(this);
-        extensionRegistry = components.getExtensionHost();
-        controlFactory = components.getExtensionManager();
-        firmwareInfoProvider = components.getFirmwareUpdater();
+        extensionRegistry = components.getExtensionRegistry();
+        controlFactory = components.getControlFactory();
+        firmwareInfoProvider = components.getFirmwareProvider();
 
         notificationManager =
                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);

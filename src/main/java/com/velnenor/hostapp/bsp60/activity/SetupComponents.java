@@ -13,13 +13,13 @@ import com.velnenor.hostapp.bsp60.firmware.FirmwareProvider;
 public interface SetupComponents {
     Accessory getAccessory();
 
-    DeviceRegistry getAccessoryFeatures();
+    DeviceRegistry getDeviceRegistry();
 
-    SettingsStore getApplication();
+    SettingsStore getSettings();
 
-    FirmwareProvider getFirmwareUpdater();
+    FirmwareProvider getFirmwareProvider();
 
-    ExtensionController getExtensionHost();
+    ExtensionController getExtensionRegistry();
 
-    ControlFactory getExtensionManager();
+    ControlFactory getControlFactory();
 }

@@ -50,22 +50,22 @@ public class A3Application extends Application implements AppComponentProvider {
   protected ServiceLocator services;
 
   /**
-   * Gets the accessory wrapper.
+   * Gets the accessory.
    *
-   * @return the accessory wrapper.
+   * @return the accessory, an AccessoryWrapper.
    */
   @Override
-  public final Accessory getAccessoryManager() {
+  public final Accessory getAccessory() {
     return services.accessoryManager;
   }
 
   /**
-   * Gets the accessory update registry.
+   * Gets the feature controller, which keeps the accessory up to date.
    *
-   * @return the accessory update registry.
+   * @return the feature controller.
    */
   @Override
-  public final UpdateController getAccessoryRegistry() {
+  public final UpdateController getFeatureController() {
     // Returns the fifth ServiceLocator argument, which onCreate fills with the
     // AccessoryFeatureController instance.
     return services.featureController;
@@ -92,13 +92,13 @@ public class A3Application extends Application implements AppComponentProvider {
   }
 
   /**
-   * Gets the extension manager.
+   * Gets the control factory.
    *
-   * @return the extension manager.
+   * @return the control factory.
    */
   @Override
-  public final ControlFactory getExtensionManager() {
-    return services.extensionManager;
+  public final ControlFactory getControlFactory() {
+    return services.controlFactory;
   }
 
   /**
@@ -107,30 +107,30 @@ public class A3Application extends Application implements AppComponentProvider {
    * @return the Bluetooth device registry.
    */
   @Override
-  public final DeviceRegistry getAccessoryFeatures() {
+  public final DeviceRegistry getDeviceRegistry() {
     // Returns the sixth ServiceLocator argument, which onCreate fills with the
     // BluetoothDeviceRegistry instance.
     return services.deviceRegistry;
   }
 
   /**
-   * Gets the A3 firmware manager.
+   * Gets the firmware provider.
    *
-   * @return the A3 firmware manager.
+   * @return the firmware provider.
    */
   @Override
-  public final FirmwareProvider getFirmwareManager() {
-    return services.firmwareManager;
+  public final FirmwareProvider getFirmwareProvider() {
+    return services.firmwareProvider;
   }
 
   /**
-   * Gets the wake up manager.
+   * Gets the wake up controller.
    *
-   * @return the wake up manager
+   * @return the wake up controller
    */
   @Override
-  public final WakeUpController getWakeUpManager() {
-    return services.wakeUpManager;
+  public final WakeUpController getWakeUpController() {
+    return services.wakeUpController;
   }
 
   /**
@@ -141,85 +141,6 @@ public class A3Application extends Application implements AppComponentProvider {
   @Override
   public final NfcStatusHolder getNfcManager() {
     return services.nfcManager;
-  }
-
-  /*
-   * The getters below give the same components under the names the other interfaces use.
-   */
-
-  @Override
-  public final Accessory getAccessory() {
-    return services.accessoryManager;
-  }
-
-  @Override
-  public final UpdateController getFeatureController() {
-    return services.featureController;
-  }
-
-  @Override
-  public final UpdateController getAccessoryService() {
-    return services.featureController;
-  }
-
-  @Override
-  public final DeviceRegistry getPairingManager() {
-    return services.deviceRegistry;
-  }
-
-  @Override
-  public final SettingsStore getAppComponent() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getApplication() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getPreferences() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getAppPreferences() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getSettingsStore() {
-    return services.preferences;
-  }
-
-  @Override
-  public final SettingsStore getSettingsManager() {
-    return services.preferences;
-  }
-
-  @Override
-  public final ExtensionController getExtensionHost() {
-    return services.extensionRegistry;
-  }
-
-  @Override
-  public final ExtensionController getExtensionRepository() {
-    return services.extensionRegistry;
-  }
-
-  @Override
-  public final FirmwareProvider getFirmwareUpdater() {
-    return services.firmwareManager;
-  }
-
-  @Override
-  public final FirmwareProvider getFirmwareProvider() {
-    return services.firmwareManager;
-  }
-
-  @Override
-  public final WakeUpController getWakeUpController() {
-    return services.wakeUpManager;
   }
 
   /**
@@ -292,17 +213,17 @@ public class A3Application extends Application implements AppComponentProvider {
     final ReportManager reportManager = new ReportManager(this, accessoryManager);
     accessoryManager.addMessageListener(reportManager);
     accessoryManager.addStateListener(reportManager);
-    final ControlFactory extensionManager =
+    final ControlFactory controlFactory =
         new ControlFactory(extensionMessageHandler, extensionBinder, controlIdFactory);
 
     // Prepare the extension registry.
     final ExtensionManager extensionRegistry =
-        new ExtensionManager(this, extensionManager, settings, accessoryManager);
+        new ExtensionManager(this, controlFactory, settings, accessoryManager);
 
     // Add helper classes that may have to interact after the resources above have been allocated.
     extensionMessageHandler.connector = extensionRegistry.getConnector();
     // The message handler's connector is assigned just above, not through its constructor. The
-    // handler is needed to build extensionManager, which the registry needs, so the connector
+    // handler is needed to build controlFactory, which the registry needs, so the connector
     // exists only afterwards. Every listener from here on depends on the finished registry.
     powerController.addListener(new ExtensionAccessoryHandler(extensionRegistry.getConnector()));
     accessoryManager.addStateListener(new AccessoryStatusNotifier(this, extensionRegistry));
@@ -325,14 +246,14 @@ public class A3Application extends Application implements AppComponentProvider {
     accessoryManager.addStateListener(appListSender);
 
     // Create the firmware provider.
-    final BundledFirmwareProvider firmwareManager = new BundledFirmwareProvider(this);
+    final BundledFirmwareProvider firmwareProvider = new BundledFirmwareProvider(this);
 
     // Expose the services outside the application.
     services =
-        new ServiceLocator(extensionRegistry, extensionManager, accessoryManager, settings,
+        new ServiceLocator(extensionRegistry, controlFactory, accessoryManager, settings,
             accessoryFeatures,
             bluetoothDeviceRegistry, nfcStatusHolder,
-            bluetoothAdapterWrapper, firmwareManager, wakeUpController, components);
+            bluetoothAdapterWrapper, firmwareProvider, wakeUpController, components);
     // The accessory service follows the link from the app's start, not only from a user switch.
     startService(new Intent(this, AccessoryService.class));
   }

@@ -20,14 +20,14 @@ public final class ServiceLocator {
    */
   final ExtensionController extensionRegistry;
   final AccessoryWrapper accessoryManager;
-  final ControlFactory extensionManager;
+  final ControlFactory controlFactory;
   final SettingsStore preferences;
   final UpdateController featureController;
   final DeviceRegistry deviceRegistry;
   final NfcStatusHolder nfcManager;
   private final BluetoothConnector bluetoothConnector;
-  final FirmwareProvider firmwareManager;
-  final WakeUpController wakeUpManager;
+  final FirmwareProvider firmwareProvider;
+  final WakeUpController wakeUpController;
 
   /**
    * Each field keeps the argument in the same position, with no null checks. A3Application passes
@@ -36,26 +36,26 @@ public final class ServiceLocator {
    */
   public ServiceLocator(
           ExtensionController extensionRegistry,
-          ControlFactory extensionManager,
+          ControlFactory controlFactory,
           AccessoryWrapper accessoryManager,
           SettingsStore preferences,
           UpdateController featureController,
           DeviceRegistry deviceRegistry,
           NfcStatusHolder nfcManager,
           BluetoothConnector bluetoothConnector,
-          FirmwareProvider firmwareManager,
-          WakeUpController wakeUpManager,
+          FirmwareProvider firmwareProvider,
+          WakeUpController wakeUpController,
           AppDependencies components) {
     this.extensionRegistry = extensionRegistry;
     this.accessoryManager = accessoryManager;
-    this.extensionManager = extensionManager;
+    this.controlFactory = controlFactory;
     this.preferences = preferences;
     this.featureController = featureController;
     this.deviceRegistry = deviceRegistry;
     this.nfcManager = nfcManager;
     this.bluetoothConnector = bluetoothConnector;
-    this.firmwareManager = firmwareManager;
-    this.wakeUpManager = wakeUpManager;
+    this.firmwareProvider = firmwareProvider;
+    this.wakeUpController = wakeUpController;
     this.components = components;
   }
 }

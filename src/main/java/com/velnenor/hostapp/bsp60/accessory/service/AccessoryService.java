@@ -95,7 +95,7 @@ public class AccessoryService extends Service
         AccessoryComponents app = (AccessoryComponents) getApplicationContext();
 
         // Register for accessory connection
-        accessoryManager = app.getAccessoryManager();
+        accessoryManager = app.getAccessory();
         // Each listener added here is removed in onDestroy; keep both lists in step.
         accessoryManager.addStateListener(this);
 
@@ -118,7 +118,7 @@ public class AccessoryService extends Service
         extensionManager.addListener(extensionListener);
 
         // Retrieve the control factory from the application
-        controlFactory = app.getExtensionManager();
+        controlFactory = app.getControlFactory();
 
         // Stop the service when the user is switched to background
         IntentFilter filter = new IntentFilter();

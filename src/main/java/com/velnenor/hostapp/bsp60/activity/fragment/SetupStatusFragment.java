@@ -156,8 +156,8 @@ public class SetupStatusFragment extends Fragment implements SharedPreferences.O
 
         // The Application must implement AppComponents, or this cast throws ClassCastException.
         AppComponents app = (AppComponents) activity.getApplication();
-        appPreferences = app.getAppPreferences();
-        accessoryManager = app.getAccessoryManager();
+        appPreferences = app.getSettings();
+        accessoryManager = app.getAccessory();
         // Three registrations here are paired with the three removals in onDetach. Keep them in
         // step.
         accessoryManager.addStateListener(this);

@@ -13,12 +13,12 @@ public interface ExtensionAppContext {
      * 
      * @return the preferences
      */
-    public SettingsStore getPreferences();
+    public SettingsStore getSettings();
 
     /**
-     * Returns the extension repository used by the app.
+     * Returns the extension registry used by the app.
      * 
-     * @return the extension repository
+     * @return the extension registry
      */
-    public ExtensionController getExtensionRepository();
+    public ExtensionController getExtensionRegistry();
 }

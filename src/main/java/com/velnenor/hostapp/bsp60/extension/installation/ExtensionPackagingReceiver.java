@@ -61,8 +61,8 @@ public class ExtensionPackagingReceiver extends BroadcastReceiver {
         // The application object must implement ExtensionAppContext, or this cast throws.
         ExtensionAppContext applicationContext = (ExtensionAppContext) context
                 .getApplicationContext();
-        ExtensionController extensionController = applicationContext.getExtensionRepository();
-        SettingsStore settings = applicationContext.getPreferences();
+        ExtensionController extensionController = applicationContext.getExtensionRegistry();
+        SettingsStore settings = applicationContext.getSettings();
 
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             boolean replaceIntent = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);

@@ -49,10 +49,10 @@ public class MainSettingsFragment extends PreferenceFragment {
         super.onAttach(activity);
         context = activity.getApplicationContext();
         SettingsComponentProvider component = (SettingsComponentProvider) activity.getApplication();
-        accessoryManager = component.getAccessoryManager();
+        accessoryManager = component.getAccessory();
         wakeUpController = component.getWakeUpController();
-        settingsStore = component.getSettingsStore();
-        sleepDisplaySetter = new SleepDisplaySetter(context, accessoryManager, component.getSettingsStore());
+        settingsStore = component.getSettings();
+        sleepDisplaySetter = new SleepDisplaySetter(context, accessoryManager, component.getSettings());
     }
 
     @Override

@@ -71,8 +71,8 @@ public class ActionSettingsFragment extends PreferenceFragment implements
         // The application must implement ActionComponentProvider, or the cast throws
         // ClassCastException.
         ActionComponentProvider component = ((ActionComponentProvider) getActivity().getApplication());
-        accessoryManager = component.getAccessoryManager();
-        settingsStore = component.getSettingsStore();
+        accessoryManager = component.getAccessory();
+        settingsStore = component.getSettings();
         sender = new ActionSettingsSender(getActivity(), accessoryManager, settingsStore);
 
         Preference preference = findPreference("preference_iconic_action");

@@ -37,8 +37,8 @@ public class TriggerWordSettingsEntryFragment extends Fragment implements
         // The application object must implement AppServices, or this cast throws
         // ClassCastException.
         AppServices appServices = (AppServices) getActivity().getApplication();
-        settingsManager = appServices.getSettingsManager();
-        controller = new TriggerWordController(getActivity(),appServices.getAccessoryManager(),settingsManager);
+        settingsManager = appServices.getSettings();
+        controller = new TriggerWordController(getActivity(),appServices.getAccessory(),settingsManager);
     }
 
     @Override
