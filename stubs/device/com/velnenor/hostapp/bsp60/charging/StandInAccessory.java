@@ -375,15 +375,20 @@ public final class StandInAccessory {
         return (message.bitField1 & 1 << 259 - field) != 0;
     }
 
-    /** Keeps the app's listening server socket so that the stand-in can dial in. */
+    /**
+     * Keeps the app's listening server socket so that the stand-in can dial in. The socket is made
+     * without its constructor, which takes the adapter's class lock and then waits for the test's
+     * application: an app left from an earlier test that listens while the next test's application
+     * is being created would deadlock with it. robolectric.properties registers this shadow for every
+     * test, so that such an app meets it whatever the next test registers.
+     */
     @Implements(BluetoothAdapter.class)
     public static class Adapter extends ShadowBluetoothAdapter {
         volatile BluetoothServerSocket serverSocket;
 
         @Implementation
-        protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid)
-                throws IOException {
-            return serverSocket = super.listenUsingRfcommWithServiceRecord(name, uuid);
+        protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid) {
+            return serverSocket = Shadow.newInstanceOf(BluetoothServerSocket.class);
         }
 
         boolean listening() {
